@@ -1,0 +1,31 @@
+package app.db;
+
+import com.briretia.wadwzh.ui.bean.VoiceRoomMessageBean;
+
+public interface VoiceRoomListener {
+    void onMessageAdded(int msgType);
+
+    void onSeatsChanged();
+
+    void onSeatUpdated(int index);
+
+    void onMemberUpdated(String userId, boolean isExist);
+
+    void onMemberLeft(String userId);
+
+    void onMemberBanned(String userId);
+
+    void onSeatKicked(int index);
+
+    void onUserMuteChanged(String userId, Boolean state);
+
+    void onNotice(VoiceRoomMessageBean bean);
+
+    void onCustomMessage(VoiceRoomMessageBean bean);
+
+    void onTextEvent(String text);
+
+    void onVolumeIndication(int uid, int volume);
+
+    void onSpeakingVolume(String userId, int volume);
+}

@@ -1,0 +1,18 @@
+package app.event;
+
+/**
+ * 索引和类型的数据配对类
+ */
+public class IndexTypePair  implements c.q.a.c.c_2 {
+
+    public final int index;
+    public final int type;
+
+    /**
+     * Both fields are final, so a pair never changes once built.
+     */
+    public IndexTypePair(int index, int type) {
+        this.index = index;
+        this.type = type;
+    }
+}

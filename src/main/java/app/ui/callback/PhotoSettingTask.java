@@ -1,0 +1,27 @@
+package app.ui.callback;
+
+import android.content.Context;
+
+import com.briretia.wadwzh.ui.activity.PhotoSettingActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Replays an intercepted PhotoSettingActivity.launch call. state holds its arguments: [0] Context,
+ * [1] boxed int, [2] JoinPoint. The run argument is ignored.
+ */
+public class PhotoSettingTask extends AroundClosure {
+
+    public PhotoSettingTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
+        PhotoSettingActivity.launch((Context) objArr2[0], Conversions.intValue(objArr2[1]), (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

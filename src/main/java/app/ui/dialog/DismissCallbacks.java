@@ -1,0 +1,11 @@
+package app.ui.dialog;
+
+import com.hjq.base.BaseDialog;
+
+public final class DismissCallbacks {
+
+    public static void onDismiss(PickerDialogs.PickerDialogListener listener, BaseDialog dialog) {
+
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.svga.config.i_2;
+import app.svga.config.l_2;
+
+import com.app.main.aop.SingleClick;
+import com.hjq.base.BaseDialog;
+import com.briretia.wadwzh.R;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Holder for the gift preview dialog builder, shown centered with a close icon over an animation
+ * view.
+ */
+public class GiftPreviewDialogs {
+    public static final class GiftPreviewDialog extends BaseDialog.b_2<GiftPreviewDialog> {
+
+        private final ImageView closeView;
+        private final SVGAImageView svgaView;
+
+        public GiftPreviewDialog(Context context) {
+            super(context);
+            H(R.layout.dialog_gift_preview);
+            J(Gravity.CENTER);
+            closeView = (ImageView) findViewById(R.id.iv_gift_preview_close);
+            svgaView = (SVGAImageView) findViewById(R.id.iv_gift_preview_svga);
+            S0(R.id.iv_gift_preview_close);
+        }
+
+        /**
+         * Returns at once for chaining, while the view is filled later in the parse callback. A
+         * url that is not a valid URL throws before any parsing starts.
+         */
+        public GiftPreviewDialog loadVideo(String url) throws MalformedURLException {
+            i_2 svgaParser = new i_2(getContext());
+            svgaParser.z(new URL(url), new i_2.d_2() {
+                @Override
+                public void b(@m.d.a.e_2 l_2 videoItem) {
+                    svgaView.setVideoItem(videoItem);
+                    svgaView.D(0, true);
+                }
+                // A failed parse does nothing here, so the animation view stays empty and the
+                // dialog stays open.
+                @Override
+                public void a() {}
+            }, null);
+            return this;
+        }
+
+        @SingleClick
+        @Override
+        public void onClick(View view) {
+            int viewId = view.getId();
+            // Only the close icon is handled; any other id has no effect.
+            if (viewId == R.id.iv_gift_preview_close) {
+                o();
+            }
+        }
+    }
+}

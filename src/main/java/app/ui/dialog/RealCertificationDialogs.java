@@ -1,0 +1,43 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.aop.SingleClick;
+
+import com.hjq.base.BaseDialog;
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.ui.activity.CertificationInstructionsActivity;
+
+/**
+ * Holds only a nested Builder; the dialog is built and shown through it.
+ */
+public class RealCertificationDialogs {
+
+   public final static class Builder extends BaseDialog.Builder<CopyDialog.CopyDialogBuilder> {
+        public Builder(Context context) {
+            super(context);
+            H(R.layout.dialog_real_certification);
+            x(ViewGroup.LayoutParams.MATCH_PARENT);
+            J(Gravity.CENTER);
+            S0(R.id.tv_real_certification_commit, R.id.iv_real_certification_close);
+        }
+        @SingleClick
+        @Override
+        public void onClick(View v) {
+            // Commit opens CertificationInstructionsActivity and then calls o(); close calls only
+            // o(); any other view id is ignored.
+            if (v.getId() == R.id.tv_real_certification_commit) {
+                k0(CertificationInstructionsActivity.class);
+                o();
+
+            }else if (v.getId() == R.id.iv_real_certification_close) {
+                o();
+            }
+        }
+    }
+
+
+}

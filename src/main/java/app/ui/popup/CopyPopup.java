@@ -1,0 +1,21 @@
+package app.ui.popup;
+
+import android.content.Context;
+
+import common.base.NumberPickerItem;
+
+import com.briretia.wadwzh.R;
+
+public final class CopyPopup {
+
+    public static final class CopyPopupBuilder extends NumberPickerItem.Builder<CopyPopupBuilder> {
+
+        /**
+         * The content comes from the copy_popup layout; no other setup is done here.
+         */
+        public CopyPopupBuilder(Context context) {
+            super(context);
+            setContentView(R.layout.copy_popup);
+        }
+    }
+}

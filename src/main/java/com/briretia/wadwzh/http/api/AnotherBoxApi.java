@@ -1,0 +1,23 @@
+package com.briretia.wadwzh.http.api;
+
+import c.n.d.i.c_2;
+
+/**
+ * Only gender is held. The setter chains, and gender stays null unless set.
+ */
+public final class AnotherBoxApi implements c_2 {
+
+    private String gender;
+
+    @Override
+    public String i() {
+        return "blindbox/blind_box_num"; // 接口名
+    }
+
+    public AnotherBoxApi setGender(String gender) {
+        this.gender=gender;
+        return this;
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.briretia.wadwzh.http.api;
+
+import c.n.d.i.c_2;
+
+/**
+ * 加入公会
+ */
+public final class JoinTeamApi implements c_2 {
+
+    /**
+     * id is stored as given. Null or empty is not rejected here.
+     */
+    private String id;
+
+    public JoinTeamApi setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    @Override
+    public String i() {
+        return "guild/join";
+    }
+
+}

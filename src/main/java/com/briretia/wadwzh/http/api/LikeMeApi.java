@@ -1,0 +1,31 @@
+package com.briretia.wadwzh.http.api;
+
+import c.n.d.i.c_2;
+
+/**
+ * 关注我的列表
+ */
+public final class LikeMeApi implements c_2 {
+
+    private String list_rows;
+    /**
+     * page is an int, so an unset page is 0, not null. list_rows stays null until set.
+     */
+    private int page;
+
+    public LikeMeApi setListRows(String list_rows) {
+        this.list_rows = list_rows;
+        return this;
+    }
+
+    public LikeMeApi setPage(int page) {
+        this.page = page;
+        return this;
+    }
+
+    @Override
+    public String i() {
+        return "user/fans";
+    }
+
+}

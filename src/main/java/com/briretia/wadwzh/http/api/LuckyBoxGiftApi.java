@@ -1,0 +1,25 @@
+package com.briretia.wadwzh.http.api;
+
+import c.n.d.i.c_2;
+
+/**
+ * 获取幸运宝箱的礼物列表
+ */
+public final class LuckyBoxGiftApi implements c_2 {
+
+    /**
+     * type stays null until setType is called, and it is not validated.
+     */
+    private String type;
+
+    public LuckyBoxGiftApi setType(String type) {
+        this.type = type;
+        return this;
+    }
+
+    @Override
+    public String i() {
+        return "goldenegg/get_gift_list";
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.briretia.wadwzh.http.api;
+
+import c.n.d.i.c_2;
+
+/**
+ * 我的获奖记录
+ */
+public final class MineWinningApi implements c_2 {
+    /**
+     * An unset page or list_rows stays null; setters do no range checks.
+     */
+    private String page;
+    private String list_rows;
+
+
+    @Override
+    public String i() {
+        return "goldenegg/myrecord";
+    }
+
+    public MineWinningApi setListRows(String listRows) {
+        this.list_rows = listRows;
+        return this;
+    }
+
+    public MineWinningApi setPage(String page) {
+        this.page = page;
+        return this;
+    }
+}

@@ -1,0 +1,27 @@
+package com.briretia.wadwzh.http.api;
+
+import c.n.d.i.c_2;
+
+/**
+ * 版本更新
+ */
+public final class NewVersionApi implements c_2 {
+
+
+    /**
+     * Stays null until setType is called; any string is accepted.
+     */
+    private String type;
+
+
+    @Override
+    public String i() {
+        return "common/get_android_number";
+    }
+
+
+    public NewVersionApi setType(String type) {
+        this.type = type;
+        return this;
+    }
+}

@@ -1,0 +1,27 @@
+package com.briretia.wadwzh.http.api;
+
+import c.n.d.i.c_2;
+
+/**
+ * 盲盒-砸-接口
+ */
+public final class OpenBlindBoxApi implements c_2 {
+
+    /**
+     * No validation; type stays null unless setType is called.
+     */
+    private String type;
+
+
+    @Override
+    public String i() {
+        return "goldenegg/smashegg";
+    }
+
+
+    public OpenBlindBoxApi setType(String type) {
+        this.type = type;
+        return this;
+    }
+
+}

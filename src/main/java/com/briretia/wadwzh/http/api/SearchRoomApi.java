@@ -1,0 +1,33 @@
+package com.briretia.wadwzh.http.api;
+
+import c.n.d.i.c_2;
+
+/**
+ * Sends a keyword plus paging values. Every value is a String, so page numbers are passed as text,
+ * for example "1".
+ */
+public final class SearchRoomApi implements c_2 {
+    private String key_words;
+    private String list_rows;
+    private String page;
+
+    public SearchRoomApi setKeyWords(String key_words) {
+        this.key_words = key_words;
+        return this;
+    }
+
+    public SearchRoomApi setListRows(String list_rows) {
+        this.list_rows = list_rows;
+        return this;
+    }
+
+    public SearchRoomApi setPage(String page) {
+        this.page = page;
+        return this;
+    }
+
+    @Override
+    public String i() {
+        return "frontindex/search_room";
+    }
+}

@@ -1,0 +1,26 @@
+package com.briretia.wadwzh.http.api;
+
+import c.n.d.i.c_2;
+
+/**
+ * id is the only request field, and it is stored as a String.
+ */
+public class UserFollowApi implements c_2 {
+    private String id;
+
+    public UserFollowApi setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    @Override
+    public String i() {
+        return "user/follow";
+    }
+
+    public final static class Bean {
+
+    }
+
+
+}

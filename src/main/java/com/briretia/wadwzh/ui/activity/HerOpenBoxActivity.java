@@ -1,0 +1,245 @@
+package com.briretia.wadwzh.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.n.d.b_2;
+import c.n.d.k.a_2;
+import c.t.a.a.b.a.f_2;
+import c.t.a.a.b.d.e_2;
+import c.t.a.a.b.d.g_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.bar.TitleBar;
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.app.AppActivity;
+import com.briretia.wadwzh.http.api.LikeMeApi;
+import com.briretia.wadwzh.http.api.MeLikeApi;
+import com.briretia.wadwzh.http.api.OpenMyBoxApi;
+import com.briretia.wadwzh.http.model.HttpData;
+import com.briretia.wadwzh.ui.adapter.HerOpenBoxAdapter;
+import com.briretia.wadwzh.ui.bean.MelikeBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List screen whose source depends on boxType: 2 uses MeLikeApi, 3 uses LikeMeApi, and any other
+ * value uses OpenMyBoxApi. All three share the same paging and empty-view handling.
+ */
+public class HerOpenBoxActivity extends AppActivity {
+    private static final String EXTRA_TITLE = "title";
+    private static final String EXTRA_TYPE = "type";
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private TitleBar titleBar;
+    private String title;
+    private View emptyView;
+    private HerOpenBoxAdapter adapter;
+    private int boxType = 1;
+    private int page = 1;
+    private List<MelikeBean.DataBean> dataList;
+
+
+    public static void start(Context context, String title, int type) {
+        Intent intent = new Intent(context, HerOpenBoxActivity.class);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_TYPE, type);
+        // A non-Activity context has no task to start into, so Android requires
+        // FLAG_ACTIVITY_NEW_TASK there.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_her_open_box;
+    }
+
+    @Override
+    public void initViews() {
+        title = getStringParam(EXTRA_TITLE);
+        // Falls back to 1 when the extra is missing.
+        boxType = getInt(EXTRA_TYPE, 1);
+        refreshLayout = findViewById(R.id.her_open_box_smart);
+        recyclerView = findViewById(R.id.her_open_box_rv);
+        titleBar = findViewById(R.id.her_open_title);
+        titleBar.S(title);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        dataList = new ArrayList<>();
+        adapter = new HerOpenBoxAdapter(R.layout.item_her_open_box, dataList);
+        adapter.T0();
+
+        recyclerView.setAdapter(adapter);
+
+        adapter.F1(new com.chad.library.adapter.base.BaseQuickAdapter.k_2() {
+            @Override
+            public void a(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
+                MelikeBean.DataBean data = (MelikeBean.DataBean) adapter.T().get(position);
+                // For type 2 the profile is opened by follow_id; for every other type it is opened
+                // by user_id.
+                if (boxType == 2) {
+                    PersonalCenterActivity.start(HerOpenBoxActivity.this, data.getFollow_id(), data.getIs_open_box(), "other");
+                } else if (boxType == 3) {
+                    PersonalCenterActivity.start(HerOpenBoxActivity.this, data.getUser_id(), data.getIs_open_box(), "other");
+                } else {
+                    PersonalCenterActivity.start(HerOpenBoxActivity.this, data.getUser_id(), data.getIs_open_box(), "other");
+                }
+            }
+        });
+        // Inflated without a parent and shown only when the first page comes back empty.
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_default_no_data, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public void initData() {
+        // 首次进入请求数据
+        if (boxType == 2) {
+            requestMeLike();
+        } else if (boxType == 3) {
+            requestLikeMe();
+        } else if (boxType == 1) {
+            requestOpenBox();
+        }
+
+        refreshLayout.U(new g_2() {
+            @Override
+            public void H(@NonNull f_2 refreshLayout) {
+                // Refresh resets to page 1 and empties the adapter before requesting, so the page
+                // 1 result replaces the whole list.
+                page = 1;
+                dataList = new ArrayList<>();
+                adapter.A1(dataList);
+                if (boxType == 2) {
+                    requestMeLike();
+                } else if (boxType == 3) {
+                    requestLikeMe();
+                } else {
+                    requestOpenBox();
+                }
+            }
+
+        });
+
+        refreshLayout.r0(new e_2() {
+            @Override
+            public void o0(@NonNull f_2 refreshLayout) {
+                // The page is advanced before the request, so the request asks for the next page.
+                // The response handlers treat page > 1 as an append.
+                page++;
+                if (boxType == 2) {
+                    requestMeLike();
+                } else if (boxType == 3) {
+                    requestLikeMe();
+                } else {
+                    requestOpenBox();
+                }
+            }
+        });
+    }
+
+    private void requestMeLike() {
+        // Page size is 20, sent as a string.
+        b_2.j(HerOpenBoxActivity.this).a(new MeLikeApi().setPage(page).setListRows("20")).s(new a_2<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
+            @Override
+            public void J(HttpData<MelikeBean> data) {
+                // A null response or null payload leaves the list and the refresh state untouched.
+                if (data == null) return;
+                if (data.getData() == null) return;
+                // A non-empty page 1 replaces the list; later pages are appended. An empty later
+                // page only ends loading. An empty page 1 clears the list and shows emptyView.
+                if (!data.getData().getData().isEmpty()) {
+                    if (page > 1) {
+                        refreshLayout.g();
+                        adapter.n(data.getData().getData());
+                    } else {
+                        refreshLayout.L();
+                        adapter.A1(data.getData().getData());
+                    }
+                } else {
+                    if (page > 1) {
+                        refreshLayout.g();
+                    } else {
+                        refreshLayout.L();
+                        adapter.A1(data.getData().getData());
+                        adapter.l1(emptyView);
+                    }
+                }
+            }
+        });
+    }
+
+    private void requestLikeMe() {
+        // Same paging and empty-view rules as requestMeLike.
+        b_2.j(HerOpenBoxActivity.this).a(new LikeMeApi().setPage(page).setListRows("20")).s(new a_2<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
+            @Override
+            public void J(HttpData<MelikeBean> data) {
+                if (data == null) return;
+                if (data.getData() == null) return;
+                if (!data.getData().getData().isEmpty()) {
+                    if (page > 1) {
+                        refreshLayout.g();
+                        adapter.n(data.getData().getData());
+                    } else {
+                        refreshLayout.L();
+                        adapter.A1(data.getData().getData());
+                    }
+                } else {
+                    if (page > 1) {
+                        refreshLayout.g();
+                    } else {
+                        refreshLayout.L();
+                        adapter.A1(data.getData().getData());
+                        adapter.l1(emptyView);
+                    }
+                }
+            }
+        });
+    }
+
+    private void requestOpenBox() {
+        // Same paging rules as requestMeLike; this API takes the page number as a string.
+        b_2.j(HerOpenBoxActivity.this).a(new OpenMyBoxApi().setPage(page + "").setListRows("20")).s(new a_2<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
+            @Override
+            public void J(HttpData<MelikeBean> Data) {
+                if (Data == null) return;
+                if (Data.getData() == null) return;
+                if (!Data.getData().getData().isEmpty()) {
+                    if (page > 1) {
+                        refreshLayout.g();
+                        adapter.n(Data.getData().getData());
+                    } else {
+                        refreshLayout.L();
+                        adapter.A1(Data.getData().getData());
+                    }
+                } else {
+                    if (page > 1) {
+                        refreshLayout.g();
+                    } else {
+                        refreshLayout.L();
+                        adapter.A1(Data.getData().getData());
+                        adapter.l1(emptyView);
+                    }
+                }
+            }
+        });
+    }
+}

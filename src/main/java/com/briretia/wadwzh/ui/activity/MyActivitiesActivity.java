@@ -1,0 +1,120 @@
+package com.briretia.wadwzh.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.aop.LogAnnotation;
+import app.ui.callback.MyActivitiesLaunchTask;
+
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.aop.LogAspect;
+import com.briretia.wadwzh.app.AppActivity;
+import com.briretia.wadwzh.ui.adapter.DynamicListAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.lang.annotation.Annotation;
+import java.util.ArrayList;
+
+import m.a.b.c_2;
+import m.a.b.f_2;
+import m.a.c.c.e_2;
+
+/**
+ * desc : 我的动态页面
+ */
+public class MyActivitiesActivity extends AppActivity {
+
+    private static final String EXTRA_TYPE = "type";
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private DynamicListAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_activities;
+    }
+
+    @Override
+    public void initView() {
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_my_activities_refresh);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_my_activities_list);
+    }
+
+    @Override
+    public void initData() {
+        initTitle();
+
+    }
+
+    /**
+     * @desc 初始化标题
+     */
+    private void initTitle() {
+        new ArrayList<>();
+        // type is read under EXTRA_TYPE, the key launch writes. It must be non-null, since equals
+        // is called on it. Any value other than "dynamic" gets the activities title.
+        String type = e1(EXTRA_TYPE);
+        if (type.equals("dynamic")) {
+            setTitle("我的动态");
+        } else {
+            setTitle("我的活动");
+        }
+
+    }
+
+    @LogAnnotation
+    public static void start(Context context, String type) {
+        // runs the launch through LogAspect
+        try {
+            c_2 point = e_2.G(joinPoint, null, null, context, type);
+            LogAspect aspect = LogAspect.aspectOf();
+            Object[] args = {context, type, point};
+            f_2 proceedingPoint = new MyActivitiesLaunchTask(args).e(65536);
+            // The annotation is looked up once by reflection and then cached.
+            Annotation cached = annotation;
+            if (cached == null) {
+                cached = MyActivitiesActivity.class.getDeclaredMethod("start", Context.class, String.class)
+                        .getAnnotation(LogAnnotation.class);
+                annotation = cached;
+            }
+            aspect.aroundJoinPoint(proceedingPoint, (LogAnnotation) cached);
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    /**
+     * context should be an Activity, since no FLAG_ACTIVITY_NEW_TASK is added before
+     * startActivity.
+     */
+    public static final void launch(Context context, String type, c_2 jp) {
+        Intent intent = new Intent(context, MyActivitiesActivity.class);
+        intent.putExtra(EXTRA_TYPE, type);
+        context.startActivity(intent);
+    }
+
+
+    static {
+        // This runs before the field declarations below, which have no initializers and so keep
+        // the values set here.
+        initJoinPoints();
+    }
+
+    private static c_2.b_2 joinPoint;
+    private static Annotation annotation;
+
+    private static void initJoinPoints() {
+        e_2 factory = new e_2("MyActivitiesActivity.java", MyActivitiesActivity.class);
+        joinPoint = factory.V("method-execution", factory.S("9", "start", "com.briretia.wadwzh.ui.activity.MyActivitiesActivity", "android.content.Context:java.lang.String", "context:type", "", "void"), 32);
+    }
+
+    /**
+     * Rethrows checked exceptions without wrapping them.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,62 @@
+package com.briretia.wadwzh.ui.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.n.d.b_2;
+
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.app.AppActivity;
+import com.briretia.wadwzh.http.api.VoiceRoomListApi;
+import com.briretia.wadwzh.http.model.HttpData;
+import com.briretia.wadwzh.ui.adapter.VoiceRoomListAdapter;
+import com.briretia.wadwzh.widget.StatusLayout;
+
+/**
+ *    desc   : 语聊房间列表界面
+ */
+public class VoiceRoomListActivity extends AppActivity {
+
+    private StatusLayout statusLayout;
+    private RecyclerView recyclerView;
+    private VoiceRoomListAdapter adapter;
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_voice_room_list;
+    }
+
+    @Override
+    public void initView() {
+        statusLayout = findViewById(R.id.sl_voice_room_list);
+        recyclerView = findViewById(R.id.rv_voice_room_list);
+
+        adapter = new VoiceRoomListAdapter(this);
+        adapter.setOnItemClickListener(this::onItemClick);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        loadVoiceRooms();
+    }
+
+    private void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        // Opens the room with type 2; string concatenation turns each field, even a null one, into
+        // text.
+        VoiceRoomActivity.start(getContext(),2,""+adapter.getItem(position).getRoomId(),""+adapter.getItem(position).getRoomName(),""+adapter.getItem(position).getRoomCover());
+    }
+
+    private void loadVoiceRooms() {
+        // Only page 1 with 20 rows and nav type "0" is fetched, so rooms beyond the first 20 never
+        // appear.
+        b_2.j(this).a(new VoiceRoomListApi().setListRows("20").setPage("1").setTypeNav("0")).
+                s(new c.n.d.k.a_2<HttpData<VoiceRoomListApi.Bean>>(this) {
+
+                    @Override
+                    public void J(HttpData<VoiceRoomListApi.Bean> data) {
+                        adapter.setData(data.getData().getData());
+                    }
+                });
+    }
+}

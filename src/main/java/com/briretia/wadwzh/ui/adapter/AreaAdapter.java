@@ -1,0 +1,52 @@
+package com.briretia.wadwzh.ui.adapter;
+
+import android.graphics.Color;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.ui.bean.AddressBean;
+
+import java.util.List;
+
+/**
+ * Lists the areas under the chosen city. The selected row has a white background and #df5bef text;
+ * all others have #f6f7f9 and black.
+ */
+public class AreaAdapter extends BaseQuickAdapter<AddressBean.ProvinceBean.ChildrenBeanX.ChildrenBean, BaseViewHolder> {
+
+    /**
+     * -1 matches no adapter position, so no row is highlighted until setSelectedPosition is
+     * called.
+     */
+    private int selectedPosition = -1;
+
+    public AreaAdapter(int layoutResId, @Nullable List<AddressBean.ProvinceBean.ChildrenBeanX.ChildrenBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, AddressBean.ProvinceBean.ChildrenBeanX.ChildrenBean item) {
+        if (item == null) {
+            return;
+        }
+        helper.setText(R.id.item_address_value, item.getName());
+        // Both branches set both colours, so reused rows lose an old highlight.
+        if (helper.getAdapterPosition() == selectedPosition) {
+            helper.getView(R.id.province_rl).setBackgroundColor(Color.WHITE);
+            helper.setTextColor(R.id.item_address_value, Color.parseColor("#df5bef"));
+        } else {
+            helper.getView(R.id.province_rl).setBackgroundColor(Color.parseColor("#f6f7f9"));
+            helper.setTextColor(R.id.item_address_value, Color.BLACK);
+        }
+    }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        // A full refresh also redraws the previously highlighted row, not just the new one.
+        notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.briretia.wadwzh.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import c.f.a.r.h_2;
+import c.f.a.r.r.d.e0;
+import c.f.a.r.r.d.l_2;
+import app.imageload.ImageLoader;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.ui.bean.BoxUserInfoBean;
+
+import java.util.List;
+
+/**
+ * Three marker positions; -1 matches no adapter position, so no marker shows until a setter is
+ * called.
+ */
+public class OpenBoxAdapter extends BaseQuickAdapter<BoxUserInfoBean, BaseViewHolder> {
+    private int selectedPosition = -1;
+    private int notOpenPosition = -1;
+    private int highlightPosition = -1;
+
+    public OpenBoxAdapter(int layoutResId, @Nullable List<BoxUserInfoBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, BoxUserInfoBean item) {
+        // Both branches set visibility so a recycled cell drops a marker from its last position;
+        // INVISIBLE keeps the marker's space in the layout.
+        if (helper.getAdapterPosition() == selectedPosition) {
+            helper.getView(R.id.box_selected).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.box_selected).setVisibility(View.INVISIBLE);
+        }
+        if (helper.getAdapterPosition() == notOpenPosition) {
+            helper.getView(R.id.open_box_is_not).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.open_box_is_not).setVisibility(View.INVISIBLE);
+        }
+        // Only opened entries load the avatar, with 5dp rounded corners; every other entry shows
+        // the fixed placeholder.
+        if (item.isOpen()) {
+            ImageLoader.with(mContext).q(item.getAvatar()).J0(new h_2<>(new l_2(), new e0((int) mContext.getResources().getDimension(R.dimen.dp_5)))).k1((ImageView) helper.getView(R.id.open_box_user_icon));
+        } else {
+            helper.A(R.id.open_box_user_icon, R.mipmap.box_user_bg);
+        }
+    }
+
+    public void setNotOpenPosition(int notOpenPosition) {
+        this.notOpenPosition = notOpenPosition;
+        notifyItemChanged(notOpenPosition);
+    }
+
+    public void setHighlightPosition(int position) {
+        this.highlightPosition = position;
+        notifyItemChanged(position);
+    }
+
+    /**
+     * A full refresh is used so the cell that was selected before also redraws without its marker.
+     */
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        notifyDataSetChanged();
+    }
+}

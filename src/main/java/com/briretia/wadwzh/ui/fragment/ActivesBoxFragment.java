@@ -1,0 +1,176 @@
+package com.briretia.wadwzh.ui.fragment;
+
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.dialog.MenuDialogs;
+
+import c.n.d.b_2;
+import c.n.d.k.a_2;
+import c.t.a.a.b.a.f_2;
+import c.t.a.a.b.d.e_2;
+import c.t.a.a.b.d.g_2;
+
+import com.hjq.base.BaseDialog;
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.app.AppActivity;
+import com.briretia.wadwzh.app.AppFragment;
+import com.briretia.wadwzh.http.api.ActivityDelApi;
+import com.briretia.wadwzh.http.api.MineActivesApi;
+import com.briretia.wadwzh.http.model.HttpData;
+import com.briretia.wadwzh.sp.SpConfigUtils;
+import com.briretia.wadwzh.ui.activity.HomeActivity;
+import com.briretia.wadwzh.ui.adapter.MineActivesAdapter;
+import com.briretia.wadwzh.ui.bean.MineActivesBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 邀约箱
+ */
+public class ActivesBoxFragment extends AppFragment<AppActivity> {
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refreshLayout;
+    private MineActivesAdapter adapter;
+    private List<MineActivesBean.DataBean> activeList;
+    /**
+     * Page numbers start at 1. A pull-to-refresh and a successful delete reset to 1, and load-more
+     * adds 1 before requesting.
+     */
+    private int page = 1;
+    private View emptyView;
+    private TextView releaseTextView;
+    @Override
+    public void initData() {
+        loadActives();
+        // Resetting page to 1 makes loadActives replace the list instead of appending to it.
+        refreshLayout.U(new g_2() {
+            @Override
+            public void H(@NonNull f_2 refreshLayout) {
+                page = 1;
+                loadActives();
+            }
+        });
+        refreshLayout.r0(new e_2() {
+            @Override
+            public void o0(@NonNull f_2 refreshLayout) {
+                // page is raised before the request, so loadActives sees the next page number.
+                page++;
+                loadActives();
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        recyclerView = findViewById(R.id.actives_box_rv);
+        refreshLayout = findViewById(R.id.actives_box_smart);
+        // This class never adds to activeList. It is passed to the adapter again below whenever
+        // the first page comes back empty.
+        activeList = new ArrayList<>();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        adapter = new MineActivesAdapter(R.layout.item_actives_list, activeList);
+        adapter.T0();
+        recyclerView.setAdapter(adapter);
+        adapter.C1((adapter1, view, position) -> {
+            if (view.getId() == R.id.actives_list_more) {
+                // position indexes the adapter's current list, whose items are
+                // MineActivesBean.DataBean.
+                MineActivesBean.DataBean data = (MineActivesBean.DataBean) adapter1.T().get(position);
+                showDeleteMenu("" + data.getId());
+            }
+        });
+        // The empty view is inflated once here and reused each time the first page is empty.
+        emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_default_no_box_data_release, null);
+        releaseTextView = emptyView.findViewById(R.id.release_tv);
+        releaseTextView.setOnClickListener(v -> HomeActivity.startWithFragment(requireContext(), DynamicFragment.class));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_actives_box;
+    }
+    private void showDeleteMenu(String id) {
+        List<String> data = new ArrayList<>();
+        data.add("删除");
+        new MenuDialogs.MenuDialog(requireContext())
+                .setGravity(Gravity.BOTTOM)
+                .setCancel("取消")
+                .setList(data)
+                .setListener(new MenuDialogs.MenuListener() {
+                    @Override
+                    public void onMenuItemSelected(BaseDialog dialog, int position, Object object) {
+                        // The menu holds a single entry, so position 0 is always "删除".
+                        if (position == 0) {
+                            deleteActive(id);
+                        }
+                    }
+                }).show();
+    }
+
+    // 删除行为
+    private void deleteActive(String id) {
+        b_2.j(this).a(new ActivityDelApi()
+                .setId(id)
+                .setType("activity")).s(new a_2<HttpData>(this) {
+            @Override
+            public void J(HttpData data) {
+                showToastText(data.getMessage());
+                // After a delete the list is reloaded from page 1 so it matches the server.
+                page = 1;
+                loadActives();
+            }
+        });
+    }
+    private void loadActives() {
+        // Loads the signed-in user's own activities, 20 rows per page.
+        b_2.j(this).a(new MineActivesApi().setPage("" + page).setListRows("20").setUserId("" + SpConfigUtils.getUserId())).s(new a_2<HttpData<MineActivesBean>>(this) {
+            @Override
+            public void J(HttpData<MineActivesBean> data) {
+                if (data != null) {
+                    if (null != (data.getData())) {
+                        if (!data.getData().getData().isEmpty()) {
+                            // The first page replaces the adapter data, and later pages are
+                            // appended.
+                            if (page <= 1) {
+                                refreshLayout.L();
+                                adapter.A1(data.getData().getData()); // 覆盖选项
+                            } else {
+                                refreshLayout.g();
+                                adapter.n(data.getData().getData());
+                            }
+                        } else {
+                            // An empty first page clears the list and shows emptyView. An empty
+                            // later page keeps the items already loaded.
+                            if (page <= 1) {
+                                refreshLayout.L();
+                                adapter.A1(activeList);
+                                adapter.l1(emptyView);
+                            } else {//当前是上拉加载
+                                refreshLayout.g();
+                            }
+                        }
+                    } else {
+                        // A null payload is handled the same way as an empty list.
+                        if (page <= 1) {
+                            refreshLayout.L();
+                            adapter.A1(activeList);
+                            adapter.l1(emptyView);
+                        } else {//当前是上拉加载
+                            refreshLayout.g();
+                        }
+                    }
+
+                }
+            }
+        });
+    }
+}

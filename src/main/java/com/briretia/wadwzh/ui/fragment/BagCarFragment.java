@@ -1,0 +1,164 @@
+package com.briretia.wadwzh.ui.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.app.AppFragment;
+import com.briretia.wadwzh.http.api.MyBagApi;
+import com.briretia.wadwzh.http.api.PropstoreUserApi;
+import com.briretia.wadwzh.http.model.HttpData;
+import com.briretia.wadwzh.sp.SpConfigUtils;
+import com.briretia.wadwzh.ui.activity.MyBagActivity;
+import com.briretia.wadwzh.ui.adapter.MyBagHeadAndCarAdapter;
+import com.briretia.wadwzh.ui.bean.MyBagGiftBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的背包-座驾
+ */
+public class BagCarFragment extends AppFragment<MyBagActivity> {
+
+    private MyBagHeadAndCarAdapter adapter;
+    private SmartRefreshLayout refreshLayout;
+    private int pageNum = 1;
+    private RecyclerView recyclerView;
+    private View emptyView;
+    /**
+     * Shared by getInstance, so pageNum and dataList survive between uses of the same object.
+     */
+    private static BagCarFragment instance; // 单例模式的 BagCarFragment 实例
+    private List<MyBagGiftBean.DataBean> dataList; // 存储DataBean对象的集合
+
+    @Override
+    public int getLayoutId() {
+
+        return R.layout.fragment_bag_car;
+    }
+
+    @Override
+    public void initView() {
+        refreshLayout = findViewById(R.id.bag_head_smart);
+        recyclerView = findViewById(R.id.bag_head_rv);
+        dataList = new ArrayList<>();
+        // Three columns. Items are requested 20 per page with type "car".
+        recyclerView.setLayoutManager(new GridLayoutManager(getAttachContext(), 3));
+        adapter = new MyBagHeadAndCarAdapter(R.layout.item_me_packsack, dataList);
+
+        adapter.T0();
+        recyclerView.setAdapter(adapter);
+        adapter.F1(new BaseQuickAdapter.k_2() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                // The clicked item is sent by its id to be put into use.
+                MyBagGiftBean.DataBean item = (MyBagGiftBean.DataBean)adapter.T().get(position);
+                requestUseProp(item);
+
+            }
+        });
+        emptyView = LayoutInflater.from(getAttachContext()).inflate(R.layout.layout_default_no_data, null);
+    }
+
+    /**
+     * On success the prop image is stored, then the list goes back to page 1 and reloads, so it
+     * shows the server's state after the change.
+     */
+    private void requestUseProp(MyBagGiftBean.DataBean item) {
+        EasyHttp.j(this)
+                .a(new PropstoreUserApi().setMypurchasedId(""+item.getId()))
+                .s(new HttpCallback<HttpData>(this) {
+                    @Override
+                    public void onSucceed(HttpData result) {
+                        showToastText(result.getMessage());
+                        SpConfigUtils.setPropImage(item.getProp_image());
+                        pageNum = 1;
+                        dataList = new ArrayList<>();
+                        adapter.A1(dataList);
+                        loadCarData();
+                    }
+                });
+    }
+
+    @Override
+    public void initData() {
+        loadCarData();
+
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // Reset before loading, so onSucceed takes the first-page branch.
+                pageNum = 1;
+                dataList = new ArrayList<>();// 清空数据列表
+                adapter.A1(dataList);
+
+                loadCarData();
+
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // Incremented before the request. An empty later page leaves it at the larger
+                // value.
+                pageNum++;
+                loadCarData();
+            }
+        });
+
+    }
+    public static BagCarFragment getInstance() {
+        if (instance == null) {
+            instance = new BagCarFragment();
+        }
+        return instance;
+    }
+    private void loadCarData() {
+        EasyHttp.j(this)
+                .a(new MyBagApi().setType("car").setListRows("20").setPage(String.valueOf(pageNum)))
+                .s(new HttpCallback<HttpData<MyBagGiftBean>>(this) {
+                    @Override
+                    public void onSucceed(HttpData<MyBagGiftBean> result) {
+                        // With a null result or null data neither branch runs, and the refresh
+                        // layout is left as it was.
+                        if (result != null && result.getData() != null) {
+
+                            if (!result.getData().getData().isEmpty()) {
+                                // pageNum <= 1 picks the first-page path. Later pages go through
+                                // the other adapter call.
+                                if (pageNum <= 1) {
+                                    adapter.A1(result.getData().getData());
+                                    refreshLayout.L();
+                                } else {
+                                    adapter.n(result.getData().getData());
+                                    refreshLayout.g();
+                                }
+                            } else {
+                                // 当前返回结果为0条数据，显示无数据的视图
+                                if (pageNum <= 1) {
+                                    adapter.A1(result.getData().getData());
+                                    adapter.l1(emptyView);
+                                    refreshLayout.L();
+                                } else {
+                                    refreshLayout.g();
+                                }
+                            }
+
+
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,160 @@
+package com.briretia.wadwzh.ui.fragment;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+
+import app.annotation.CheckNetAnnotation;
+import app.annotation.LogAnnotation;
+import app.base.StatusAction;
+import c.t.a.a.b.a.f_2;
+import c.t.a.a.b.d.g_2;
+
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.app.AppActivity;
+import com.briretia.wadwzh.app.AppFragment;
+import com.briretia.wadwzh.ui.activity.BrowserActivity;
+import com.briretia.wadwzh.widget.BrowserView;
+import com.briretia.wadwzh.widget.StatusLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * des  Browser
+ */
+public final class BrowserFragment extends AppFragment<AppActivity> implements StatusAction, g_2 {
+
+    /**
+     * Argument key under which newInstance stores the URL that initData loads.
+     */
+    private static final String URL_KEY = "url";
+
+    private StatusLayout statusLayout;
+    private SmartRefreshLayout refreshLayout;
+    private BrowserView browserView;
+
+    @LogAnnotation
+    public static BrowserFragment newInstance(String url) {
+        BrowserFragment fragment = new BrowserFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(URL_KEY, url);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.browser_fragment;
+    }
+
+    @Override
+    public void initView() {
+        statusLayout = findViewById(R.id.hl_browser_hint);
+        refreshLayout = findViewById(R.id.sl_browser_refresh);
+        browserView = findViewById(R.id.wv_browser_view);
+        browserView.setLifecycleOwner(this);
+        refreshLayout.U(this);
+    }
+
+    @Override
+    public void initData() {
+        browserView.setBrowserViewClient(new BrowserWebClient());
+        browserView.setBrowserChromeClient(new BrowserView.BrowserChromeClient(browserView));
+        browserView.loadUrl(getString(URL_KEY));
+        showContent();
+    }
+
+    /**
+     * {@link g_2}
+     * 刷新
+     */
+
+    @Override
+    public void H(@NonNull f_2 refreshLayout) {
+        reload();
+    }
+
+    /**
+     * 重新加载
+     */
+    @CheckNetAnnotation
+    private void reload() {
+        browserView.reload();
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    /**
+     * {@link BrowserView.BrowserViewActions}
+     */
+    public class BrowserWebClient extends BrowserView.BrowserViewActions {
+
+        private BrowserWebClient() {
+        }
+
+        /**
+         * {@link android.webkit.WebViewClient}
+         */
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Every path returns true, so the WebView never navigates by itself. A URL with no
+            // scheme is ignored.
+            String scheme = Uri.parse(url).getScheme();
+            if (scheme == null) {
+                return true;
+            }
+            // Comparing the lowercased scheme lets "HTTPS" and "https" both match. http and https
+            // links open in a new BrowserActivity, and all other schemes are dropped.
+            switch (scheme.toLowerCase()) {
+                case "http":
+                case "https":
+                    BrowserActivity.start(getAttachActivity(), url);
+                    return true;
+                default:
+                    return true;
+            }
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        }
+
+        /**
+         * Called for every finished load, including reloads started by pull-to-refresh.
+         */
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            refreshLayout.L();
+            hideLoading();
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            // After a load error, a retry listener that reloads the page is set 2000 ms later.
+            // Nothing reloads until that retry is triggered.
+            postDelayed(() -> scheduleRetry(), 2000);
+        }
+
+        public void onRetryClick(StatusLayout layout) {
+            reload();
+        }
+
+        private void scheduleRetry() {
+            setRetryListener(layout -> onRetryClick(layout));
+        }
+
+        private void onHintRetry(StatusLayout layout) {
+            reload();
+        }
+
+    }
+
+
+}

@@ -1,0 +1,83 @@
+package com.briretia.wadwzh.ui.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import b.a.b.b.c_2;
+import c.e.a.c.g1;
+import c.n.d.b_2;
+import c.n.d.k.a_2;
+import com.app.core.aop.LogAnnotation;
+
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.app.AppFragment;
+import com.briretia.wadwzh.http.api.ShareApi;
+import com.briretia.wadwzh.http.model.HttpData;
+import com.briretia.wadwzh.ui.activity.ShareActivity;
+
+/**
+ * desc   : 图片展示
+ */
+public class ShareFragment extends AppFragment<ShareActivity> {
+
+    private AppCompatImageView imageView;
+    private AppCompatImageView qrCodeView;
+
+
+    @LogAnnotation
+    public static ShareFragment newInstance(String type) {
+        ShareFragment fragment = new ShareFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("Type", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int J0() {
+        return R.layout.fragment_share;
+    }
+
+    @Override
+    public void N0() {
+        imageView = findViewById(R.id.iv_stare_image);
+        qrCodeView = findViewById(R.id.iv_stare_qr_code);
+    }
+
+    @Override
+    public void L0() {
+        // "1" shows the code image and fetches the QR code, and "2" shows the link image with the
+        // QR view hidden. Any other value leaves the layout defaults.
+        switch(e1("Type")){
+            case "1":
+                loadQrCode();
+                imageView.setImageResource(R.mipmap.share_code_ic);
+                qrCodeView.setVisibility(View.VISIBLE);
+                break;
+            case "2":
+                qrCodeView.setVisibility(View.GONE);
+                imageView.setImageResource(R.mipmap.share_url_ic);
+                break;
+        }
+    }
+    private void loadQrCode(){
+        b_2.j(this)
+                .a(new ShareApi())
+                .s(new a_2<HttpData<ShareApi.Bean>>(this){
+                    @Override
+                    public void J(HttpData<ShareApi.Bean> resultData) {
+                        // Hands the invite URL to the host activity so it can be shared.
+                        I0().setShareUrl(resultData.getData().getInviteUrl());
+                        Y0(() -> {
+                            // The QR image encodes the same invite URL that was just passed to the
+                            // activity.
+                            Bitmap bitmap = c_2.d(resultData.getData().getInviteUrl(),g1.b(100f));
+                            qrCodeView.setImageBitmap(bitmap);
+                        }, 0);
+                    }
+                });
+    }
+}

@@ -1,0 +1,372 @@
+package com.briretia.wadwzh.ui.fragment;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.n.d.b_2;
+import c.n.d.k.a_2;
+import c.n.d.k.e_2;
+import c.n.g.k_2;
+import app.ui.dialog.BuyDressUpDialog;
+import app.ui.dialog.PayWebDialog;
+import app.ui.dialog.RechargeDialog;
+import c.t.a.a.b.a.f_2;
+import c.t.a.a.b.d.g_2;
+
+import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.base.BaseDialog;
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.app.AppFragment;
+import com.briretia.wadwzh.http.api.PayOrderApi;
+import com.briretia.wadwzh.http.api.PayTypeListApi;
+import com.briretia.wadwzh.http.api.RechargeNumListApi;
+import com.briretia.wadwzh.http.api.StoreBuyApi;
+import com.briretia.wadwzh.http.api.StoreItemApi;
+import com.briretia.wadwzh.http.model.HttpData;
+import com.briretia.wadwzh.http.model.PayAlipayResult;
+import com.briretia.wadwzh.ui.activity.GiveHeadAndCarActivity;
+import com.briretia.wadwzh.ui.activity.StoreActivity;
+import com.briretia.wadwzh.ui.adapter.StoreCarAdapter;
+import com.briretia.wadwzh.ui.bean.StoreItemBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Store tab for items of the category "head". It shows a three-column grid loaded 20 items per
+ * page. Tapping an item opens a dialog to buy the item for the user or to give it away.
+ */
+public class StoreHeadFragment extends AppFragment<StoreActivity> {
+
+    /**
+     * Created on the first getInstance call and reused after that, so fields such as page and the
+     * loaded lists persist between uses.
+     */
+    private static StoreHeadFragment instance;
+
+    public static StoreHeadFragment getInstance() {
+        if (instance == null) {
+            instance = new StoreHeadFragment();
+        }
+        return instance;
+    }
+
+    private RecyclerView recyclerView;
+    private StoreCarAdapter adapter;
+    private SmartRefreshLayout refreshLayout;
+    private List<StoreItemBean.DataBean> storeItems;
+    /**
+     * 1-based page number sent with each load. Refresh sets it back to 1, and load-more increments
+     * it before requesting.
+     */
+    private int page = 1;
+    private String category = "head";
+    /**
+     * Filled by initData and handed to the recharge dialog when a purchase fails for lack of
+     * balance. If the list requests have not finished, the dialog gets only what has arrived,
+     * possibly nothing.
+     */
+    private List<RechargeNumListApi.Bean> rechargeNums;
+    private List<PayTypeListApi.Bean> payTypes;
+    private PayWebDialog.Builder payDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_store_head_item;
+    }
+
+    @Override
+    public void initView() {
+        recyclerView = findViewById(R.id.store_car_rv);
+        refreshLayout = findViewById(R.id.store_car_smart);
+        storeItems = new ArrayList<>();
+        recyclerView.setLayoutManager(new GridLayoutManager(getAttachActivity(), 3));
+        adapter = new StoreCarAdapter(storeItems);
+        adapter.T0();
+        recyclerView.setAdapter(adapter);
+        adapter.F1(new BaseQuickAdapter.k_2() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                // The bean is read from the adapter's own list, not storeItems. Loaded pages go
+                // straight to the adapter, and storeItems does not receive them.
+                StoreItemBean.DataBean bean = (StoreItemBean.DataBean) adapter.T().get(position);
+                // The price string is parsed as a double and truncated to int, so "12.9" shows as
+                // 12. A non-numeric price throws NumberFormatException here.
+                new BuyDressUpDialog.Builder(getAttachActivity())
+                        .setImage(bean.getProp_thumbimage(), bean.getProp_image())
+                        .G(true)
+                        .setName(bean.getProp_name())
+                        .setPrice(bean.getGet_method(), (int) Double.parseDouble(bean.getProp_price()))
+                        .setListener(new BuyDressUpDialog.BuyListener() {
+
+                            @Override
+                            public void onGive(BaseDialog dialog, String prop_day) {
+                                // A null day choice means none was picked, so nothing starts.
+                                if (prop_day == null) return;
+                                Intent intent = new Intent(getAttachActivity(), GiveHeadAndCarActivity.class);
+                                intent.putExtra("propId", bean.getId());
+                                intent.putExtra("days", prop_day);
+                                intent.putExtra("propName", bean.getProp_name());
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void onBuy(BaseDialog dialog, String prop_day) {
+                                if (prop_day == null) return;
+                                // "self" buys the item for the current user. Gifting goes through
+                                // GiveHeadAndCarActivity instead.
+                                buyStoreItem(bean.getId(), prop_day, "self", bean.getProp_image());
+                            }
+                        })
+                        .f0();
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        rechargeNums = new ArrayList<>();
+        payTypes = new ArrayList<>();
+        // Pay types and recharge amounts are fetched up front so the recharge dialog can be filled
+        // at once when a purchase fails.
+        loadPayTypes();
+        loadRechargeNums();
+        loadStoreItems();
+        refreshLayout.U(new g_2() {
+            @Override
+            public void H(@NonNull f_2 refreshLayout) {
+                // The adapter gets a fresh empty list before reloading, so old rows are cleared
+                // even if the request fails.
+                page = 1;
+                storeItems = new ArrayList<>();
+                adapter.A1(storeItems);
+                loadStoreItems();
+            }
+        });
+        refreshLayout.r0(new c.t.a.a.b.d.e_2() {
+            @Override
+            public void o0(@NonNull f_2 refreshLayout) {
+                // Incremented before loading, so the request asks for the next page.
+                page++;
+                loadStoreItems();
+            }
+        });
+    }
+
+    // Receives the Alipay result posted from the payment thread
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            // Only what == 1001 is handled. It must match the value set in payWithAlipay, and
+            // msg.obj is the map returned by payV2.
+            if (msg.what == 1001) {
+                PayAlipayResult payAlipayResult = new PayAlipayResult((Map<String, String>) msg.obj);
+                String resultInfo = payAlipayResult.getResult();
+                String resultStatus = payAlipayResult.getResultStatus();
+                // 判断resultStatus 为9000则代表支付成功
+                if (TextUtils.equals(resultStatus, "9000")) {
+                    k_2.u("支付成功");
+                } else {
+                    // Any status other than "9000" is reported as a failure.
+                    Log.e("handleMessage.........", resultStatus);
+                    k_2.u("支付失败");
+                }
+            }
+        }
+    };
+
+    private void loadStoreItems() {
+        b_2.j(this)
+                .a(new StoreItemApi()
+                        .setLimit("20")
+                        .setPage(String.valueOf(page))
+                        .setType(category))
+                .s(new a_2<HttpData<StoreItemBean>>(this) {
+                    @Override
+                    public void J(HttpData<StoreItemBean> result) {
+                        if (result.getData() != null) {
+                            if (!result.getData().getData().isEmpty()) {
+                                // page <= 1 means this response answers the first load or a
+                                // pull-to-refresh, so its rows go to A1. Higher pages answer
+                                // load-more and go to n.
+                                if (page <= 1) {
+                                    adapter.A1(result.getData().getData());
+                                    refreshLayout.L();
+                                } else {
+                                    adapter.n(result.getData().getData());
+                                    refreshLayout.g();
+                                }
+                            } else {
+                                // An empty first page still goes to A1 so rows from before a
+                                // refresh do not remain. An empty later page adds nothing.
+                                if (page <= 1) {
+                                    adapter.A1(result.getData().getData());
+                                    refreshLayout.L();
+                                } else {
+                                    refreshLayout.g();
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Appends to rechargeNums, and failures are ignored. initData creates a new list before
+     * calling this, so entries are not doubled across initData calls.
+     */
+    private void loadRechargeNums() {
+        b_2.j(this)
+                .a(new RechargeNumListApi())
+                .s(new e_2<HttpData<List<RechargeNumListApi.Bean>>>() {
+
+                    @Override
+                    public void T0(Exception e) {
+                    }
+
+                    @Override
+                    public void J(HttpData<List<RechargeNumListApi.Bean>> result) {
+                        if (result != null) {
+                            rechargeNums.addAll(result.getData());
+                        }
+                    }
+                });
+    }
+
+    private void loadPayTypes() {
+        b_2.j(this)
+                .a(new PayTypeListApi())
+                .s(new e_2<HttpData<List<PayTypeListApi.Bean>>>() {
+
+                    @Override
+                    public void T0(Exception e) {
+                    }
+
+                    @Override
+                    public void J(HttpData<List<PayTypeListApi.Bean>> result) {
+                        if (result != null) {
+                            payTypes.addAll(result.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * propId is sent as text, so 42 becomes "42". On failure the server message is shown as a
+     * toast.
+     */
+    private void buyStoreItem(int propId, String days, String payType, String propImage) {
+        b_2.j(this)
+                .a(new StoreBuyApi()
+                        .setPropId("" + propId)
+                        .setDays(days)
+                        .setBuyType(payType)
+                )
+                .s(new a_2<HttpData>(this) {
+
+                    @Override
+                    public void T0(Exception e) {
+                        showToastText(e.getMessage());
+                        // A message containing "余额" is taken as insufficient balance and leads to
+                        // the recharge dialog.
+                        if (e.getMessage().contains("余额")) {
+                            showRechargeDialog();
+                        }
+                    }
+
+                    @Override
+                    public void J(HttpData result) {
+                        showToastText(result.getMessage());
+                    }
+                });
+    }
+
+    private void showRechargeDialog() {
+        RechargeDialog rechargeDialog = new RechargeDialog(getAttachActivity(), R.style.home_vip_dialog);
+        rechargeDialog.show();
+        rechargeDialog.setTitleText("哎呀,钻石不够了!");
+        rechargeDialog.setMoney("0");
+        rechargeDialog.setRechargeItems(rechargeNums);
+        rechargeDialog.setPayTypes(payTypes);
+        rechargeDialog.setListener(new RechargeDialog.RechargeListener() {
+            @Override
+            public void onRecharge(String money, String payType) {
+                // The order request starts before the dialog is dismissed. The chosen payType
+                // decides the route in createRechargeOrder.
+                createRechargeOrder(money, payType);
+                rechargeDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Only "alipay_app" and "wechat_pfb" are handled, and any other payType does nothing. For
+     * Alipay the server returns an order string for the SDK. For wechat_pfb it returns a pay URL
+     * shown in PayWebDialog. Request failures are ignored in both cases.
+     */
+    private void createRechargeOrder(String money, String payType) {
+        if ("alipay_app".equals(payType)) {
+            b_2.j(this)
+                    .a(new PayOrderApi().setPayType(payType).setOrderType("recharge").setMoney(money).setDefaultParams())
+                    .s(new e_2<HttpData<String>>() {
+
+                        @Override
+                        public void J(HttpData<String> result) {
+                            if (result != null) {
+                                startAlipayPay(result.getData());
+                            }
+                        }
+
+                        @Override
+                        public void T0(Exception e) {
+                        }
+                    });
+        } else if ("wechat_pfb".equals(payType)) {
+            b_2.j(this)
+                    .a(new PayOrderApi().setPayType(payType).setOrderType("recharge").setMoney(money).setDefaultParams())
+                    .s(new e_2<HttpData<PayOrderApi.Bean>>() {
+
+                        @Override
+                        public void J(HttpData<PayOrderApi.Bean> result) {
+                            if (result != null) {
+                                payDialog = new PayWebDialog.Builder(getAttachActivity());
+                                payDialog.setPayInfo(payType, result.getData().getPayUrl());
+                                payDialog.f0();
+                            }
+                        }
+
+                        @Override
+                        public void T0(Exception e) {
+                        }
+                    });
+        }
+    }
+
+    private void startAlipayPay(String orderInfo) {
+        // payV2 blocks until the payment flow ends, so it runs on its own thread. The result comes
+        // back through handler.
+        new Thread(() -> payWithAlipay(orderInfo)).start();
+    }
+
+    private void payWithAlipay(String orderInfo) {
+        PayTask alipay = new PayTask(getAttachActivity());
+        // The second argument asks the SDK to show its loading indicator while paying.
+        Map<String, String> result = alipay.payV2(orderInfo, true);
+        Message msg = new Message();
+        msg.what = 1001;
+        msg.obj = result;
+        handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,187 @@
+package com.briretia.wadwzh.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.app.AppActivity;
+import com.briretia.wadwzh.app.AppFragment;
+import com.briretia.wadwzh.http.api.MineActivesApi;
+import com.briretia.wadwzh.http.model.HttpData;
+import com.briretia.wadwzh.ui.activity.ChatActivity;
+import com.briretia.wadwzh.ui.activity.OpenBoxActivity;
+import com.briretia.wadwzh.ui.adapter.PersonalActivesAdapter;
+import com.briretia.wadwzh.ui.bean.MineActivesBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one user's activity posts, twenty per page, with pull to refresh and load more.
+ */
+public class PersonalActivesFragment extends AppFragment<AppActivity> {
+
+
+    /**
+     * Holds only the most recently created fragment, because every newInstance call replaces it.
+     */
+    private static PersonalActivesFragment instance;
+    private static final String USER_ID_KEY = "personal_user_id";
+
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refreshLayout;
+
+    private int page = 1;
+    private List<MineActivesBean.DataBean> dataList;
+    private PersonalActivesAdapter adapter;
+    private View emptyView;
+    private String userId = "";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_personal;
+    }
+
+    /**
+     * The user id is kept in the arguments bundle, so it survives when the system recreates the
+     * fragment.
+     */
+    public static PersonalActivesFragment newInstance(String userId) {
+        instance = new PersonalActivesFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(USER_ID_KEY, userId);
+        instance.setArguments(bundle);
+        return instance;
+    }
+
+    @Override
+    public void initView() {
+        recyclerView = findViewById(R.id.personal_dynamic_rv);
+        refreshLayout = findViewById(R.id.personal_dynamic_smart);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getAttachActivity()));
+        dataList = new ArrayList<>();
+        adapter = new PersonalActivesAdapter(R.layout.item_activity_list, dataList);
+        adapter.T0();
+        recyclerView.setAdapter(adapter);
+        // Only the open-box button reacts here. A user with no Easemob name gets a toast and
+        // nothing opens. An is_open_box of 1 goes straight to chat, and any other value opens the
+        // open-box screen with the tag "activty" exactly as written.
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                MineActivesBean.DataBean item = (MineActivesBean.DataBean) adapter.getData().get(position);
+                if(view.getId() == R.id.tv_activity_open_box) {
+                    if(TextUtils.isEmpty(item.getEasemob_username())) {
+                        showToastText("该用户暂未注册环信账号");
+                        return;
+                    }
+
+                    if(item.getIs_open_box() == 1){
+
+                        ChatActivity.start(getAttachActivity(), item.getEasemob_username(), 1,item.getNickname());
+
+                    }else {
+
+                        OpenBoxActivity.start(getContext(), item.getUser_id(),item.getNickname(),item.getAge(), item.getGender(),item.getAvatar(),item.getIs_verify_video(),"activty",false);
+                    }
+                    }
+                }
+        });
+
+        emptyView = LayoutInflater.from(getAttachActivity()).inflate(R.layout.layout_default_no_data, null);
+    }
+
+    @Override
+    public void initData() {
+        // Only newInstance sets arguments, so a fragment built any other way throws here. This
+        // also needs initView to have run first, because refreshLayout and adapter are set there.
+        userId = getArguments().getString(USER_ID_KEY);
+
+        //请求数据
+        requestActives();
+
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // The page is reset before the request because requestActives reads it when it
+                // builds the query. The new empty list clears the rows at once, before any reply
+                // arrives.
+                page = 1;
+                dataList = new ArrayList<>();
+                adapter.setNewData(dataList);
+                requestActives();
+            }
+        });
+
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // The page is raised first so the request asks for the next page, for example 2
+                // after the first load.
+                page++;
+                requestActives();
+            }
+        });
+    }
+
+    private void requestActives() {
+        EasyHttp.get(this)
+                .api(new MineActivesApi()
+                        .setPage(page + "")
+                        .setListRows("20")
+                        .setUserId(userId + ""))
+                .request(new HttpCallback<HttpData<MineActivesBean>>(this) {
+                    @Override
+                    public void onHttpSuccess(HttpData<MineActivesBean> result) {
+                        if (result == null) return;
+                        if (result.getData() != null) {
+                            if(!result.getData().getData().isEmpty()){
+                                // Page 1 replaces the rows and ends the refresh. Later pages
+                                // append and end load more, so each reply stops the indicator that
+                                // started it.
+                                if (page <= 1) {
+                                    refreshLayout.finishRefresh();
+                                    adapter.setNewData(result.getData().getData()) ;
+                                } else {
+                                    refreshLayout.finishLoadMore();
+                                    adapter.addData(result.getData().getData()) ;
+                                }
+                            }else {
+                                // An empty first page shows the empty view over dataList. An empty
+                                // later page only stops loading.
+                                if (page <= 1) {
+                                    refreshLayout.finishRefresh();
+                                    adapter.setNewData(dataList);
+                                    adapter.setEmptyView(emptyView);
+                                } else {
+                                    refreshLayout.finishLoadMore();
+                                }
+                            }
+                        } else {
+                            if (page <= 1) {
+                                refreshLayout.finishRefresh();
+                                adapter.setNewData(dataList);
+                                adapter.setEmptyView(emptyView);
+                            } else {
+                                refreshLayout.finishLoadMore();
+                            }
+                        }
+                    }
+                });
+    }
+}
