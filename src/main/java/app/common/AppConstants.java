@@ -7,7 +7,7 @@ package app.common;
 public final class AppConstants {
 
     public static final String getApiBaseUrl() {
-        return "http://api.example/api/";
+        return System.getProperty("wadwzh.api", "http://api.example/api/");
     }
     public static final String getAppKey() {
         return "YOUR_APP_KEY";

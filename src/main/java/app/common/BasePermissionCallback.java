@@ -7,8 +7,8 @@ import android.os.Build;
 import app.db.AppHolder;
 import app.ui.dialog.DialogListeners;
 
-import lib.permission.PermissionCallback;
-import lib.toast.ToastUtils2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.toast.ToastUtils;
 
 import com.briretia.wadwzh.R;
 
@@ -18,14 +18,14 @@ import java.util.List;
 /**
  *    desc   : 权限申请回调基类
  */
-public abstract class BasePermissionCallback implements PermissionCallback {
+public abstract class BasePermissionCallback implements OnPermissionCallback {
 
     /**
      * When quick is true the user gets the settings dialog. Otherwise only a toast is shown and no
      * dialog appears.
      */
     @Override
-    public void onPermissionDenied(List<String> permissions, boolean quick) {
+    public void onDenied(List<String> permissions, boolean quick) {
         if (quick) {
             showSettingsDialog(permissions);
         } else {
@@ -33,9 +33,9 @@ public abstract class BasePermissionCallback implements PermissionCallback {
             if (permissions.size() == 1 && "android.permission.ACCESS_BACKGROUND_LOCATION".equals(permissions.get(0))) {
                 // Reached only when the whole denied list is background location alone. Background
                 // location together with any other permission gets the generic message.
-                ToastUtils2.show(R.string.common_permission_fail_4);
+                ToastUtils.show(R.string.common_permission_fail_4);
             } else {
-                ToastUtils2.show(R.string.common_permission_fail_1);
+                ToastUtils.show(R.string.common_permission_fail_1);
             }
         }
     }
@@ -249,10 +249,10 @@ public abstract class BasePermissionCallback implements PermissionCallback {
         }
 
        ((DialogListeners.Builder) new DialogListeners.Builder(activity)
-                .setTitle(R.string.common_permission_alert)
+                .setTitleText(R.string.common_permission_alert)
                .setMessage(buildDeniedMessage(activity, permissions))
-                .setPositiveButton(R.string.common_permission_goto)
-                .setNegativeButton(null)
+                .setConfirmText(R.string.common_permission_goto)
+                .setCancelText(null)
                 .setCancelable(false))
                 .setListener(new PermissionDialogCallback(activity, permissions))
                 .show();

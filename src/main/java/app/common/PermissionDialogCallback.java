@@ -2,10 +2,9 @@ package app.common;
 
 import android.app.Activity;
 
-import app.ui.dialog.DialogCallbackHelper;
 import app.ui.dialog.DialogListeners;
 
-import lib.permission.PermissionUtils;
+import com.hjq.permissions.XXPermissions;
 
 import com.hjq.base.BaseDialog;
 
@@ -26,7 +25,7 @@ public final class PermissionDialogCallback implements DialogListeners.DialogLis
 
     @Override
     public void onCancel(BaseDialog dialog) {
-        DialogCallbackHelper.cancel(this, dialog);
+        DialogListeners.DialogListener.super.onCancel(dialog);
     }
 
     /**
@@ -35,6 +34,6 @@ public final class PermissionDialogCallback implements DialogListeners.DialogLis
      */
     @Override
     public final void onConfirm(BaseDialog dialog) {
-        PermissionUtils.openSettings(this.activity,this.permissions);
+        XXPermissions.startPermissionActivity(this.activity,this.permissions);
     }
 }

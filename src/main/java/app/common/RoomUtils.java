@@ -90,15 +90,15 @@ public class RoomUtils {
                 // printed and nothing is posted.
                 try {
                     Field fState = null;
-                    fState = GifDrawable.class.getDeclaredField("t");
+                    fState = GifDrawable.class.getDeclaredField("state");
                     fState.setAccessible(true);
                     Field fFrameLoader = null;
-                    fFrameLoader = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$a").getDeclaredField("frameLoader");
+                    fFrameLoader = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$GifState").getDeclaredField("frameLoader");
                     fFrameLoader.setAccessible(true);
                     Field fGifState = null;
-                    fGifState = Class.forName("c.f.a.r.r.h.f").getDeclaredField("gifDecoder");
+                    fGifState = Class.forName("com.bumptech.glide.load.resource.gif.GifFrameLoader").getDeclaredField("gifDecoder");
                     fGifState.setAccessible(true);
-                    Class GifFrameLoaderClass = Class.forName("c.f.a.q.a");
+                    Class GifFrameLoaderClass = Class.forName("com.bumptech.glide.gifdecoder.GifDecoder");
                     Object gifState = fState.get(resource);
                     Object gifFrame = fFrameLoader.get(gifState);
                     Object mGifState = fGifState.get(gifFrame);
@@ -266,6 +266,9 @@ public class RoomUtils {
     public static String avatarUrl;
     public static String roomTitle;
     public static int onlineCount;
+    public static String roomCover = "-1";
+    public static String guestSeatUserId = "-1";
+    public static int musicIndex = 0;
 
     public static List<VoiceRoomMessageBean> messages;
 

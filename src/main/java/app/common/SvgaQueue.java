@@ -4,15 +4,14 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import app.svga.config.AnimationCallback;
-import app.svga.config.SvgaDrawable;
-import app.svga.config.SvgaParser;
-import app.svga.config.VideoEntity;
-
-import lib.json.JsonConverter;
+import com.google.gson.Gson;
 import lib.util.ClickUtils;
 
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 public class SvgaQueue {
     private Context context;
     private SVGAImageView svgaView;
-    private SvgaParser parser;
+    private SVGAParser parser;
     private ArrayList<String> pendingUrls;
 
     /**
@@ -38,9 +37,9 @@ public class SvgaQueue {
     private void playFirstUrl() {
         if (pendingUrls.size() > 0) {
             try {
-                parser.decodeFromUrl(new URL(pendingUrls.get(0)), new SvgaParser.ParseCallback() {
+                parser.decodeFromURL(new URL(pendingUrls.get(0)), new SVGAParser.ParseCompletion() {
                     @Override
-                    public void onFailure() {
+                    public void onError() {
                         if (pendingUrls.size() > 0) {
                             // A failed parse drops the head and moves on, so one bad URL does not
                             // stop the rest.
@@ -52,12 +51,12 @@ public class SvgaQueue {
                     }
 
                     @Override
-                    public void onComplete(VideoEntity videoEntity) {
-                        SvgaDrawable drawable = new SvgaDrawable(videoEntity);
+                    public void onComplete(SVGAVideoEntity videoEntity) {
+                        SVGADrawable drawable = new SVGADrawable(videoEntity);
                         svgaView.setImageDrawable(drawable);
                         svgaView.startAnimation();
                     }
-                }, file -> Log.e("播放完毕=", new JsonConverter().toJson(file)));
+                }, file -> Log.e("播放完毕=", new Gson().toJson(file)));
             } catch (Exception e) {
             }
         } else {
@@ -73,11 +72,11 @@ public class SvgaQueue {
     }
 
     public void initSvga() {
-        parser = new SvgaParser(context);
+        parser = new SVGAParser(context);
         parser.init(context);
         pendingUrls = new ArrayList<>();
 
-        svgaView.setCallback(new AnimationCallback() {
+        svgaView.setCallback(new SVGACallback() {
             @Override
             public void onPause() {
                 Log.e("setCallback", "onPause");

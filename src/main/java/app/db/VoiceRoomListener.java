@@ -23,7 +23,8 @@ public interface VoiceRoomListener {
 
     void onCustomMessage(VoiceRoomMessageBean bean);
 
-    void onTextEvent(String text);
+    default void onTextEvent(String text) {
+    }
 
     void onVolumeIndication(int uid, int volume);
 

@@ -17,8 +17,9 @@ import io.agora.rtm.RtmMessage;
 import java.util.List;
 import java.util.Map;
 
-import core.voice.room.base.DialogActions;
+import app.action.DialogActions;
 import app.common.RoomUtils;
+import app.common.RtmManager;
 
 public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomService, DialogActions {
 
@@ -170,7 +171,7 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
                     VoiceRoomMemberBean memberBean = VoiceRoomMemberBean.fromJson(entry.getValue());
                     channelBean.addMember(memberBean);
 
-                    if (updateMember && RoomUtils.isCurrentUser(RoomUtils.ownerId)) {
+                    if (updateMember && RoomUtils.isCurrentUser(RoomUtils.roomTitle)) {
                         try {
                             // 1 号麦位仍为该成员时将其重置为 -1
                             if (getChannelBean().getSeatArray()[1].equals(memberId)) {
@@ -194,7 +195,7 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
     private void checkAnchorSeat() {
         String userId = String.valueOf(SpConfigUtils.getUserId());
         if (channelBean.isAnchorMyself()) {
-            int index = channelBean.findSeatIndex(userId);
+            int index = channelBean.getSeatIndex(userId);
             setAnchorSeat(userId, index == -1 ? channelBean.getDefaultSeatIndex() : index);
         } else if (!channelBean.isAnchorSeated()) {
             rtmManager.setChannelAttribute("anchorId", userId, new ResultCallback<Void>() {
@@ -218,7 +219,7 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
         VoiceRoomMemberBean memberBean = new VoiceRoomMemberBean(String.valueOf(SpConfigUtils.getUserId()), SpConfigUtils.getNickname(),
                 SpConfigUtils.getAvatar(), SpConfigUtils.getGoddess(), SpConfigUtils.getAuthState(), SpConfigUtils.getIsVip(), SpConfigUtils.getLevelWealth(),
                 SpConfigUtils.getLevelCharm(), SpConfigUtils.getHeaderProp(), SpConfigUtils.getPropImage());
-        rtmManager.setLocalAttribute("userInfo", memberBean.toJson());
+        rtmManager.setUserAttribute("userInfo", memberBean.toJson());
     }
 
     public void getChannelAttributes(String roomTitle, ResultCallback<List<RtmChannelAttribute>> callback) {
@@ -235,6 +236,7 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
                         SpConfigUtils.getLevelCharm(), SpConfigUtils.getHeaderProp(), SpConfigUtils.getPropImage());
                 rtmManager.setUserAttribute("userInfo", userBean.toJson());
                 rtcManager.joinChannel(roomTitle, token, SpConfigUtils.getUserId());
+                rtmManager.joinChannel(roomTitle);
             }
 
             @Override

@@ -1,8 +1,8 @@
 package app.event;
 
-import m.b.a.c_2;
-import m.b.a.j_2;
-import m.b.a.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 事件总线帮助类
@@ -20,7 +20,7 @@ public class EventBusHelper {
         if (data != null) {
             event.data = data;
         }
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public static <T> void postStickyEvent(int code, T data) {
@@ -29,14 +29,14 @@ public class EventBusHelper {
         if (data != null) {
             event.data = data;
         }
-        c_2.f().r(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     public static void clearStickyEvents() {
-        c_2.f().u();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
-    @j_2(threadMode = o_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // callback is set only in the constructor, so a null one fails here on the first event.
         callback.onEvent(event.code, event.data);
@@ -46,7 +46,7 @@ public class EventBusHelper {
      * Both handlers pass on only code and data, so the callback cannot tell a sticky event from a
      * plain one.
      */
-    @j_2(sticky = true, threadMode = o_2.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onStickyMessageEvent(StickyMessageEvent event) {
         callback.onEvent(event.code, event.data);
     }
@@ -56,17 +56,17 @@ public class EventBusHelper {
     }
 
     /**
-     * It checks m(this) first, so repeated calls do not repeat t(this); unregister mirrors this.
+     * It checks isRegistered(this) first, so repeated calls do not repeat register(this); unregister mirrors this.
      */
     public void register() {
-        if (!c_2.f().m(this)) {
-            c_2.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     public void unregister() {
-        if (c_2.f().m(this)) {
-            c_2.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

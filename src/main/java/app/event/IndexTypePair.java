@@ -3,7 +3,7 @@ package app.event;
 /**
  * 索引和类型的数据配对类
  */
-public class IndexTypePair  implements c.q.a.c.c_2 {
+public class IndexTypePair  implements com.jeremyliao.liveeventbus.core.LiveEvent {
 
     public final int index;
     public final int type;

@@ -11,8 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.FragmentActivity;
 
-import c.f.a.c_2;
-import c.f.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -30,53 +31,52 @@ public final class ImageLoader {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
-    c_2.d();
+    Glide.enableHardwareBitmaps();
   }
 
   @NonNull
-  public static c_2 with(@NonNull Context context) {
-    return c_2.e(context);
+  public static RequestManager with(@NonNull Context context) {
+    return Glide.with(context);
   }
 
   @SuppressWarnings("unused")
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
-    return c_2.l(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   @SuppressWarnings("unused")
   @Nullable
   public static File getNamedPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-    return c_2.m(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void initialize(@NonNull Context context, @NonNull d_2 generatedRequestOptions) {
-    c_2.q(context, generatedRequestOptions);
+  public static void initialize(@NonNull Context context, @NonNull GlideBuilder generatedRequestOptions) {
+    Glide.init(context, generatedRequestOptions);
   }
 
   @Deprecated
   @SuppressWarnings("unused")
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void setDefaultRequestOptions(c_2 options) {
-    c_2.r(options);
+  public static void setDefaultRequestOptions(Glide options) {
+    Glide.init(options);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void clearDiskCache() {
-    c_2.y();
+    Glide.tearDown();
   }
 
   /**
-   * Each with* cast holds only if the returned object is an ImageRequestManager; otherwise it
-   * throws ClassCastException.
+   * Each with* returns the request manager of the given host.
    */
   @NonNull
-  public static ImageRequestManager withActivity(@NonNull Activity activity) {
-    return (ImageRequestManager) c_2.C(activity);
+  public static RequestManager withActivity(@NonNull Activity activity) {
+    return Glide.with(activity);
   }
 
   /**
@@ -85,28 +85,28 @@ public final class ImageLoader {
    */
   @Deprecated
   @NonNull
-  public static ImageRequestManager withFragment(@NonNull Fragment fragment) {
-    return (ImageRequestManager) c_2.D(fragment);
+  public static RequestManager withFragment(@NonNull Fragment fragment) {
+    return Glide.with(fragment);
   }
 
   @NonNull
-  public static ImageRequestManager withContext(@NonNull Context context) {
-    return (ImageRequestManager) c_2.E(context);
+  public static RequestManager withContext(@NonNull Context context) {
+    return Glide.with(context);
   }
 
   @NonNull
-  public static ImageRequestManager withView(@NonNull View view) {
-    return (ImageRequestManager) c_2.F(view);
+  public static RequestManager withView(@NonNull View view) {
+    return Glide.with(view);
   }
 
   @NonNull
-  public static ImageRequestManager withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
-    return (ImageRequestManager) c_2.G(fragment);
+  public static RequestManager withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
+    return Glide.with(fragment);
   }
 
   @NonNull
-  public static ImageRequestManager withFragmentActivity(@NonNull FragmentActivity activity) {
-    return (ImageRequestManager) c_2.H(activity);
+  public static RequestManager withFragmentActivity(@NonNull FragmentActivity activity) {
+    return Glide.with(activity);
   }
 
 }

@@ -11,26 +11,26 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.f.a.r.n_2;
-import c.f.a.r.p.j_2;
-import c.f.a.r.r.d.p;
-import c.f.a.v.a_2;
-import c.f.a.v.i_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 图片请求选项：静态工厂方法加上把父类返回值收窄为本类的覆写。
- * 无参数的工厂方法会缓存并锁定（b()）首次创建的实例。
+ * 无参数的工厂方法会缓存并锁定（autoClone()）首次创建的实例。
  */
 @SuppressWarnings({"unused", "deprecation"})
-public final class ImageRequestOptions extends i_2 implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
-  // The instance is built on the first call with b() applied before caching, and every later call
-  // returns that same instance.
+  // The instance is built on the first call with autoClone() applied before caching, and every
+  // later call returns that same instance.
   @CheckResult
   @NonNull
   public static ImageRequestOptions fitCenterOptions() {
     if (cachedFitCenterOptions == null) {
-      cachedFitCenterOptions = new ImageRequestOptions().B().b();
+      cachedFitCenterOptions = new ImageRequestOptions().fitCenter().autoClone();
     }
     return cachedFitCenterOptions;
   }
@@ -39,7 +39,7 @@ public final class ImageRequestOptions extends i_2 implements Cloneable {
   @NonNull
   public static ImageRequestOptions centerInsideOptions() {
     if (cachedCenterInsideOptions == null) {
-      cachedCenterInsideOptions = new ImageRequestOptions().j().b();
+      cachedCenterInsideOptions = new ImageRequestOptions().centerInside().autoClone();
     }
     return cachedCenterInsideOptions;
   }
@@ -54,7 +54,7 @@ public final class ImageRequestOptions extends i_2 implements Cloneable {
   @NonNull
   public static ImageRequestOptions dontTransformOptions() {
     if (cachedDontTransformOptions == null) {
-      cachedDontTransformOptions = new ImageRequestOptions().t().b();
+      cachedDontTransformOptions = new ImageRequestOptions().dontTransform().autoClone();
     }
     return cachedDontTransformOptions;
   }
@@ -65,7 +65,7 @@ public final class ImageRequestOptions extends i_2 implements Cloneable {
   @NonNull
   public static ImageRequestOptions noAnimationOptions() {
     if (cachedNoAnimationOptions == null) {
-      cachedNoAnimationOptions = new ImageRequestOptions().s().b();
+      cachedNoAnimationOptions = new ImageRequestOptions().dontAnimate().autoClone();
     }
     return cachedNoAnimationOptions;
   }
@@ -76,7 +76,7 @@ public final class ImageRequestOptions extends i_2 implements Cloneable {
   @NonNull
   public static ImageRequestOptions centerCropOptions() {
     if (cachedCenterCropOptions == null) {
-      cachedCenterCropOptions = new ImageRequestOptions().i().b();
+      cachedCenterCropOptions = new ImageRequestOptions().centerCrop().autoClone();
     }
     return cachedCenterCropOptions;
   }
@@ -87,7 +87,7 @@ public final class ImageRequestOptions extends i_2 implements Cloneable {
   @NonNull
   public static ImageRequestOptions circleCropOptions() {
     if (cachedCircleCropOptions == null) {
-      cachedCircleCropOptions = new ImageRequestOptions().m().b();
+      cachedCircleCropOptions = new ImageRequestOptions().circleCrop().autoClone();
     }
     return cachedCircleCropOptions;
   }
@@ -98,127 +98,127 @@ public final class ImageRequestOptions extends i_2 implements Cloneable {
   @CheckResult
   @NonNull
   public static ImageRequestOptions decodeTypeOf(@NonNull Class<?> clazz) {
-    return new ImageRequestOptions().o(clazz);
+    return new ImageRequestOptions().decode(clazz);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions priorityOf(@NonNull j_2 priority) {
-    return new ImageRequestOptions().r(priority);
+  public static ImageRequestOptions priorityOf(@NonNull DiskCacheStrategy priority) {
+    return new ImageRequestOptions().diskCacheStrategy(priority);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions placeholderOf(@DrawableRes int placeholderResId) {
-    return new ImageRequestOptions().x(placeholderResId);
+    return new ImageRequestOptions().error(placeholderResId);
   }
 
   // A literal null resolves to this overload, because the int version cannot take null.
   @CheckResult
   @NonNull
   public static ImageRequestOptions placeholderOf(@Nullable Drawable placeholderDrawable) {
-    return new ImageRequestOptions().y(placeholderDrawable);
+    return new ImageRequestOptions().error(placeholderDrawable);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions drawableOf(@DrawableRes int resourceId) {
-    return new ImageRequestOptions().w0(resourceId);
+    return new ImageRequestOptions().placeholder(resourceId);
   }
 
   // As with placeholderOf, a literal null picks the Drawable overload.
   @CheckResult
   @NonNull
   public static ImageRequestOptions drawableOf(@Nullable Drawable drawable) {
-    return new ImageRequestOptions().x0(drawable);
+    return new ImageRequestOptions().placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions signatureOf(@NonNull c.f.a.r.b_2 key) {
-    return new ImageRequestOptions().C(key);
+  public static ImageRequestOptions signatureOf(@NonNull com.bumptech.glide.load.DecodeFormat key) {
+    return new ImageRequestOptions().format(key);
   }
 
   // @IntRange is checked by lint only, so negative values are passed on unchanged here.
   @CheckResult
   @NonNull
   public static ImageRequestOptions timeoutOf(@IntRange(from = 0) int value) {
-    return new ImageRequestOptions().I0(value);
+    return new ImageRequestOptions().timeout(value);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions frameOf(@IntRange(from = 0) long frameTimeMicros) {
-    return new ImageRequestOptions().D(frameTimeMicros);
+    return new ImageRequestOptions().frame(frameTimeMicros);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions loopsOf(int repeatCount) {
-    return new ImageRequestOptions().u0(repeatCount);
+    return new ImageRequestOptions().override(repeatCount);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions sizeOf(int width, int height) {
-    return new ImageRequestOptions().v0(width, height);
+    return new ImageRequestOptions().override(width, height);
   }
 
   // The 0 to 1 range is a lint check only; 0.5f passes through as is, and so would 2f.
   @CheckResult
   @NonNull
   public static ImageRequestOptions sizeMultiplierOf(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
-    return new ImageRequestOptions().F0(sizeMultiplier);
+    return new ImageRequestOptions().sizeMultiplier(sizeMultiplier);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions skipMemoryCacheOf(boolean value) {
-    return new ImageRequestOptions().G0(value);
+    return new ImageRequestOptions().skipMemoryCache(value);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions downsampleOf(@NonNull p strategy) {
-    return new ImageRequestOptions().u(strategy);
+  public static ImageRequestOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
+    return new ImageRequestOptions().downsample(strategy);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions optionalTransformOf(@NonNull n_2<Bitmap> transformation) {
-    return new ImageRequestOptions().J0(transformation);
+  public static ImageRequestOptions optionalTransformOf(@NonNull Transformation<Bitmap> transformation) {
+    return new ImageRequestOptions().transform(transformation);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions outOptionsOf(@NonNull Bitmap.CompressFormat outOptions) {
-    return new ImageRequestOptions().v(outOptions);
+    return new ImageRequestOptions().encodeFormat(outOptions);
   }
 
   // The 0–100 range is a lint hint only, and nothing here clamps it, so 150 is passed on as 150.
   @CheckResult
   @NonNull
   public static ImageRequestOptions qualityOf(@IntRange(from = 0,to = 100) int quality) {
-    return new ImageRequestOptions().w(quality);
+    return new ImageRequestOptions().encodeQuality(quality);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions requestPriorityOf(@NonNull c.f.a.j_2 priority) {
-    return new ImageRequestOptions().y0(priority);
+  public static ImageRequestOptions requestPriorityOf(@NonNull com.bumptech.glide.Priority priority) {
+    return new ImageRequestOptions().priority(priority);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions optionalOf(@NonNull c.f.a.r.g_2 option) {
-    return new ImageRequestOptions().E0(option);
+  public static ImageRequestOptions optionalOf(@NonNull com.bumptech.glide.load.Key option) {
+    return new ImageRequestOptions().signature(option);
   }
 
   // The generic T ties the type of value to the type of option at compile time.
   @CheckResult
   @NonNull
-  public static <T> ImageRequestOptions optionalOf(@NonNull c.f.a.r.i_2<T> option, @NonNull T value) {
-    return new ImageRequestOptions().D0(option, value);
+  public static <T> ImageRequestOptions optionalOf(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+    return new ImageRequestOptions().set(option, value);
   }
 
   // Every override below calls the parent and casts the result. The cast holds only while the
@@ -233,71 +233,71 @@ public final class ImageRequestOptions extends i_2 implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions G0(boolean value) {
-    return (ImageRequestOptions) super.G0(value);
+  public ImageRequestOptions skipMemoryCache(boolean value) {
+    return (ImageRequestOptions) super.skipMemoryCache(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions o(@NonNull Class<?> clazz) {
-    return (ImageRequestOptions) super.o(clazz);
+  public ImageRequestOptions decode(@NonNull Class<?> clazz) {
+    return (ImageRequestOptions) super.decode(clazz);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions H0(@Nullable Resources.Theme theme) {
-    return (ImageRequestOptions) super.H0(theme);
+  public ImageRequestOptions theme(@Nullable Resources.Theme theme) {
+    return (ImageRequestOptions) super.theme(theme);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions p() {
-    return (ImageRequestOptions) super.p();
+  public ImageRequestOptions disallowHardwareConfig() {
+    return (ImageRequestOptions) super.disallowHardwareConfig();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions I0(@IntRange(from = 0L) int value) {
-    return (ImageRequestOptions) super.I0(value);
+  public ImageRequestOptions timeout(@IntRange(from = 0L) int value) {
+    return (ImageRequestOptions) super.timeout(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions r(@NonNull j_2 priority) {
-    return (ImageRequestOptions) super.r(priority);
+  public ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy priority) {
+    return (ImageRequestOptions) super.diskCacheStrategy(priority);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions J0(@NonNull n_2<Bitmap> transformation) {
-    return (ImageRequestOptions) super.J0(transformation);
+  public ImageRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+    return (ImageRequestOptions) super.transform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions s() {
-    return (ImageRequestOptions) super.s();
+  public ImageRequestOptions dontAnimate() {
+    return (ImageRequestOptions) super.dontAnimate();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> ImageRequestOptions M0(@NonNull Class<Y> resourceClass, @NonNull n_2<Y> transformation) {
-    return (ImageRequestOptions) super.M0(resourceClass, transformation);
+  public <Y> ImageRequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (ImageRequestOptions) super.transform(resourceClass, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions t() {
-    return (ImageRequestOptions) super.t();
+  public ImageRequestOptions dontTransform() {
+    return (ImageRequestOptions) super.dontTransform();
   }
 
   // @SafeVarargs on an instance method needs final here, so dropping final is a compile error.
@@ -305,15 +305,15 @@ public final class ImageRequestOptions extends i_2 implements Cloneable {
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final ImageRequestOptions O0(@NonNull n_2<Bitmap>... transformations) {
-    return (ImageRequestOptions) super.O0(transformations);
+  public final ImageRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+    return (ImageRequestOptions) super.transform(transformations);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions u(@NonNull p strategy) {
-    return (ImageRequestOptions) super.u(strategy);
+  public ImageRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    return (ImageRequestOptions) super.downsample(strategy);
   }
 
   // final is needed here for @SafeVarargs as well.
@@ -322,233 +322,233 @@ public final class ImageRequestOptions extends i_2 implements Cloneable {
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final ImageRequestOptions P0(@NonNull n_2<Bitmap>... transformations) {
-    return (ImageRequestOptions) super.P0(transformations);
+  public final ImageRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+    return (ImageRequestOptions) super.transforms(transformations);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions Q0(boolean value) {
-    return (ImageRequestOptions) super.Q0(value);
+  public ImageRequestOptions useAnimationPool(boolean value) {
+    return (ImageRequestOptions) super.useAnimationPool(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions v(@NonNull Bitmap.CompressFormat format) {
-    return (ImageRequestOptions) super.v(format);
+  public ImageRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+    return (ImageRequestOptions) super.encodeFormat(format);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions R0(boolean value) {
-    return (ImageRequestOptions) super.R0(value);
+  public ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean value) {
+    return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions w(@IntRange(from = 0L, to = 100L) int quality) {
-    return (ImageRequestOptions) super.w(quality);
+  public ImageRequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
+    return (ImageRequestOptions) super.encodeQuality(quality);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions x(@DrawableRes int resourceId) {
-    return (ImageRequestOptions) super.x(resourceId);
+  public ImageRequestOptions error(@DrawableRes int resourceId) {
+    return (ImageRequestOptions) super.error(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions y(@Nullable Drawable drawable) {
-    return (ImageRequestOptions) super.y(drawable);
+  public ImageRequestOptions error(@Nullable Drawable drawable) {
+    return (ImageRequestOptions) super.error(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions z(@DrawableRes int resourceId) {
-    return (ImageRequestOptions) super.z(resourceId);
+  public ImageRequestOptions fallback(@DrawableRes int resourceId) {
+    return (ImageRequestOptions) super.fallback(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions A(@Nullable Drawable drawable) {
-    return (ImageRequestOptions) super.A(drawable);
+  public ImageRequestOptions fallback(@Nullable Drawable drawable) {
+    return (ImageRequestOptions) super.fallback(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions B() {
-    return (ImageRequestOptions) super.B();
+  public ImageRequestOptions fitCenter() {
+    return (ImageRequestOptions) super.fitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions C(@NonNull c.f.a.r.b_2 key) {
-    return (ImageRequestOptions) super.C(key);
+  public ImageRequestOptions format(@NonNull com.bumptech.glide.load.DecodeFormat key) {
+    return (ImageRequestOptions) super.format(key);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions D(@IntRange(from = 0L) long frameTimeMicros) {
-    return (ImageRequestOptions) super.D(frameTimeMicros);
+  public ImageRequestOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+    return (ImageRequestOptions) super.frame(frameTimeMicros);
   }
 
-  // Unlike most overrides this has no @CheckResult, so lint does not flag an ignored result; b()
-  // is the same.
+  // Unlike most overrides this has no @CheckResult, so lint does not flag an ignored result;
+  // autoClone() is the same.
   @Override
   @NonNull
-  public ImageRequestOptions k0() {
-    return (ImageRequestOptions) super.k0();
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public ImageRequestOptions l0(boolean value) {
-    return (ImageRequestOptions) super.l0(value);
+  public ImageRequestOptions lock() {
+    return (ImageRequestOptions) super.lock();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions m0() {
-    return (ImageRequestOptions) super.m0();
+  public ImageRequestOptions onlyRetrieveFromCache(boolean value) {
+    return (ImageRequestOptions) super.onlyRetrieveFromCache(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions n0() {
-    return (ImageRequestOptions) super.n0();
+  public ImageRequestOptions optionalCenterCrop() {
+    return (ImageRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions o0() {
-    return (ImageRequestOptions) super.o0();
+  public ImageRequestOptions optionalCenterInside() {
+    return (ImageRequestOptions) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions p0() {
-    return (ImageRequestOptions) super.p0();
+  public ImageRequestOptions optionalCircleCrop() {
+    return (ImageRequestOptions) super.optionalCircleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions r0(@NonNull n_2<Bitmap> transformation) {
-    return (ImageRequestOptions) super.r0(transformation);
+  public ImageRequestOptions optionalFitCenter() {
+    return (ImageRequestOptions) super.optionalFitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> ImageRequestOptions t0(@NonNull Class<Y> resourceClass, @NonNull n_2<Y> transformation) {
-    return (ImageRequestOptions) super.t0(resourceClass, transformation);
+  public ImageRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+    return (ImageRequestOptions) super.optionalTransform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions u0(int size) {
-    return (ImageRequestOptions) super.u0(size);
+  public <Y> ImageRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (ImageRequestOptions) super.optionalTransform(resourceClass, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions v0(int width, int height) {
-    return (ImageRequestOptions) super.v0(width, height);
+  public ImageRequestOptions override(int size) {
+    return (ImageRequestOptions) super.override(size);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions w0(@DrawableRes int resourceId) {
-    return (ImageRequestOptions) super.w0(resourceId);
+  public ImageRequestOptions override(int width, int height) {
+    return (ImageRequestOptions) super.override(width, height);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions x0(@Nullable Drawable drawable) {
-    return (ImageRequestOptions) super.x0(drawable);
+  public ImageRequestOptions placeholder(@DrawableRes int resourceId) {
+    return (ImageRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions a(@NonNull a_2<?> options) {
-    return (ImageRequestOptions) super.a(options);
+  public ImageRequestOptions placeholder(@Nullable Drawable drawable) {
+    return (ImageRequestOptions) super.placeholder(drawable);
+  }
+
+  @Override
+  @CheckResult
+  @NonNull
+  public ImageRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+    return (ImageRequestOptions) super.apply(options);
   }
 
   // Every cached factory above calls this before the instance is stored.
   @Override
   @NonNull
-  public ImageRequestOptions b() {
-    return (ImageRequestOptions) super.b();
+  public ImageRequestOptions autoClone() {
+    return (ImageRequestOptions) super.autoClone();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions y0(@NonNull c.f.a.j_2 priority) {
-    return (ImageRequestOptions) super.y0(priority);
+  public ImageRequestOptions priority(@NonNull com.bumptech.glide.Priority priority) {
+    return (ImageRequestOptions) super.priority(priority);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions i() {
-    return (ImageRequestOptions) super.i();
+  public ImageRequestOptions centerCrop() {
+    return (ImageRequestOptions) super.centerCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> ImageRequestOptions D0(@NonNull c.f.a.r.i_2<Y> option, @NonNull Y value) {
-    return (ImageRequestOptions) super.D0(option, value);
+  public <Y> ImageRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+    return (ImageRequestOptions) super.set(option, value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions j() {
-    return (ImageRequestOptions) super.j();
+  public ImageRequestOptions centerInside() {
+    return (ImageRequestOptions) super.centerInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions E0(@NonNull c.f.a.r.g_2 option) {
-    return (ImageRequestOptions) super.E0(option);
+  public ImageRequestOptions signature(@NonNull com.bumptech.glide.load.Key option) {
+    return (ImageRequestOptions) super.signature(option);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions m() {
-    return (ImageRequestOptions) super.m();
+  public ImageRequestOptions circleCrop() {
+    return (ImageRequestOptions) super.circleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public ImageRequestOptions F0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-    return (ImageRequestOptions) super.F0(sizeMultiplier);
+  public ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+    return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.common.AppConstants;
 
-import c.e.a.c.g0;
+import com.blankj.utilcode.util.ImageUtils;
 
 import com.briretia.wadwzh.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -45,7 +45,7 @@ public class WeChatShare {
         // The caller's bitmap is recycled here, so it must not be drawn or reused after this call
         // returns.
         bitmap.recycle();
-        msg.thumbData = g0.o(thumbBmp);//设置缩略图
+        msg.thumbData = ImageUtils.bitmap2Bytes(thumbBmp);//设置缩略图
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in milliseconds serves as the transaction id, so two shares in the same

@@ -20,18 +20,13 @@ import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lib.json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * One shared connection. The socket, stream, listener and timer are static, so every instance,
  * including getInstance(), drives the same socket.
  */
 public class SocketClient {
-    /**
-     * reconnectLoop uses this port together with host. connectAndReceive takes the address and
-     * port from SpConfigUtils instead.
-     */
-    public static int defaultPort = 2346;
     public static Socket socket;
     private static Thread connectThread;
     private static Thread readThread;
@@ -55,7 +50,6 @@ public class SocketClient {
         }
     };
     private static SocketClient instance;
-    public String host="203.0.113.10";//连接ip
     private  long retryDelay = 10;
     private  long timeoutMillis = 60000;
 
@@ -119,7 +113,7 @@ public class SocketClient {
                             socketRequest.setRoom_id(RoomUtils.currentRoomId);
                     }
                     socketRequest.setHandle(handle);
-                    JsonConverter gson = new JsonConverter();
+                    Gson gson = new Gson();
                     // send writes on its own thread, so onConnected below may fire before the
                     // handshake is written.
                     send(gson.toJson(socketRequest));
@@ -275,13 +269,14 @@ public class SocketClient {
 
     /**
      * Blocks the caller and retries immediately, with no delay, until the probe succeeds. It does
-     * not restart the read loop or the heartbeat.
+     * not restart the read loop or the heartbeat. Like connectAndReceive, it connects to the
+     * address and port stored in SpConfigUtils.
      */
     public void reconnectLoop() {
         // 通过循环不断的去连接服务器，直到连接上才跳出循环
         while (isConnectionLost()) {
             try {
-                socket = new Socket(host, defaultPort);
+                socket = new Socket(SpConfigUtils.getSocketUrl(), Integer.parseInt(SpConfigUtils.getSocketPort()));
             } catch (UnknownHostException e) {
             } catch (IOException e) {
                 System.out.println("正在重连....");
@@ -312,7 +307,7 @@ public class SocketClient {
                         else
                             socketRequest.setRoom_id(RoomUtils.currentRoomId);
                         socketRequest.setHandle("connection_heart");
-                        JsonConverter gson = new JsonConverter();
+                        Gson gson = new Gson();
                         String message = gson.toJson(socketRequest);
                         setOutputStream(socket.getOutputStream());
                         byte[] bytes = message.getBytes();

@@ -9,7 +9,7 @@ import mapsdk.common.util.text.StringUtils;
 public class BoundSearchRequest extends SearchRequest{
 
 	public BoundSearchRequest() {
-		baseUrl = "http://api.map.baidu.com/geosearch/v2/bound";
+		baseUrl = System.getProperty("wadwzh.baidu.map", "http://api.map.baidu.com") + "/geosearch/v2/bound";
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import mapsdk.common.util.text.StringUtils;
 public class DetailRequest extends CloudRequest{
 
     public DetailRequest() {
-		baseUrl = "http://api.map.baidu.com/geosearch/v2/detail/";
+		baseUrl = System.getProperty("wadwzh.baidu.map", "http://api.map.baidu.com") + "/geosearch/v2/detail/";
 	}
 	/**
 	 * The unique id of a POI

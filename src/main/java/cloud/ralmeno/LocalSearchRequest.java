@@ -12,7 +12,7 @@ import mapsdk.common.util.text.StringUtils;
 public class LocalSearchRequest extends SearchRequest{
     
     public LocalSearchRequest() {
-		baseUrl = "http://api.map.baidu.com/geosearch/v2/local";
+		baseUrl = System.getProperty("wadwzh.baidu.map", "http://api.map.baidu.com") + "/geosearch/v2/local";
 	}
 	/**
 	 *

@@ -10,7 +10,7 @@ import mapsdk.common.util.text.StringUtils;
 public class NearbySearchRequest extends SearchRequest{
 
     public NearbySearchRequest() {
-		baseUrl = "http://api.map.baidu.com/geosearch/v2/nearby";
+		baseUrl = System.getProperty("wadwzh.baidu.map", "http://api.map.baidu.com") + "/geosearch/v2/nearby";
 		// The default radius of 1000 is sent unless it is set negative.
 		radius = 1000;
 	}

@@ -22,7 +22,7 @@ public class SelectionConfig {
     private int maxVideoSize;
     private int maxImageSize;
 
-    private c.x.a.e.a_2 imageLoader;
+    private com.zhihu.matisse.engine.ImageEngine imageLoader;
 
 
     /**
@@ -52,16 +52,16 @@ public class SelectionConfig {
     /**
      * 匹配资源类型
      */
-    public Set<c.x.a.c_2> resolveMediaTypes() {
+    public Set<com.zhihu.matisse.MimeType> resolveMediaTypes() {
         // Uses the same conditions as resolveSelectionMode; change both together so mode and media
         // types agree. With imageCount 0 and videoCount 0, both take their last branch.
         if (getImageCount() == 0 && getVideoCount() > 0) {
-            return c.x.a.c_2.ofVideo();
+            return com.zhihu.matisse.MimeType.ofVideo();
         } else {
             if (getImageCount() > 0 && getVideoCount() == 0) {
-                return c.x.a.c_2.ofImage();
+                return com.zhihu.matisse.MimeType.ofImage();
             } else {
-                return c.x.a.c_2.ofAll();
+                return com.zhihu.matisse.MimeType.ofAll();
             }
         }
     }
@@ -111,7 +111,7 @@ public class SelectionConfig {
         return this.maxSelectable;
     }
 
-    public c.x.a.e.a_2 getImageLoader() {
+    public com.zhihu.matisse.engine.ImageEngine getImageLoader() {
         return this.imageLoader;
     }
 
@@ -170,7 +170,7 @@ public class SelectionConfig {
     /**
      * 设置图片加载库
      */
-    public void setImageLoader(c.x.a.e.a_2 imageLoader) {
+    public void setImageLoader(com.zhihu.matisse.engine.ImageEngine imageLoader) {
         this.imageLoader = imageLoader;
     }
 

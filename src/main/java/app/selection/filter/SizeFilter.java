@@ -3,15 +3,17 @@ package app.selection.filter;
 import android.content.Context;
 import android.graphics.Point;
 
-import c.x.a.c_2;
-import c.x.a.g.d.d_2;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
 import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class SizeFilter extends c.x.a.f.a_2 {
+public class SizeFilter extends Filter {
 
     private int maxWidth, maxHeight, maxVideoSize, maxImageSize, maxDuration;
 
@@ -35,31 +37,31 @@ public class SizeFilter extends c.x.a.f.a_2 {
     }
 
     @Override
-    public Set<c_2> a() {
-        return new HashSet<c_2>() {
+    public Set<MimeType> a() {
+        return new HashSet<MimeType>() {
         };
     }
 
     @Override
-    public c.x.a.g.a.b_2 b(Context context, Item item) {
+    public IncapableCause b(Context context, Item item) {
         // Positive C is checked against duration and video size, zero C against image size and
         // dimensions; negative C passes unchecked.
         if (item.C > 0) {
             if (item.C > maxDuration) {
-                return new c.x.a.g.a.b_2(1, "图片过长");
+                return new IncapableCause(1, "图片过长");
             }
             if (item.B > maxVideoSize) {
-                return new c.x.a.g.a.b_2(1, "视频过大");
+                return new IncapableCause(1, "视频过大");
             }
         } else if (item.C == 0) {
             // Size is tested first so an oversized item returns before the content resolver is
             // queried.
             if (item.B > maxImageSize) {
-                return new c.x.a.g.a.b_2(1, "图片过大");
+                return new IncapableCause(1, "图片过大");
             }
-            Point size = d_2.a(context.getContentResolver(), item.K());
+            Point size = PhotoMetadataUtils.a(context.getContentResolver(), item.K());
             if (size.x > maxWidth || size.y > maxHeight || item.B > maxImageSize) {
-                return new c.x.a.g.a.b_2(1, "图片过大");
+                return new IncapableCause(1, "图片过大");
             }
         }
         // null means no limit was exceeded.

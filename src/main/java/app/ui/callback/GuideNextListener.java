@@ -9,7 +9,7 @@ import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.briretia.wadwzh.ui.activity.EditUserInfoActivity;
 import com.briretia.wadwzh.ui.activity.GuideActivity;
 
-public final class GuideNextListener implements BaseAdapter.a_2 {
+public final class GuideNextListener implements BaseAdapter.OnChildClickListener {
     public final GuideActivity activity;
 
     public GuideNextListener(GuideActivity activity) {
@@ -21,9 +21,9 @@ public final class GuideNextListener implements BaseAdapter.a_2 {
      * finishes this activity.
      */
     @Override
-    public final void m1(RecyclerView recyclerView, View view, int i) {
+    public final void onChildClick(RecyclerView recyclerView, View view, int i) {
         GuideActivity activity = this.activity;
-        EditUserInfoActivity.start(activity.getActivityContext());
+        EditUserInfoActivity.start(activity.getContext());
         SpConfigUtils.setIsFirstOpen("YES");
         activity.finish();
     }

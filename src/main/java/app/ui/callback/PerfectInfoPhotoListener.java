@@ -10,9 +10,9 @@ import java.util.List;
  * is, and cancelling changes nothing.
  */
 public final class PerfectInfoPhotoListener implements ImageSelectActivity.ImageSelectCallback {
-    public final PerfectInformationActivity.StoragePermissionCallback callback;
+    public final com.briretia.wadwzh.ui.activity.StoragePermissionCallback callback;
 
-    public PerfectInfoPhotoListener(PerfectInformationActivity.StoragePermissionCallback onStoragePermissionCallback) {
+    public PerfectInfoPhotoListener(com.briretia.wadwzh.ui.activity.StoragePermissionCallback onStoragePermissionCallback) {
         callback = onStoragePermissionCallback;
     }
 

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.b.f_2;
+import com.google.gson.Gson;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.wadwzh.R;
@@ -122,9 +122,9 @@ public class AddressDialog extends Dialog {
         // Must run before parsing, because parsing reads addressJson.
         readAddressJson();
         provinceRecycler.setLayoutManager(new LinearLayoutManager(context));
-        f_2 parser=new f_2();
+        Gson parser=new Gson();
        // Final so the province click listener can use the parsed tree.
-       final  AddressBean addressBean=parser.n(addressJson,AddressBean.class);
+       final  AddressBean addressBean=parser.fromJson(addressJson,AddressBean.class);
         provinceAdapter=new ProvinceAdapter(R.layout.item_address,addressBean.getProvince());
     provinceAdapter.T0();
         provinceRecycler.setAdapter(provinceAdapter);
@@ -141,7 +141,7 @@ public class AddressDialog extends Dialog {
         areaAdapter.T0();
         areaRecycler.setAdapter(areaAdapter);
 
-        provinceAdapter.F1(new BaseQuickAdapter.k_2() {
+        provinceAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Picking a province loads its cities and clears the city and area selections and
@@ -158,7 +158,7 @@ public class AddressDialog extends Dialog {
                 cityNameView.setVisibility(View.GONE);
             }
         });
-        cityAdapter.F1(new BaseQuickAdapter.k_2() {
+        cityAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the city from the adapter's current data, which changes with each
@@ -172,7 +172,7 @@ public class AddressDialog extends Dialog {
                 areaAdapter.setSelectedPosition(-1);
             }
         });
-        areaAdapter.F1(new BaseQuickAdapter.k_2() {
+        areaAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Areas are the last level, so a click only marks the row and shows its name.

@@ -64,7 +64,7 @@ public class BlindBoxAddDialog extends Dialog {
         Window window = getWindow();
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        window.setWindowAnimations(com.hjq.widget.R.style.TopAnimStyle);
+        window.setWindowAnimations(R.style.TopAnimStyle);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.TOP;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;

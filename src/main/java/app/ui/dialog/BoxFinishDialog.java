@@ -59,7 +59,7 @@ public class BoxFinishDialog extends Dialog {
         commitText = findViewById(R.id.tv_real_certification_commit);
         closeView = findViewById(R.id.dismiss);
         // This content id comes from the base library's R, not from the app's.
-        contentText = findViewById(com.hjq.base.R.id.content);
+        contentText = findViewById(R.id.content);
         commitText.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {

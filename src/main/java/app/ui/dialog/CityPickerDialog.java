@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.b.f_2;
-import c.n.g.k_2;
+import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.wadwzh.R;
@@ -141,7 +141,7 @@ public class CityPickerDialog extends Dialog {
                 // Commit is refused until a city is picked. listener is used without a null check,
                 // so it must be set by then.
                 if(TextUtils.isEmpty(selectedCity)) {
-                    k_2.u("请选择城市");
+                    ToastUtils.show("请选择城市");
                     return;
                 }
                 listener.onAddressSelected(selectedCity);
@@ -154,7 +154,7 @@ public class CityPickerDialog extends Dialog {
         provinceList.setLayoutManager(new LinearLayoutManager(context));
         // jsonText is filled by loadProvinceJson just above, so that call must stay before this
         // line.
-        AddressBean addressBean = new f_2().n(jsonText, AddressBean.class);
+        AddressBean addressBean = new Gson().fromJson(jsonText, AddressBean.class);
         provinceAdapter = new ProvinceAdapter(R.layout.item_address, addressBean.getProvince());
         provinceAdapter.T0();
         provinceList.setAdapter(provinceAdapter);
@@ -173,7 +173,7 @@ public class CityPickerDialog extends Dialog {
 
         // Picking a province lists its cities. It also clears the city and area highlights and
         // empties selectedCity, so a new city must be chosen before commit.
-        provinceAdapter.F1(new BaseQuickAdapter.k_2() {
+        provinceAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 cityAdapter.f1(addressBean.getProvince().get(position).getChildren());
@@ -193,7 +193,7 @@ public class CityPickerDialog extends Dialog {
 
         // Picking a city sets selectedCity, which is the value commit reports. The areas are
         // listed, but they never change selectedCity.
-        cityAdapter.F1(new BaseQuickAdapter.k_2() {
+        cityAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // The entry is read from the clicked adapter and cast to a city entry. This works

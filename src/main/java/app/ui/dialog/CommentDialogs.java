@@ -32,7 +32,7 @@ public final class CommentDialogs {
      * Bottom dialog for one video's comments. Tapping the details area opens
      * SendMessageFullDialog, and its text is posted as a comment.
      */
-    public static final class VideoCommentDialog extends BaseDialog.b_2<CopyDialogBuilder> implements DialogActions {
+    public static final class VideoCommentDialog extends BaseDialog.Builder<VideoCommentDialog> implements DialogActions {
 
         private int videoId;
 
@@ -48,9 +48,9 @@ public final class CommentDialogs {
 
         public VideoCommentDialog(Context context) {
             super(context);
-            H(R.layout.dialog_video_comment);
-            x(c.n.b.e.c_2.o);
-            J(Gravity.BOTTOM);
+            setContentView(R.layout.dialog_video_comment);
+            setAnimStyle(com.hjq.base.action.AnimAction.ANIM_BOTTOM);
+            setGravity(Gravity.BOTTOM);
 
             initViews();
 
@@ -65,13 +65,13 @@ public final class CommentDialogs {
          * get the server total, which can exceed the rows shown.
          */
         private void loadComments() {
-            c.n.d.b_2.j(q())
+            com.hjq.http.EasyHttp.j(getDialog())
                     .a(new DynamicCommentsApi()
                             .setId(String.valueOf(videoId))
                             .setListRows("50")
                             .setPage("1")
                             .setType("bbs"))
-                    .s(new c.n.d.k.e_2<HttpData<DynamicCommentsApi.Bean>>() {
+                    .s(new com.hjq.http.listener.OnHttpListener<HttpData<DynamicCommentsApi.Bean>>() {
                         @Override
                         public void J(HttpData<DynamicCommentsApi.Bean> data) {
                             // Old rows are cleared before the refreshed page is set.
@@ -96,7 +96,7 @@ public final class CommentDialogs {
             sendLayout = findViewById(R.id.ll_video_send);
             contentView = findViewById(R.id.et_video_content);
 
-            m(detailsLayout);
+            setOnClickListener(detailsLayout);
         }
 
         /**
@@ -121,9 +121,9 @@ public final class CommentDialogs {
         public void onClick(View v) {
             // Only detailsLayout is handled, and the entered text goes straight to postComment.
             if (v == detailsLayout) {
-                new SendMessageDialogs.SendMessageFullDialog(c1())
+                new SendMessageDialogs.SendMessageFullDialog(getActivity())
                         .setListener(content -> this.postComment(content))
-                        .f0();
+                        .show();
             }
         }
 
@@ -134,7 +134,7 @@ public final class CommentDialogs {
 
         private void postComment(String content) {
             // Coordinates are always sent as 0.0 and the address as the fixed text 保密.
-            c.n.d.b_2.j(q())
+            com.hjq.http.EasyHttp.j(getDialog())
                     .a(new DynamicCommentApi()
                             .setId(String.valueOf(videoId))
                             .setContent(content)
@@ -142,7 +142,7 @@ public final class CommentDialogs {
                             .setLongitude("0.0")
                             .setAddress("保密")
                             .setType("bbs"))
-                    .s(new c.n.d.k.e_2<HttpData<String>>() {
+                    .s(new com.hjq.http.listener.OnHttpListener<HttpData<String>>() {
                         @Override
                         public void J(HttpData<String> data) {
                             // On success the server message is shown, then the list reloads, which

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.view.Gravity;
 
-import c.n.b.e.c_2;
+import com.hjq.base.action.AnimAction;
 
 import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.R;
@@ -15,13 +15,13 @@ public final class CopyDialogs {
      * of its own.
      */
     public static final class CopyDialogBuilder
-            extends BaseDialog.b_2<CopyDialogs.CopyDialogBuilder> {
+            extends BaseDialog.Builder<CopyDialogs.CopyDialogBuilder> {
 
         public CopyDialogBuilder(Context context) {
             super(context);
-            H(R.layout.copy_dialog);
-            x(c_2.o);
-            J(Gravity.BOTTOM);
+            setContentView(R.layout.copy_dialog);
+            setAnimStyle(AnimAction.ANIM_BOTTOM);
+            setGravity(Gravity.BOTTOM);
         }
     }
 }

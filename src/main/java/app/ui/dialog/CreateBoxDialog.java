@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.annotation.SingleClick;
+import app.aop.SingleClick;
 
 import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.R;
@@ -17,7 +17,7 @@ import com.briretia.wadwzh.R;
 public class CreateBoxDialog {
 
     public static final class CreateBoxBuilder
-            extends BaseDialog.b_2<CopyDialog.CopyDialogBuilder> {
+            extends BaseDialog.Builder<CreateBoxBuilder> {
 
 
         @Nullable
@@ -25,9 +25,9 @@ public class CreateBoxDialog {
 
         public CreateBoxBuilder(Context context) {
             super(context);
-            H(R.layout.dialog_creat_box);
-            J(Gravity.CENTER);
-            S0(R.id.iv_creat_box_content, R.id.iv_creat_box_close);
+            setContentView(R.layout.dialog_creat_box);
+            setGravity(Gravity.CENTER);
+            setOnClickListener(R.id.iv_creat_box_content, R.id.iv_creat_box_close);
         }
 
         public CreateBoxBuilder setListener(CreateBoxListener listener) {
@@ -42,14 +42,14 @@ public class CreateBoxDialog {
             // In both branches o() runs before the null check, so it runs even when no listener is
             // set. The listener then receives q().
             if (viewId == R.id.iv_creat_box_content) {
-                o();
+                dismiss();
                 if (listener == null) return;
-                listener.onConfirm(q());
+                listener.onConfirm(getDialog());
 
             } else if (viewId == R.id.iv_creat_box_close) {
-                o();
+                dismiss();
                 if (listener == null) return;
-                listener.onClose(q());
+                listener.onClose(getDialog());
 
             }
 

@@ -328,7 +328,7 @@ public final class DateDialog {
                 }
 
                 @Override
-                public void onBind(int position) {
+                public void onBindView(int position) {
                     nameView.setText(PickerAdapter.this.getItem(position));
                 }
             }

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aop.SingleClick;
-import c.f.a.c_2;
-import app.svga.config.i_2;
-import app.svga.config.l_2;
+import com.bumptech.glide.Glide;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -29,7 +29,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Groups the dress-up purchase dialog, the adapter for its day options, the option model and the
@@ -40,7 +40,7 @@ public final class DressUpBuyDialogs {
      * Builder for a dialog showing one dress-up item with a list of day options. For purchasable
      * items, the price shown is the selected option's days times the unit price.
      */
-    public static final class BuyDressUpDialog extends BaseDialog.Builder<BuyDressUpDialog> implements BaseAdapter.OnItemSelectedListener {
+    public static final class BuyDressUpDialog extends BaseDialog.Builder<BuyDressUpDialog> implements BaseAdapter.OnItemClickListener {
         private final DressUpAdapter adapter;
         private BuyListener listener;
         private final TextView buyText;
@@ -88,7 +88,7 @@ public final class DressUpBuyDialogs {
                     R.id.tv_dress_up_buy_give, R.id.tv_dress_up_buy);
 
             adapter = new DressUpAdapter(context);
-            adapter.setOnItemSelectedListener(this);
+            adapter.setOnItemClickListener(this);
             listView = findViewById(R.id.rv_dress_up_buy_list);
             listView.setAdapter(adapter);
 
@@ -100,17 +100,17 @@ public final class DressUpBuyDialogs {
 
         public BuyDressUpDialog setCar(String preview, String car) {
             carLayout.setVisibility(View.VISIBLE);
-            c_2.E(getContext())
-                    .q(preview)
-                    .m()
-                    .k1(carImage);
+            Glide.with(getContext())
+                    .load(preview)
+                    .circleCrop()
+                    .into(carImage);
             carUrl = car;
             return this;
         }
 
         public BuyDressUpDialog setBubble(String bubble) {
             bubbleImage.setVisibility(View.VISIBLE);
-            c_2.E(getContext()).q(bubble).k1(bubbleImage);
+            Glide.with(getContext()).load(bubble).into(bubbleImage);
             return this;
         }
 
@@ -143,20 +143,20 @@ public final class DressUpBuyDialogs {
          */
         public BuyDressUpDialog setAvatarSvga(String id) throws MalformedURLException {
             avatarLayout.setVisibility(View.VISIBLE);
-            c_2.E(getContext())
-                    .q(SpConfigUtils.getAvatar())
-                    .m()
-                    .k1(avatarImage);
-            i_2 parser = new i_2(getContext());
-            parser.z(new URL(id), new i_2.d_2() {
+            Glide.with(getContext())
+                    .load(SpConfigUtils.getAvatar())
+                    .circleCrop()
+                    .into(avatarImage);
+            SVGAParser parser = new SVGAParser(getContext());
+            parser.decodeFromURL(new URL(id), new SVGAParser.ParseCompletion() {
                 @Override
-                public void b(@e_2 l_2 videoItem) {
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     headSvgaView.setVideoItem(videoItem);
-                    headSvgaView.D(0, true);
+                    headSvgaView.stepToFrame(0, true);
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
 
                 }
             }, null);
@@ -204,7 +204,7 @@ public final class DressUpBuyDialogs {
         }
 
         @Override
-        public void onItemSelected(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             // Tapping the option that is already selected changes nothing.
             if(position == this.selectedIndex) {
                 return;
@@ -237,7 +237,7 @@ public final class DressUpBuyDialogs {
             return new DressUpViewHolder();
         }
 
-        public final class DressUpViewHolder extends BaseAdapter.ViewHolder {
+        public final class DressUpViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
             private final TextView buyNumView;
 
             private DressUpViewHolder() {

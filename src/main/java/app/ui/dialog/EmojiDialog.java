@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.c_2;
+import com.bumptech.glide.Glide;
 import app.action.DialogActions;
 
 import com.hjq.base.BaseAdapter;
@@ -106,14 +106,14 @@ public class EmojiDialog {
             }
 
             @Override
-            public void onBind(int position) {
+            public void onBindView(int position) {
                 // Each bind sets the name and loads the item's image into the icon view.
                 EmojiListApi.Bean.DataBean item = getItem(position);
 
                 nameView.setText(item.getName());
-                c_2.E(EmojiAdapter.this.getContext())
-                        .q(item.getImage())
-                        .k1(iconView);
+                Glide.with(EmojiAdapter.this.getContext())
+                        .load(item.getImage())
+                        .into(iconView);
             }
         }
     }

@@ -1,8 +1,9 @@
 package app.ui.dialog;
 
+import android.util.Log;
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.util.Log;
+import app.aop.LogAnnotation;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.b.d_2;
-import c.n.d.b_2;
-import c.n.d.k.e_2;
-import c.n.g.k_2;
+import com.hjq.base.BasePopupWindow;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 import app.action.DialogActions;
 import app.aop.SingleClick;
 import app.imageload.ImageLoader;
@@ -48,7 +49,7 @@ public class GiftDialogs {
         void onCancel();
     }
 
-    public static final class GiftDialog extends BaseDialog.b_2<GiftDialog> implements DialogActions, BaseAdapter.c_2 {
+    public static final class GiftDialog extends BaseDialog.Builder<GiftDialog> implements DialogActions, BaseAdapter.OnItemClickListener {
         private final TextView tvShop;
         private final TextView tvPacksack;
         private final TextView tvVip;
@@ -79,7 +80,7 @@ public class GiftDialogs {
 
         public GiftDialog(Context context) {
             super(context);
-            H(R.layout.dialog_gift);
+            setContentView(R.layout.dialog_gift);
             tvShop = findViewById(R.id.tv_gift_shop);
             tvPacksack = findViewById(R.id.tv_gift_packsack);
             tvVip = findViewById(R.id.tv_gift_vip);
@@ -92,13 +93,13 @@ public class GiftDialogs {
             tvNum.setText("1");
             giftData = new GiftDialogListenerBean();
             //设置点击
-            S0(R.id.tv_room_user_price, R.id.tv_gift_shop, R.id.tv_gift_packsack, R.id.tv_gift_vip, R.id.tv_gift_cp, R.id.tv_room_gift_num, R.id.tv_room_gift_send);
+            setOnClickListener(R.id.tv_room_user_price, R.id.tv_gift_shop, R.id.tv_gift_packsack, R.id.tv_gift_vip, R.id.tv_gift_cp, R.id.tv_room_gift_num, R.id.tv_room_gift_send);
             //设置列表
             mRlList = findViewById(R.id.rl_anchors_list);
             // The dialog itself receives item clicks from both lists. C tells them apart by
             // comparing against mRlGiftList.
             mUserAdapter = new GiftUserAdapter(context);
-            mUserAdapter.o(this);
+            mUserAdapter.setOnItemClickListener(this);
             mRlList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             mRlList.setAdapter(mUserAdapter);
 
@@ -110,7 +111,7 @@ public class GiftDialogs {
             pageSnapHelper.attachToRecyclerView(mRlGiftList);
 
             mGiftAdapter = new GiftAdapter(context);
-            mGiftAdapter.o(this);
+            mGiftAdapter.setOnItemClickListener(this);
             mRlGiftList.setAdapter(mGiftAdapter);
         }
 
@@ -119,7 +120,7 @@ public class GiftDialogs {
         public void onClick(View v) {
 
             if (v.getId() == R.id.tv_room_user_price) {
-                o();
+                dismiss();
                 mListener.onCancel();
             } else if (v.getId() == R.id.tv_gift_shop) {
                 mState = 0;
@@ -144,10 +145,10 @@ public class GiftDialogs {
             } else if (v.getId() == R.id.tv_room_gift_num) {
                 new ListPopup.ListPopupBuilder(getContext())
                         .setList(mList)
-                        .w(Gravity.CENTER)
-                        .setOnItemClickListener((picker, position, data) -> onNumPicked(picker, position, data))
-                        .O(200)
-                        .R(tvNum);
+                        .setGravity(Gravity.CENTER)
+                        .setOnItemClickListener((picker, position, data) -> onNumPicked(picker, position, (String) data))
+                        .setWidth(200)
+                        .showAsDropDown(tvNum);
             } else if (v.getId() == R.id.tv_room_gift_send) {
                 // An empty gift list ends the send before any item lookup. This also covers an
                 // empty backpack, where selectIndex is set to -1.
@@ -180,7 +181,7 @@ public class GiftDialogs {
                 // left in them.
                 if (mRlList.getVisibility() == View.VISIBLE) {
                     if (mUserAdapter.getItemCount() == 0) {
-                        o();
+                        dismiss();
                         toast("暂无可以赠送的人");
                         return;
                     }
@@ -213,11 +214,11 @@ public class GiftDialogs {
                     } else {
                         giftData.setGift_id(mGiftAdapter.getItem(selectIndex).getGiftId() + "");
                     }
-                    mListener.onGiftSelected(q(), giftData);
+                    mListener.onGiftSelected(getDialog(), giftData);
                 }
                 // refreshPackGifts reloads only while the backpack tab is active, so the counts
                 // shown there can reflect the gift just sent. On other tabs it does nothing.
-                w(() -> {
+                postDelayed(() -> {
                     refreshPackGifts();
                 }, 2000);
 
@@ -234,7 +235,7 @@ public class GiftDialogs {
             }
         }
 
-        private void onNumPicked(d_2 picker, int position, String data) {
+        private void onNumPicked(BasePopupWindow picker, int position, String data) {
 
             // "自定义" opens the custom entry instead of setting the text. Any other entry, including
             // "全部", is shown as it is and read back when sending.
@@ -260,9 +261,9 @@ public class GiftDialogs {
         }
 
         private void loadCpGifts() {
-            b_2.j(q())
+            EasyHttp.j(getDialog())
                     .a(new GiftListApi().setDefaultListRows().setDefaultPage().setType("cp"))
-                    .s(new e_2<HttpData<GiftListApi.Bean>>() {
+                    .s(new OnHttpListener<HttpData<GiftListApi.Bean>>() {
                         @Override
                         public void T0(Exception e) {
                             toast(e.getMessage());
@@ -280,9 +281,9 @@ public class GiftDialogs {
          * The argument comes from onClick: "0" for the all-gifts tab, "4" for the VIP tab.
          */
         private void loadGiftsByTab(String vip) {
-            b_2.j(q())
+            EasyHttp.j(getDialog())
                     .a(new GiftListApi().setDefaultListRows().setDefaultPage().setVipOnly(vip))
-                    .s(new e_2<HttpData<GiftListApi.Bean>>() {
+                    .s(new OnHttpListener<HttpData<GiftListApi.Bean>>() {
                         @Override
                         public void T0(Exception e) {
                             toast(e.getMessage());
@@ -308,12 +309,12 @@ public class GiftDialogs {
 
         private void loadPackGifts() {
             //用户背包列表Api 只返回gift
-            b_2.j(q())
+            EasyHttp.j(getDialog())
                     .a(new UserPacksackApi().setListRows("50").setPage("1").setType("gift"))
-                    .s(new e_2<HttpData<GiftListApi.Bean>>() {
+                    .s(new OnHttpListener<HttpData<GiftListApi.Bean>>() {
                         @Override
                         public void T0(Exception e) {
-                            k_2.u(e.getMessage());
+                            ToastUtils.show(e.getMessage());
                         }
 
                         @Override
@@ -414,7 +415,7 @@ public class GiftDialogs {
 
         @SuppressLint("NotifyDataSetChanged")
         @Override
-        public void C(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             //礼物选择
             if (recyclerView == mRlGiftList) {
                 // The new item is checked before the old one is cleared, and selectIndex moves
@@ -467,7 +468,7 @@ public class GiftDialogs {
         public void selectTabIcon(TextView tabView, int icon) {
             // Selected tabs get white text. The icon is set as the left compound drawable at its
             // intrinsic size.
-            tabView.setTextColor(a0(com.hjq.base.R.color.white));
+            tabView.setTextColor(getColor(R.color.white));
             tabView.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(icon), null, null, null);
         }
 
@@ -475,7 +476,7 @@ public class GiftDialogs {
          * Unselected tabs get grey text with the non-highlighted icon passed in.
          */
         public void unselectTabIcon(TextView tabView, int icon) {
-            tabView.setTextColor(a0(R.color.color_666666));
+            tabView.setTextColor(getColor(R.color.color_666666));
             tabView.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(icon), null, null, null);
         }
 
@@ -514,7 +515,7 @@ public class GiftDialogs {
             return new GiftUserViewHolder();
         }
 
-        public final class GiftUserViewHolder extends AppAdapter<?>.ViewHolder {
+        public final class GiftUserViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
             private final ImageView imageView;
             private final ImageView ivCheck;
             private final TextView nameView;
@@ -527,7 +528,7 @@ public class GiftDialogs {
             }
 
             @Override
-            public void d(int position) {
+            public void onBindView(int position) {
                 VoiceRoomGiftUserBean data = getItem(position);
                 Log.e("头像--", data.getAvatar());
                 nameView.setText(data.getName());
@@ -542,14 +543,14 @@ public class GiftDialogs {
                 // The row named "全部" has no avatar and shows the launcher icon instead.
                 if (data.getName().equals("全部")) {
                     ImageLoader.withContext(getContext())
-                            .l(R.mipmap.ic_launcher_round)
-                            .m()
-                            .k1(imageView);
+                            .load(R.mipmap.ic_launcher_round)
+                            .circleCrop()
+                            .into(imageView);
                 } else {
                     ImageLoader.withContext(getContext())
-                            .q(data.getAvatar())
-                            .m()
-                            .k1(imageView);
+                            .load(data.getAvatar())
+                            .circleCrop()
+                            .into(imageView);
                 }
 
 
@@ -572,7 +573,7 @@ public class GiftDialogs {
             return new GiftViewHolder();
         }
 
-        public final class GiftViewHolder extends AppAdapter<?>.ViewHolder {
+        public final class GiftViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
             private final LinearLayout layoutRoot;
             private final ImageView imageView;
             private final TextView nameView;
@@ -593,7 +594,7 @@ public class GiftDialogs {
             }
 
             @Override
-            public void d(int position) {
+            public void onBindView(int position) {
                 GiftListApi.Bean.GiftData data = getItem(position);
                 // Holders are reused, so the name is hidden on every bind first. It stays hidden
                 // when giftNum is null. It is shown plain for 0, and with a count otherwise, e.g.
@@ -616,7 +617,7 @@ public class GiftDialogs {
                 } else {
                     layoutRoot.setBackgroundResource(R.drawable.bg_room_gift_check_no);
                 }
-                c.f.a.c_2.E(getContext()).q(data.getThumbimage()).k1(imageView);
+                com.bumptech.glide.Glide.with(getContext()).load(data.getThumbimage()).into(imageView);
             }
         }
     }

@@ -5,10 +5,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.svga.config.i_2;
-import app.svga.config.l_2;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import com.app.main.aop.SingleClick;
+import app.aop.SingleClick;
 import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.R;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -21,18 +21,18 @@ import java.net.URL;
  * view.
  */
 public class GiftPreviewDialogs {
-    public static final class GiftPreviewDialog extends BaseDialog.b_2<GiftPreviewDialog> {
+    public static final class GiftPreviewDialog extends BaseDialog.Builder<GiftPreviewDialog> {
 
         private final ImageView closeView;
         private final SVGAImageView svgaView;
 
         public GiftPreviewDialog(Context context) {
             super(context);
-            H(R.layout.dialog_gift_preview);
-            J(Gravity.CENTER);
+            setContentView(R.layout.dialog_gift_preview);
+            setGravity(Gravity.CENTER);
             closeView = (ImageView) findViewById(R.id.iv_gift_preview_close);
             svgaView = (SVGAImageView) findViewById(R.id.iv_gift_preview_svga);
-            S0(R.id.iv_gift_preview_close);
+            setOnClickListener(R.id.iv_gift_preview_close);
         }
 
         /**
@@ -40,17 +40,17 @@ public class GiftPreviewDialogs {
          * url that is not a valid URL throws before any parsing starts.
          */
         public GiftPreviewDialog loadVideo(String url) throws MalformedURLException {
-            i_2 svgaParser = new i_2(getContext());
-            svgaParser.z(new URL(url), new i_2.d_2() {
+            SVGAParser svgaParser = new SVGAParser(getContext());
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
-                public void b(@m.d.a.e_2 l_2 videoItem) {
+                public void onComplete(@org.jetbrains.annotations.NotNull SVGAVideoEntity videoItem) {
                     svgaView.setVideoItem(videoItem);
-                    svgaView.D(0, true);
+                    svgaView.stepToFrame(0, true);
                 }
                 // A failed parse does nothing here, so the animation view stays empty and the
                 // dialog stays open.
                 @Override
-                public void a() {}
+                public void onError() {}
             }, null);
             return this;
         }
@@ -61,7 +61,7 @@ public class GiftPreviewDialogs {
             int viewId = view.getId();
             // Only the close icon is handled; any other id has no effect.
             if (viewId == R.id.iv_gift_preview_close) {
-                o();
+                dismiss();
             }
         }
     }

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.ui.toast.ToastUtils2;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.wadwzh.R;
@@ -131,11 +131,11 @@ public class GoVipDialog extends Dialog {
                 // Buying needs both a VIP type and a pay type. setPayListener must have been
                 // called first, because payListener is used without a null check.
                 if (selectedVip == null) {
-                    ToastUtils2.show("请选择要开通的会员类型");
+                    ToastUtils.show("请选择要开通的会员类型");
                     return;
                 }
                 if (TextUtils.isEmpty(selectedPayType)) {
-                    ToastUtils2.show("请选择支付类型");
+                    ToastUtils.show("请选择支付类型");
                     return;
                 }
                 payListener.onBuy(selectedVip, selectedPayType);
@@ -154,7 +154,7 @@ public class GoVipDialog extends Dialog {
         if (initialVipIndex != -1) {
             selectedVip = privilegeAdapter.T().get(initialVipIndex);
         }
-        privilegeAdapter.F1(new BaseQuickAdapter.k_2() {
+        privilegeAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 selectedVip = (VipTypeBean) adapter.T().get(position);
@@ -169,7 +169,7 @@ public class GoVipDialog extends Dialog {
         payTypeAdapter = new FlowerPayTypeAdapter(R.layout.item_flower_pay_type, payTypes);
         payTypeAdapter.T0();
         payTypeRecycler.setAdapter(payTypeAdapter);
-        payTypeAdapter.F1(new BaseQuickAdapter.k_2() {
+        payTypeAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 PayTypeBean payTypeBean = (PayTypeBean) adapter.T().get(position);

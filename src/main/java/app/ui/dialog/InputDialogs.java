@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.app.main.aop.SingleClick;
+import app.aop.SingleClick;
 
 import com.hjq.base.BaseDialog;
 import com.hjq.widget.view.RegexEditText;
@@ -30,16 +30,16 @@ public final class InputDialogs {
 
     //输入框对话框
 
-    public static final class InputDialog extends UiDialogs.UiDialogBuilder<InputDialog> implements BaseDialog.m_2, TextView.OnEditorActionListener {
+    public static final class InputDialog extends UiDialogs.UiDialogBuilder<InputDialog> implements BaseDialog.OnShowListener, TextView.OnEditorActionListener {
         private final RegexEditText inputView;
         @Nullable
         private InputListener listener;
         public InputDialog(Context context) {
             super(context);
-            setCustomView(R.layout.input_dialog);
+            setContentLayout(R.layout.input_dialog);
             inputView = (RegexEditText) findViewById(R.id.tv_input_message);
             inputView.setOnEditorActionListener(this);
-            j(this);
+            addOnShowListener(this);
         }
         /** 设置输入框内容 */
         public InputDialog setMessage(@StringRes int id) {
@@ -102,13 +102,13 @@ public final class InputDialogs {
                 Editable editable = inputView.getText();
                 // A null Editable is reported as an empty string, so onConfirm never gets null
                 // content.
-                listener.onConfirm(q(), editable != null ? editable.toString() : "");
+                listener.onConfirm(getDialog(), editable != null ? editable.toString() : "");
             } else if (id == R.id.tv_ui_cancel) {
                 dismissIfAuto();
                 if (listener == null) {
                     return;
                 }
-                listener.onCancel(q());
+                listener.onCancel(getDialog());
             }
         }
 
@@ -124,12 +124,12 @@ public final class InputDialogs {
         }
 
         @Override
-        public void d(BaseDialog dialog) {
-            w(() -> showKeyboard(), 500L);
+        public void onShow(BaseDialog dialog) {
+            postDelayed(() -> showKeyboard(), 500L);
         }
 
         private void showKeyboard() {
-            l(inputView);
+            showKeyboard(inputView);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.ui.activity.ActivitiesAddActivity;
 import com.briretia.wadwzh.ui.activity.DynamicAddActivity;
 
-import lib.base.action.AnimStyle;
+import com.hjq.base.action.AnimAction;
 
 /**
  * Holder for the publish chooser dialog.
@@ -24,10 +24,10 @@ public class IssueDialogs {
     public final static class IssueDialog extends BaseDialog.Builder<IssueDialog> implements DialogActions {
         public IssueDialog(Context context) {
             super(context);
-            H(R.layout.dialog_issue);
-            x(AnimStyle.BOTTOM);
-            J(Gravity.BOTTOM);
-            S0(R.id.tv_issue_release_dyn,R.id.tv_issue_release_action);
+            setContentView(R.layout.dialog_issue);
+            setAnimStyle(AnimAction.ANIM_BOTTOM);
+            setGravity(Gravity.BOTTOM);
+            setOnClickListener(R.id.tv_issue_release_dyn,R.id.tv_issue_release_action);
         }
 
         @SingleClick
@@ -37,11 +37,11 @@ public class IssueDialogs {
             // ignored.
             int viewId = view.getId();
             if (viewId == R.id.tv_issue_release_dyn) {
-                o();
-                k0(DynamicAddActivity.class);
+                dismiss();
+                startActivity(DynamicAddActivity.class);
             } else if (viewId == R.id.tv_issue_release_action) {
-                o();
-                k0(ActivitiesAddActivity.class);
+                dismiss();
+                startActivity(ActivitiesAddActivity.class);
             }
         }
     }

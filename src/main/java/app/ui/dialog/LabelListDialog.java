@@ -102,7 +102,7 @@ public class LabelListDialog extends Dialog {
         adapter = new HerLabelListAdapter(R.layout.item_label_list, bean.getData());
         recyclerView.setAdapter(adapter);
 
-        adapter.F1(new BaseQuickAdapter.k_2() {
+        adapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Flips the tapped item's flag and redraws only that row.

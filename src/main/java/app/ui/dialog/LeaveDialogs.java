@@ -21,15 +21,15 @@ public class LeaveDialogs {
     /**
      * Dialog with content, cancel and leave views. clickListener is optional and may be null.
      */
-    public static final class LeaveDialog extends BaseDialog.b_2<CopyDialogBuilder> {
+    public static final class LeaveDialog extends BaseDialog.Builder<LeaveDialog> {
         @Nullable
         private OnLeaveClickListener clickListener;
 
         public LeaveDialog(Context context) {
             super(context);
-            H(R.layout.dialog_leave);
-            J(Gravity.CENTER);
-            S0(R.id.iv_leave_content, R.id.iv_leave_cancel, R.id.iv_leave_to);
+            setContentView(R.layout.dialog_leave);
+            setGravity(Gravity.CENTER);
+            setOnClickListener(R.id.iv_leave_content, R.id.iv_leave_cancel, R.id.iv_leave_to);
         }
 
         /**
@@ -48,17 +48,17 @@ public class LeaveDialogs {
                 // clicks on the content area are consumed without action
             } else if (viewId == R.id.iv_leave_cancel) {
                 // o() runs before the null check, so it happens even when no listener is set.
-                o();
+                dismiss();
                 if (clickListener == null) {
                     return;
                 }
-                clickListener.onCancelClick(q());
+                clickListener.onCancelClick(getDialog());
             } else if (viewId == R.id.iv_leave_to) {
-                o();
+                dismiss();
                 if (clickListener == null) {
                     return;
                 }
-                clickListener.onLeaveClick(q());
+                clickListener.onLeaveClick(getDialog());
             }
         }
     }

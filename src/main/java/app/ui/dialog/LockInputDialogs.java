@@ -23,22 +23,22 @@ public class LockInputDialogs {
      * Input dialog whose text is confirmed either by the confirm button or by the keyboard's Done
      * action.
      */
-    public static final class LockInputDialog extends UiDialog.UiDialogBuilder<LockInputDialog>
-            implements BaseDialog.m_2, TextView.OnEditorActionListener {
+    public static final class LockInputDialog extends UiDialogs.UiDialogBuilder<LockInputDialog>
+            implements BaseDialog.OnShowListener, TextView.OnEditorActionListener {
         @Nullable
         private OnInputListener listener;
         private final RegexEditText inputView;
 
         public LockInputDialog(Context context) {
             super(context);
-            o0(R.layout.input_dialog);
+            setContentLayout(R.layout.input_dialog);
             inputView = findViewById(R.id.tv_input_message);
             inputView.setOnEditorActionListener(this);
-            j(this);
+            addOnShowListener(this);
         }
 
         private void showKeyboard() {
-            l(inputView);
+            showKeyboard(inputView);
         }
 
         public LockInputDialog setHint(@StringRes int id) {
@@ -93,8 +93,8 @@ public class LockInputDialogs {
         }
 
         @Override
-        public void d(BaseDialog dialog) {
-            w(this::showKeyboard, 500);
+        public void onShow(BaseDialog dialog) {
+            postDelayed(this::showKeyboard, 500);
         }
 
         @SingleClick
@@ -104,18 +104,18 @@ public class LockInputDialogs {
             // g0() runs before the listener check, so it also happens when no listener is set. A
             // null Editable is reported as "".
             if (viewId == R.id.tv_ui_confirm) {
-                g0();
+                dismissIfAuto();
                 if (listener == null) {
                     return;
                 }
                 Editable editable = inputView.getText();
-                listener.onConfirm(q(), editable != null ? editable.toString() : "");
+                listener.onConfirm(getDialog(), editable != null ? editable.toString() : "");
             } else if (viewId == R.id.tv_ui_cancel) {
-                g0();
+                dismissIfAuto();
                 if (listener == null) {
                     return;
                 }
-                listener.onCancel(q());
+                listener.onCancel(getDialog());
             }
         }
 
@@ -149,6 +149,6 @@ public class LockInputDialogs {
          *
          * @param dialog          对话框
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) {}
     }
 }

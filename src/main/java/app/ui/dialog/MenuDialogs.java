@@ -31,7 +31,7 @@ public final class MenuDialogs {
 
         void onMenuItemSelected(BaseDialog dialog, int position, T item);
 
-        void onMenuCancel(BaseDialog dialog);
+        default void onMenuCancel(BaseDialog dialog) {}
     }
 
 
@@ -51,7 +51,7 @@ public final class MenuDialogs {
             return new MenuViewHolder();
         }
 
-        public final class MenuViewHolder extends BaseAdapter<?>.ViewHolder {
+        public final class MenuViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             private final TextView textView;
             private final View lineView;
@@ -67,7 +67,7 @@ public final class MenuDialogs {
              * rows 0 and 1 show it and row 2 hides it.
              */
             @Override
-            public void d(int position) {
+            public void onBindView(int position) {
                 textView.setText(MenuAdapter.this.getItem(position).toString());
                 if (position == 0) {
 
@@ -90,8 +90,8 @@ public final class MenuDialogs {
      * 菜单对话框
      */
     @SuppressWarnings("unchecked")
-    public static final class MenuDialog extends BaseDialog.b_2<MenuDialog>
-            implements BaseAdapter.c_2, View.OnLayoutChangeListener, Runnable {
+    public static final class MenuDialog extends BaseDialog.Builder<MenuDialog>
+            implements BaseAdapter.OnItemClickListener, View.OnLayoutChangeListener, Runnable {
 
         private final MenuAdapter adapter;
 
@@ -111,15 +111,15 @@ public final class MenuDialogs {
             super(context);
             autoDismiss = true;
 
-            H(R.layout.menu_dialog);
-            x(c.n.b.e.c_2.o);
+            setContentView(R.layout.menu_dialog);
+            setAnimStyle(com.hjq.base.action.AnimAction.ANIM_BOTTOM);
 
             recyclerView = (RecyclerView) findViewById(R.id.rv_menu_list);
             cancelView = (TextView) findViewById(R.id.tv_menu_cancel);
-            m(cancelView);
+            setOnClickListener(cancelView);
 
             adapter = new MenuAdapter(getContext());
-            adapter.o(this);
+            adapter.setOnItemClickListener(this);
             recyclerView.setAdapter(adapter);
         }
 
@@ -132,14 +132,14 @@ public final class MenuDialogs {
          * adapter's item at that position.
          */
         @Override
-        public void C(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             if (autoDismiss) {
-                o();
+                dismiss();
             }
             if (listener == null) {
                 return;
             }
-            listener.onMenuItemSelected(q(), position, adapter.getItem(position));
+            listener.onMenuItemSelected(getDialog(), position, adapter.getItem(position));
         }
 
         /**
@@ -174,7 +174,7 @@ public final class MenuDialogs {
             // Clicks on any registered view go through auto-dismiss, but only the cancel view
             // reports onMenuCancel.
             if (autoDismiss) {
-                o();
+                dismiss();
             }
 
             if (view == cancelView) {
@@ -183,7 +183,7 @@ public final class MenuDialogs {
                     return;
                 }
 
-                listener.onMenuCancel(q());
+                listener.onMenuCancel(getDialog());
             }
         }
 
@@ -197,19 +197,19 @@ public final class MenuDialogs {
             // height in run() would otherwise raise more layout changes.
             recyclerView.removeOnLayoutChangeListener(this);
             // 调整 RecyclerView 的高度
-            t(this);
+            post(this);
         }
 
         @Override
-        public MenuDialog J(int gravity) {
+        public MenuDialog setGravity(int gravity) {
             // Centered menus clear the cancel text and switch to a different animation before
             // gravity is applied.
             if (gravity == Gravity.CENTER_VERTICAL ||
                     gravity == Gravity.CENTER) {
                 setCancelText(null);
-                x(c.n.b.e.c_2.k);
+                setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE);
             }
-            return super.J(gravity);
+            return super.setGravity(gravity);
         }
 
         public MenuDialog setItems(List data) {
@@ -262,7 +262,7 @@ public final class MenuDialogs {
             return setItems(Arrays.asList(data));
         }
 
-        public MenuDialog setListener(MenuListener listener) {
+        public <T> MenuDialog setListener(MenuListener<T> listener) {
             this.listener = listener;
             return this;
         }

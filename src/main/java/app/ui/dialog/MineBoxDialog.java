@@ -131,9 +131,9 @@ public class MineBoxDialog extends Dialog {
 
 
         ImageLoader.withContext(context)
-                .q(userInfo.getAvatar())
-                .i()
-                .k1(iconImage);
+                .load(userInfo.getAvatar())
+                .centerCrop()
+                .into(iconImage);
 
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);

@@ -26,7 +26,7 @@ import com.briretia.wadwzh.app.AppAdapter;
 import com.briretia.wadwzh.ui.activity.MusicListActivity;
 import com.briretia.wadwzh.ui.bean.SongBean;
 
-import lib.ui.dialog.style.DialogStyles;
+import com.hjq.base.action.AnimAction;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public class MusicDialogs {
      * outlives the dialog. RoomUtils.selectedSeat is the index of the current song (-1 = none),
      * RoomUtils.loading is playing vs. paused, and RoomUtils.maxMessages is the volume.
      */
-    public static final class MusicListDialog extends BaseDialog.b_2<MusicListDialog>
-            implements BaseAdapter.a_2, BaseAdapter.c_2, DialogActions {
+    public static final class MusicListDialog extends BaseDialog.Builder<MusicListDialog>
+            implements BaseAdapter.OnChildClickListener, BaseAdapter.OnItemClickListener, DialogActions {
 
         private final TextView listNumText;
         private final TextView deleteAllText;
@@ -67,8 +67,8 @@ public class MusicDialogs {
             super(context);
             this.player = player;
 
-            H(R.layout.dialog_music_list);
-            x(DialogStyles.STYLE_DEFAULT);
+            setContentView(R.layout.dialog_music_list);
+            setAnimStyle(AnimAction.ANIM_DEFAULT);
 
             this.listNumText = findViewById(R.id.tv_music_list_num);
             this.deleteAllText = findViewById(R.id.tv_music_delete_all);
@@ -82,12 +82,12 @@ public class MusicDialogs {
             this.nextButton = findViewById(R.id.ib_music_next);
             musicListView = findViewById(R.id.music_list_rv);
             adapter = new MusicListAdapter2(context);
-            adapter.m(R.id.music_delete,this);
-            adapter.o(this);
+            adapter.setOnChildClickListener(R.id.music_delete,this);
+            adapter.setOnItemClickListener(this);
             musicListView.setAdapter(adapter);
             // 设置播放器默认播放状态
             openCloseButton.setSelected(false);
-            S0(R.id.tv_music_delete_all,
+            setOnClickListener(R.id.tv_music_delete_all,
                     R.id.tv_music_add_to,
                     R.id.ib_music_sound_mute,
                     R.id.ib_music_sound_add,
@@ -137,12 +137,12 @@ public class MusicDialogs {
             // Reloads from the database. The current index is positional, so whatever song now
             // sits at that position gets marked. It is skipped when the reloaded list is shorter
             // than the index.
-            adapter.t();
-            adapter.E(WowDatabase.getInstance().getAllSongs());
+            adapter.clearData();
+            adapter.setData(WowDatabase.getInstance().getAllSongs());
             if (RoomUtils.selectedSeat != -1 && adapter.getItemCount() > RoomUtils.selectedSeat) {
                 SongBean songBean = adapter.getItem(RoomUtils.selectedSeat);
                 songBean.setPlay(true);
-                adapter.F(RoomUtils.selectedSeat, songBean);
+                adapter.setItem(RoomUtils.selectedSeat, songBean);
             }
         }
 
@@ -157,7 +157,7 @@ public class MusicDialogs {
                     // 清空本地数据库
                     WowDatabase.getInstance().clearSongs();
                     // 移除界面列表
-                    adapter.t();
+                    adapter.clearData();
                     // 停止音乐
                     player.getRtcManager().stop();
                     // 设置全局歌曲索引
@@ -165,7 +165,7 @@ public class MusicDialogs {
                     break;
                 case R.id.tv_music_add_to:
                     // 跳转到音乐列表
-                    MusicListActivity.start((BaseActivity) c1(),new MusicListDelegateListener(this));
+                    MusicListActivity.start((BaseActivity) getActivity(),new MusicListDelegateListener(this));
                     break;
                 case R.id.ib_music_sound_mute:// 静音
                     RoomUtils.maxMessages = 0;
@@ -248,15 +248,15 @@ public class MusicDialogs {
                     // highlighted.
                     SongBean songBean = adapter.getItem(RoomUtils.selectedSeat);
                     songBean.setPlay(false);
-                    adapter.F(RoomUtils.selectedSeat, songBean);
+                    adapter.setItem(RoomUtils.selectedSeat, songBean);
                 }
                 // 设置新歌曲正在播放
                 SongBean songBean = adapter.getItem(currentPlayIndex);
                 songBean.setPlay(true);
-                adapter.F(currentPlayIndex, songBean);
+                adapter.setItem(currentPlayIndex, songBean);
                 String path = adapter.getItem(currentPlayIndex).getPath();
 
-                player.getRtcManager().play(path);
+                player.getRtcManager().startAudioMixing(path);
                 RoomUtils.loading=true;
                 // 设置播放状态
                 openCloseButton.setSelected(true);
@@ -267,22 +267,22 @@ public class MusicDialogs {
         }
 
         /**
-         * {@link BaseAdapter.a_2}
+         * {@link BaseAdapter.OnChildClickListener}
          */
         @Override
-        public void C(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             playSong(position);
         }
 
         /**
-         * {@link BaseAdapter.c_2}
+         * {@link BaseAdapter.OnItemClickListener}
          */
         @Override
-        public void m1(RecyclerView recyclerView, View itemView, int position) {
+        public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
             if (itemView.getId() == R.id.music_delete) {
                 // 从数据库删除歌曲
                 WowDatabase.getInstance().deleteSong(adapter.getItem(position).getName());
-                adapter.B(position);
+                adapter.removeItem(position);
             }
         }
 
@@ -302,7 +302,7 @@ public class MusicDialogs {
                 songBean.setPlay(true);
             }
             openCloseButton.setSelected(RoomUtils.loading);
-            adapter.E(songs);
+            adapter.setData(songs);
             return this;
         }
 
@@ -321,7 +321,7 @@ public class MusicDialogs {
             return new MusicListAdapter2.MusicItemViewHolder();
         }
 
-        public final class MusicItemViewHolder extends BaseAdapter.ViewHolder {
+        public final class MusicItemViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             private final TextView titleText;
             private final TextView singerText;
@@ -333,7 +333,7 @@ public class MusicDialogs {
             }
 
             @Override
-            public void d(int position) {
+            public void onBindView(int position) {
                 SongBean songBean = getItem(position);
                 titleText.setText(songBean.getName());
                 singerText.setText(songBean.getSinger());

@@ -9,19 +9,19 @@ import com.briretia.wadwzh.ui.activity.MusicListActivity;
  * listener.
  */
 public final class MusicListDelegateListener implements MusicListActivity.OnMusicSelectListener {
-    public final MusicListDialogs.MusicListDialog delegate;
+    public final MusicDialogs.MusicListDialog delegate;
 
-    public MusicListDelegateListener(MusicListDialogs.MusicListDialog delegate) {
+    public MusicListDelegateListener(MusicDialogs.MusicListDialog delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final void onSelect() {
-        delegate.onMusicSelected();
+    public final void onSelected() {
+        delegate.refresh();
     }
 
     @Override
     public void onCancel() {
-        MusicListSelectionHelper.onCancel(this);
+        MusicListSelectionHelper.select(this);
     }
 }

@@ -104,9 +104,9 @@ public class OpenGiftDialog extends Dialog {
             // Non-numeric text makes parseDouble throw.
             giftPrice.setText(""+(int)Double.parseDouble(gifts.get(0).getPrice()));
             ImageLoader.withContext(context)
-                    .q(gifts.get(0).getThumbimage())
-                    .i()
-                    .k1(giftIcon);
+                    .load(gifts.get(0).getThumbimage())
+                    .centerCrop()
+                    .into(giftIcon);
         }
         // Sums price times count over all gifts, e.g. 2 × "5.5" plus 1 × "10" gives 21.0, shown as
         // 21.

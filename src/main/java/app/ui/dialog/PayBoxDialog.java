@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.view.Gravity;
 
-import common.ui.dialog.anim.DialogAnimations;
+import com.hjq.base.action.AnimAction;
 
 import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.R;
@@ -16,12 +16,12 @@ public final class PayBoxDialog {
     /**
      * Sets only layout, animation and bottom gravity; it has no clicks or listener.
      */
-    public static final class PayBoxBuilder extends BaseDialog.b_2<PayBoxBuilder> {
+    public static final class PayBoxBuilder extends BaseDialog.Builder<PayBoxBuilder> {
         public PayBoxBuilder(Context context) {
             super(context);
-            H(R.layout.dialog_pay_box);
-            x(DialogAnimations.ANIM_BOTTOM);
-            J(Gravity.BOTTOM);
+            setContentView(R.layout.dialog_pay_box);
+            setAnimStyle(AnimAction.ANIM_BOTTOM);
+            setGravity(Gravity.BOTTOM);
 
         }
     }

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotation.SingleClick;
+import app.aop.SingleClick;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -29,8 +29,8 @@ public final class PayPasswordDialog {
      * Six-digit password pad. Keypad presses arrive through C from the adapter; only the close
      * view comes through onClick.
      */
-    public static final class PayPasswordBuilder extends BaseDialog.b_2<PayPasswordBuilder>
-            implements BaseAdapter.c_2 {
+    public static final class PayPasswordBuilder extends BaseDialog.Builder<PayPasswordBuilder>
+            implements BaseAdapter.OnItemClickListener {
 
         /**
          * 键盘按键，位置 9 为空键，位置 11 为删除键
@@ -58,8 +58,8 @@ public final class PayPasswordDialog {
 
         public PayPasswordBuilder(Context context) {
             super(context);
-            H(R.layout.pay_password_dialog);
-            F(false);
+            setContentView(R.layout.pay_password_dialog);
+            setCancelable(false);
 
             titleView = findViewById(R.id.tv_pay_title);
             closeView = findViewById(R.id.iv_pay_close);
@@ -70,13 +70,13 @@ public final class PayPasswordDialog {
 
 
             // Only closeView is passed here; keypad presses reach C through the adapter instead.
-            m(closeView);
+            setOnClickListener(closeView);
 
             PayPasswordAdapter adapter = new PayPasswordAdapter(getContext());
             // Position i of the grid shows KEYS[i], so KEYS[position] in C yields the pressed
             // digit.
-            adapter.E(Arrays.asList(KEYS));
-            adapter.o(this);
+            adapter.setData(Arrays.asList(KEYS));
+            adapter.setOnItemClickListener(this);
             keyboardList.setAdapter(adapter);
             this.adapter = adapter;
         }
@@ -124,18 +124,18 @@ public final class PayPasswordDialog {
             // With autoDismiss false, a close click only notifies the listener.
             if (view == closeView) {
                 if (autoDismiss) {
-                    o();
+                    dismiss();
                 }
 
                 if (listener == null) {
                     return;
                 }
-                listener.onCancel(q());
+                listener.onCancel(getDialog());
             }
         }
 
         @Override
-        public void C(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             // The key type comes from the position, not from the text in KEYS.
             switch (adapter.getItemViewType(position)) {
                 case PayPasswordAdapter.TYPE_DELETE:
@@ -155,7 +155,7 @@ public final class PayPasswordDialog {
                     // Reaching six entries passes notifyComplete to w with 300. Nothing here
                     // clears inputPwd.
                     if (inputPwd.size() == 6) {
-                        w(this::notifyComplete, 300);
+                        postDelayed(this::notifyComplete, 300);
                     }
                     break;
             }
@@ -169,7 +169,7 @@ public final class PayPasswordDialog {
          */
         private void notifyComplete() {
             if (autoDismiss) {
-                o();
+                dismiss();
             }
 
             // Reads inputPwd as it stands when this runs; keys 1,2,3,4,5,6 give "123456".
@@ -182,7 +182,7 @@ public final class PayPasswordDialog {
             if (listener == null) {
                 return;
             }
-            listener.onComplete(q(), builder.toString());
+            listener.onComplete(getDialog(), builder.toString());
         }
 
     }
@@ -208,7 +208,7 @@ public final class PayPasswordDialog {
         }
 
         @Override
-        public RecyclerView.LayoutManager j(Context context) {
+        protected RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
             // Three columns turn the 12 keys into four rows; positions 9 and 11 are the bottom
             // corners, with 0 between them.
             return new GridLayoutManager(getContext(), 3);
@@ -250,11 +250,11 @@ public final class PayPasswordDialog {
             private PayPasswordKeyHolder() {
                 super(R.layout.pay_password_normal_item);
                 // The cast needs pay_password_normal_item to give a TextView from a().
-                textView = (TextView) a();
+                textView = (TextView) getItemView();
             }
 
             @Override
-            public void d(int position) {
+            public void onBindView(int position) {
                 textView.setText(getItem(position));
             }
         }

@@ -104,7 +104,7 @@ public class PayTypeDialog extends Dialog {
                 // With no type chosen, a toast asks the user to pick a payment method and the
                 // listener is not called.
                 if (TextUtils.isEmpty(getSelectedType(PayTypeDialog.this))) {
-                    ToastUtils.V("请选择支付方式");
+                    ToastUtils.showShort("请选择支付方式");
                     return;
                 }
                 // The listener is called without a null check, so it must be set before commit is
@@ -116,7 +116,7 @@ public class PayTypeDialog extends Dialog {
         adapter = new PayTypeAdapter(R.layout.item_vip_pay_type, payTypes);
         adapter.T0();
         payTypeList.setAdapter(adapter);
-        adapter.F1(new BaseQuickAdapter.k_2() {
+        adapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Enforces single selection: clear every flag, mark the tapped row, then redraw

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.action.ToastAction;
+import app.action.DialogActions;
 import app.action.ToastHelper;
 
 import com.hjq.base.BaseDialog;
@@ -19,9 +19,9 @@ import com.briretia.wadwzh.widget.BrowserView;
 
 public class PayWebDialogs {
 
-    public static final class PayWebDialog extends BaseDialog.b_2<PayWebDialog>
+    public static final class PayWebDialog extends BaseDialog.Builder<PayWebDialog>
             implements
-            ToastAction {
+            DialogActions {
 
         private BrowserView browserView;
 
@@ -31,12 +31,12 @@ public class PayWebDialogs {
          */
         public PayWebDialog(Activity activity) {
             super(activity);
-            H(R.layout.dialog_pay_webview);
-            J(Gravity.BOTTOM);
+            setContentView(R.layout.dialog_pay_webview);
+            setGravity(Gravity.BOTTOM);
 
             browserView = (BrowserView) findViewById(R.id.wv_pay_webview_view);
             // The WebView gets a transparent background, so only page content is drawn.
-            browserView.setBackgroundColor(ContextCompat.getColor(getContext(), com.hjq.base.R.color.transparent));
+            browserView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
             browserView.setBrowserViewClient(new PayBrowserClient());
         }
 
@@ -57,17 +57,17 @@ public class PayWebDialogs {
         }
 
         @Override
-        public void setMessageText(int id) {
+        public void toast(int id) {
             ToastHelper.showMessage(this, id);
         }
 
         @Override
-        public void setMessageText(Object object) {
+        public void toast(Object object) {
             ToastHelper.showMessage(this, object);
         }
 
         @Override
-        public void setMessageText(CharSequence text) {
+        public void toast(CharSequence text) {
             ToastHelper.showMessage(this, text);
         }
 
@@ -89,16 +89,16 @@ public class PayWebDialogs {
                         intent.setData(Uri.parse(url));
                         PayWebDialog.this.startActivity(intent);
                     } catch (Exception ignore) {
-                        PayWebDialog.this.setMessageText("未检测到微信客户端");
-                        PayWebDialog.this.o();
+                        PayWebDialog.this.toast("未检测到微信客户端");
+                        PayWebDialog.this.dismiss();
                     }
                     return true;
                 } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                     try {
                         PayWebDialog.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception ignore) {
-                        PayWebDialog.this.setMessageText("未检测到支付宝客户端");
-                        PayWebDialog.this.o();
+                        PayWebDialog.this.toast("未检测到支付宝客户端");
+                        PayWebDialog.this.dismiss();
                     }
                     return true;
                 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.g.k_2;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.wadwzh.R;
@@ -77,7 +77,7 @@ public class PhotoLockDialog extends Dialog {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new PhotoLockAdapter(R.layout.item_photo_lock, photoList);
         recyclerView.setAdapter(adapter);
-        adapter.F1(new BaseQuickAdapter.k_2() {
+        adapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The tapped entry, cast to String, becomes the price sent on submit, so each item
@@ -91,7 +91,7 @@ public class PhotoLockDialog extends Dialog {
             public void onClick(View v) {
                 // With no price chosen, the dialog stays open and the listener is not called.
                 if (TextUtils.isEmpty(price)) {
-                    k_2.u("请选择相册锁价格");
+                    ToastUtils.show("请选择相册锁价格");
                     return;
                 }
                 selectListener.onSelect(price);

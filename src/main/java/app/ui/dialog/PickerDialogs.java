@@ -202,7 +202,7 @@ public final class PickerDialogs {
                 }
                 // These are list positions, which equal hour, minute and second because each list
                 // starts at 0.
-                listener.onConfirm(q(),
+                listener.onConfirm(getDialog(),
                         hourLayoutManager.getPickedPosition(),
                         minuteLayoutManager.getPickedPosition(),
                         secondLayoutManager.getPickedPosition());
@@ -212,7 +212,7 @@ public final class PickerDialogs {
                 if (listener == null) {
                     return;
                 }
-                listener.onCancel(q());
+                listener.onCancel(getDialog());
             }
 
 
@@ -254,7 +254,7 @@ public final class PickerDialogs {
             }
 
             @Override
-            public void d(int position) {
+            public void onBindView(int position) {
                 itemText.setText(getItem(position));
             }
         }

@@ -18,7 +18,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.CardConfig;
 
-import lib.base.action.AnimStyle;
+import com.hjq.base.action.AnimAction;
 
 /**
  * Holder for the props card dialog and its callbacks.
@@ -46,9 +46,9 @@ public class PropsCardDialogs {
 
         public PropsCardDialog(Context context) {
             super(context);
-            H(R.layout.dialog_props_card);
-            x(AnimStyle.BOTTOM);
-            J(Gravity.BOTTOM);
+            setContentView(R.layout.dialog_props_card);
+            setAnimStyle(AnimAction.ANIM_BOTTOM);
+            setGravity(Gravity.BOTTOM);
             titleText = findViewById(R.id.tv_props_card_title);
             contentText = findViewById(R.id.tv_props_card_content);
 
@@ -69,7 +69,7 @@ public class PropsCardDialogs {
 
             headerTitleText = findViewById(R.id.prop_card_title);
 
-            m(cityButton, confirmButton, stateText);
+            setOnClickListener(cityButton, confirmButton, stateText);
 
         }
 
@@ -199,17 +199,17 @@ public class PropsCardDialogs {
                 if (listener == null) {
                     return;
                 }
-                listener.onConfirm(q());
+                listener.onConfirm(getDialog());
             } else if (view == cityButton) {
                 if (listener == null) {
                     return;
                 }
-                listener.onCityClick(q());
+                listener.onCityClick(getDialog());
             } else if (view == stateText) {
                 if (listener == null) {
                     return;
                 }
-                listener.onStateClick(q());
+                listener.onStateClick(getDialog());
             }
         }
     }

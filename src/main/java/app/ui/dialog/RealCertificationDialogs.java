@@ -16,13 +16,13 @@ import com.briretia.wadwzh.ui.activity.CertificationInstructionsActivity;
  */
 public class RealCertificationDialogs {
 
-   public final static class Builder extends BaseDialog.Builder<CopyDialog.CopyDialogBuilder> {
+   public final static class Builder extends BaseDialog.Builder<Builder> {
         public Builder(Context context) {
             super(context);
-            H(R.layout.dialog_real_certification);
-            x(ViewGroup.LayoutParams.MATCH_PARENT);
-            J(Gravity.CENTER);
-            S0(R.id.tv_real_certification_commit, R.id.iv_real_certification_close);
+            setContentView(R.layout.dialog_real_certification);
+            setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            setGravity(Gravity.CENTER);
+            setOnClickListener(R.id.tv_real_certification_commit, R.id.iv_real_certification_close);
         }
         @SingleClick
         @Override
@@ -30,11 +30,11 @@ public class RealCertificationDialogs {
             // Commit opens CertificationInstructionsActivity and then calls o(); close calls only
             // o(); any other view id is ignored.
             if (v.getId() == R.id.tv_real_certification_commit) {
-                k0(CertificationInstructionsActivity.class);
-                o();
+                startActivity(CertificationInstructionsActivity.class);
+                dismiss();
 
             }else if (v.getId() == R.id.iv_real_certification_close) {
-                o();
+                dismiss();
             }
         }
     }

@@ -151,12 +151,12 @@ public class RechargeDialog extends Dialog {
      */
     private void onCommitClick(View view) {
         if (TextUtils.isEmpty(selectedAmount)){
-            ToastUtils.V("请选择充值金额");
+            ToastUtils.showShort("请选择充值金额");
             return;
         }
 
         if (TextUtils.isEmpty(selectedPayType)){
-            ToastUtils.V("请选择支付方式");
+            ToastUtils.showShort("请选择支付方式");
             return;
         }
 

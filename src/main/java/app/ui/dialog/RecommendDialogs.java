@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.aop.SingleClick;
 import app.imageload.ImageLoader;
 
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.e0;
-import c.f.a.r.r.d.l_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -30,7 +30,7 @@ public class RecommendDialogs {
     /**
      * Bottom-anchored list of recommended users with one action view below it.
      */
-    public static final class RecommendDialog extends BaseDialog.b_2<RecommendDialog> {
+    public static final class RecommendDialog extends BaseDialog.Builder<RecommendDialog> {
 
         private final RecyclerView listView;
         private final AppCompatTextView actionView;
@@ -39,22 +39,22 @@ public class RecommendDialogs {
 
         public RecommendDialog(Context context) {
             super(context);
-            H(R.layout.dialog_recommend);
-            J(Gravity.BOTTOM);
+            setContentView(R.layout.dialog_recommend);
+            setGravity(Gravity.BOTTOM);
 
             listView = (RecyclerView) findViewById(R.id.rv_dialog_recommend);
             actionView = (AppCompatTextView) findViewById(R.id.tv_dialog_recommend);
 
             // The action view is passed to m so its clicks reach onClick, which compares against
             // it.
-            m(actionView);
+            setOnClickListener(actionView);
 
             adapter = new RecommendAdapter2(getContext());
             listView.setAdapter(adapter);
         }
 
         public RecommendDialog setUsers(List<RecommendUserApi.Bean> data) {
-            adapter.E(data);
+            adapter.setData(data);
             return this;
         }
 
@@ -73,8 +73,8 @@ public class RecommendDialogs {
                 }
                 // The listener gets the dialog before o runs, so it sees the dialog in its pre-o
                 // state.
-                listener.onRecommend(q());
-                o();
+                listener.onRecommend(getDialog());
+                dismiss();
             }
         }
     }
@@ -99,7 +99,7 @@ public class RecommendDialogs {
             return new RecommendViewHolder();
         }
 
-        public final class RecommendViewHolder extends BaseAdapter.ViewHolder {
+        public final class RecommendViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             private final AppCompatImageView imageView;
             private final AppCompatTextView textView;
@@ -115,13 +115,13 @@ public class RecommendDialogs {
              * int, so 27.5px becomes 27.
              */
             @Override
-            public void d(int position) {
+            public void onBindView(int position) {
                 RecommendUserApi.Bean bean = getItem(position);
                 textView.setText(bean.getNickname());
-                ImageLoader.with(getContext()).q(bean.getAvatar())
-                        .J0(new h_2<>(new l_2(),
-                                new e0((int) getContext().getResources().getDimension(com.hjq.base.R.dimen.dp_10))))
-                        .k1(imageView);
+                ImageLoader.with(getContext()).load(bean.getAvatar())
+                        .transform(new MultiTransformation<>(new CenterCrop(),
+                                new RoundedCorners((int) getContext().getResources().getDimension(R.dimen.dp_10))))
+                        .into(imageView);
             }
         }
     }

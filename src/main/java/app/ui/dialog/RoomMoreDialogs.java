@@ -26,8 +26,8 @@ public class RoomMoreDialogs {
     /**
      * List dialog whose height is capped at three quarters of the screen after its first layout.
      */
-    public static final class RoomMoreDialog extends BaseDialog.b_2<RoomMoreDialog>
-            implements BaseAdapter.c_2, View.OnLayoutChangeListener, Runnable {
+    public static final class RoomMoreDialog extends BaseDialog.Builder<RoomMoreDialog>
+            implements BaseAdapter.OnItemClickListener, View.OnLayoutChangeListener, Runnable {
 
         private final RoomMoreAdapter adapter;
         private final RecyclerView listView;
@@ -37,13 +37,13 @@ public class RoomMoreDialogs {
 
         public RoomMoreDialog(Context context) {
             super(context);
-            H(R.layout.dialog_room_more);
-            x(c.n.b.e.c_2.o);
+            setContentView(R.layout.dialog_room_more);
+            setAnimStyle(com.hjq.base.action.AnimAction.ANIM_BOTTOM);
 
             listView = (RecyclerView) findViewById(R.id.rl_room_setting_list);
 
             adapter = new RoomMoreAdapter(getContext());
-            adapter.o(this);
+            adapter.setOnItemClickListener(this);
             listView.setAdapter(adapter);
 
         }
@@ -58,7 +58,7 @@ public class RoomMoreDialogs {
          * callback, so the height check runs once per call.
          */
         public RoomMoreDialog setItems(List<RoomMoreItem> items) {
-            adapter.E(items);
+            adapter.setData(items);
             listView.addOnLayoutChangeListener(this);
             return this;
         }
@@ -69,15 +69,15 @@ public class RoomMoreDialogs {
         }
 
         @Override
-        public void C(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             // When dismissOnClick is set, o runs before the listener, so the callback comes after
             // it. The item is still read from the adapter.
             if (dismissOnClick) {
-                o();
+                dismiss();
             }
             if (listener != null) {
 
-                listener.onItemClick(q(), position, adapter.getItem(position));
+                listener.onItemClick(getDialog(), position, adapter.getItem(position));
             }
         }
 
@@ -86,7 +86,7 @@ public class RoomMoreDialogs {
             // Removed at once so the height adjustment cannot trigger itself again through the
             // relayout it causes.
             listView.removeOnLayoutChangeListener(this);
-            t(this);
+            post(this);
         }
 
         /**
@@ -115,7 +115,7 @@ public class RoomMoreDialogs {
          * Raw pixel height of the default display, as its metrics report it.
          */
         private int getScreenHeight() {
-            WindowManager windowManager = l0(WindowManager.class);
+            WindowManager windowManager = getSystemService(WindowManager.class);
             DisplayMetrics outMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(outMetrics);
             return outMetrics.heightPixels;
@@ -182,7 +182,7 @@ public class RoomMoreDialogs {
             return new RoomMoreViewHolder();
         }
 
-        public final class RoomMoreViewHolder extends BaseAdapter.ViewHolder {
+        public final class RoomMoreViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             private final ImageView iconView;
             private final TextView nameView;
@@ -197,10 +197,10 @@ public class RoomMoreDialogs {
             }
 
             @Override
-            public void d(int position) {
+            public void onBindView(int position) {
                 RoomMoreItem item = getItem(position);
                 nameView.setText(item.getName());
-                c.f.a.c_2.E(getContext()).l(item.getIconRes()).k1(iconView);
+                com.bumptech.glide.Glide.with(getContext()).load(item.getIconRes()).into(iconView);
 
                 // A type outside 0–2 changes nothing here. A recycled holder then keeps the
                 // visibility and image from its previous bind.
@@ -210,11 +210,11 @@ public class RoomMoreDialogs {
                         break;
                     case 1:
                         typeView.setVisibility(View.VISIBLE);
-                        c.f.a.c_2.E(getContext()).l(R.mipmap.room_setting_close_ic).k1(typeView);
+                        com.bumptech.glide.Glide.with(getContext()).load(R.mipmap.room_setting_close_ic).into(typeView);
                         break;
                     case 2:
                         typeView.setVisibility(View.VISIBLE);
-                        c.f.a.c_2.E(getContext()).l(R.mipmap.room_setting_open_ic).k1(typeView);
+                        com.bumptech.glide.Glide.with(getContext()).load(R.mipmap.room_setting_open_ic).into(typeView);
                         break;
                 }
 
@@ -229,6 +229,7 @@ public class RoomMoreDialogs {
 
         void onItemClick(BaseDialog dialog, int position, RoomMoreItem item);
 
-        void onDismiss(BaseDialog dialog);
+        default void onDismiss(BaseDialog dialog) {
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.R;
 
-import lib.ui.dialog.style.DialogStyles;
+import com.hjq.base.action.AnimAction;
 
 /**
  * 发送消息对话框
@@ -35,7 +35,7 @@ public class SendMessageDialogs {
     /**
      * 全屏消息发送对话框
      */
-    public static final class SendMessageFullDialog extends BaseDialog.b_2<SendMessageFullDialog>
+    public static final class SendMessageFullDialog extends BaseDialog.Builder<SendMessageFullDialog>
             implements DialogActions, ActivityDismissable {
         private final EditText messageEdit;
 
@@ -52,24 +52,24 @@ public class SendMessageDialogs {
         public SendMessageFullDialog(Activity activity) {
             super(activity);
 
-            H(R.layout.dialog_send_msg_full);
-            x(DialogStyles.STYLE_DEFAULT);
+            setContentView(R.layout.dialog_send_msg_full);
+            setAnimStyle(AnimAction.ANIM_DEFAULT);
 
 
             this.messageEdit = findViewById(R.id.et_send_msg_full_message);
             this.confirmButton = findViewById(R.id.iv_send_msg_full_confirm);
 
-            S0(R.id.iv_send_msg_full_confirm);
+            setOnClickListener(R.id.iv_send_msg_full_confirm);
 
             ActivityDismissables.of(activity).addListener(this);
 
             // Runs 300 ms after construction instead of immediately.
-            w(() -> KeyboardUtils.s(messageEdit),300);
+            postDelayed(() -> KeyboardUtils.showSoftInput(messageEdit),300);
         }
 
 
         private void hideKeyboard() {
-            KeyboardUtils.s(messageEdit);
+            KeyboardUtils.showSoftInput(messageEdit);
         }
 
         /**
@@ -77,7 +77,7 @@ public class SendMessageDialogs {
          */
         @Override
         public void dismissDialog() {
-            q().dismiss();
+            getDialog().dismiss();
         }
 
         public SendMessageFullDialog setListener(OnMessageSendListener listener) {
@@ -102,7 +102,7 @@ public class SendMessageDialogs {
                     // mListener is present.
                     mListener.onSend(message);
                     // 关闭对话框
-                    o();
+                    dismiss();
                 } else {
                     toast("\u8bf7\u8f93\u5165\u6587\u5b57");
                 }

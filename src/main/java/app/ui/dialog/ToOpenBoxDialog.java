@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import app.annotation.SingleClick;
+import app.aop.SingleClick;
 
 import com.hjq.base.BaseDialog;
 import com.hjq.shape.view.ShapeTextView;
@@ -17,7 +17,7 @@ public class ToOpenBoxDialog {
      * o(); the listener gets q() and decides the rest.
      */
     public static final class ToOpenBoxBuilder
-            extends BaseDialog.b_2<RecommendDialog.RecommendBuilder> {
+            extends BaseDialog.Builder<ToOpenBoxBuilder> {
 
         /**
          * May stay null; onClick checks it before each call.
@@ -29,13 +29,13 @@ public class ToOpenBoxDialog {
         public ToOpenBoxBuilder(Context context) {
             super(context);
 
-            H(R.layout.dialog_toopen_box);
-            x(R.style.home_vip_dialog);
-            J(Gravity.BOTTOM);
+            setContentView(R.layout.dialog_toopen_box);
+            setAnimStyle(R.style.home_vip_dialog);
+            setGravity(Gravity.BOTTOM);
 
             cancelView = findViewById(R.id.tv_toopen_cancel);
             openView = findViewById(R.id.tv_toopen_open);
-            m(cancelView, openView);
+            setOnClickListener(cancelView, openView);
         }
 
         public ToOpenBoxBuilder setListener(ToOpenBoxListener listener) {
@@ -51,13 +51,13 @@ public class ToOpenBoxDialog {
                 if (listener == null) {
                     return;
                 }
-                listener.onCancel(q());
+                listener.onCancel(getDialog());
             } else if (view == openView) {
 
                 if (listener == null) {
                     return;
                 }
-                listener.onOpen(q());
+                listener.onOpen(getDialog());
             }
 
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
-import c.n.b.e.c_2;
+import com.hjq.base.action.AnimAction;
 
 import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.R;
@@ -26,7 +26,7 @@ public final class UiDialogs {
      * B is the concrete subclass. Setters return it through an unchecked cast, so chained calls
      * keep the subclass type.
      */
-    public static class UiDialogBuilder<B extends UiDialogs.UiDialogBuilder<?>> extends BaseDialog.b_2<B> {
+    public static class UiDialogBuilder<B extends UiDialogs.UiDialogBuilder<?>> extends BaseDialog.Builder<B> {
 
         /** 内容容器 */
         private final ViewGroup container;
@@ -49,9 +49,9 @@ public final class UiDialogs {
         public UiDialogBuilder(Context context) {
             super(context);
 
-            H(R.layout.ui_dialog);
-            x(c_2.l);
-            J(Gravity.CENTER);
+            setContentView(R.layout.ui_dialog);
+            setAnimStyle(AnimAction.ANIM_IOS);
+            setGravity(Gravity.CENTER);
 
             container = findViewById(R.id.ll_ui_container);
             titleView = findViewById(R.id.tv_ui_title);
@@ -59,7 +59,7 @@ public final class UiDialogs {
             lineView = findViewById(R.id.v_ui_line);
             confirmView = findViewById(R.id.tv_ui_confirm);
 
-            m(cancelView, confirmView);
+            setOnClickListener(cancelView, confirmView);
         }
 
         /**
@@ -67,7 +67,7 @@ public final class UiDialogs {
          */
         public void dismissIfAuto() {
             if (autoDismiss) {
-                o();
+                dismiss();
             }
         }
 

@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.l_2;
-import c.f.a.r.r.d.n_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.imageload.ImageLoader;
 import app.action.DialogActions;
 import app.aop.SingleClick;
@@ -66,9 +66,9 @@ public class UnlockPhotoDialog {
 
         public Builder setAvatar(String url) {
             ImageLoader.withActivity(getActivity())
-                    .q(url)
-                    .J0(new h_2<>(new l_2(), new n_2()))
-                    .k1(avatarView);
+                    .load(url)
+                    .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
+                    .into(avatarView);
             return this;
         }
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.toast.ToastUtils2;
+import com.hjq.toast.ToastUtils;
 
 import app.imageload.ImageLoader;
 
@@ -105,7 +105,7 @@ public class UserInfoDialog extends Dialog {
                 // Without a chat username the dialog stays open and only shows a toast. It is
                 // dismissed only after handing off to onChat.
                 if (TextUtils.isEmpty(userInfo.getEasemob_username())) {
-                    ToastUtils2.show("该用户暂未注册环信");
+                    ToastUtils.show("该用户暂未注册环信");
                 } else {
                     listener.onChat(userInfo.getEasemob_username(), userInfo.getNickname());
                     dismiss();
@@ -140,9 +140,9 @@ public class UserInfoDialog extends Dialog {
         workText.setText(userInfo.getWork());
 
         ImageLoader.withContext(context)
-                .q(userInfo.getAvatar())
-                .i()
-                .k1(iconImage);
+                .load(userInfo.getAvatar())
+                .centerCrop()
+                .into(iconImage);
 
         // Wrapping row flex layout lets tags of different widths flow onto new lines. The second
         // list below repeats the same setup, since a layout manager cannot be shared between two

@@ -15,17 +15,17 @@ public class VideoDialogs {
     /**
      * Dialog built on dialog_video_card; onClick receives clicks but takes no action for any view.
      */
-    public static final class VideoCardDialog extends BaseDialog.b_2<VideoCardDialog> {
+    public static final class VideoCardDialog extends BaseDialog.Builder<VideoCardDialog> {
 
         private AppCompatImageView cardButton;
 
         public VideoCardDialog(Context context) {
             super(context);
-            H(R.layout.dialog_video_card);
-            x(-1);
-            J(Gravity.CENTER);
+            setContentView(R.layout.dialog_video_card);
+            setAnimStyle(-1);
+            setGravity(Gravity.CENTER);
             cardButton = findViewById(R.id.iv_video_card_btn);
-            m(cardButton);
+            setOnClickListener(cardButton);
         }
 
         @SingleClick

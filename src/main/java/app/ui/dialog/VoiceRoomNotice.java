@@ -20,18 +20,18 @@ public class VoiceRoomNotice {
     /**
      * Builder-style dialog. The setters return this so calls can chain.
      */
-    public static final class VoiceRoomNoticeDialog extends BaseDialog.b_2<VoiceRoomNoticeDialog> {
+    public static final class VoiceRoomNoticeDialog extends BaseDialog.Builder<VoiceRoomNoticeDialog> {
 
         private final TextView contentText;
         private final Button commitButton;
 
         public VoiceRoomNoticeDialog(Context context) {
             super(context);
-            H(R.layout.dialog_room_notice);
+            setContentView(R.layout.dialog_room_notice);
             contentText = (TextView) findViewById(R.id.tv_room_notice_content);
             commitButton = (Button) findViewById(R.id.btn_room_notice_commit);
 
-            S0(R.id.btn_room_notice_commit);
+            setOnClickListener(R.id.btn_room_notice_commit);
         }
 
         /**
@@ -51,7 +51,7 @@ public class VoiceRoomNotice {
         public void onClick(View view) {
             // Only the commit button is handled here. Other clicks do nothing.
             if (view.getId() == R.id.btn_room_notice_commit) {
-                o();
+                dismiss();
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.g.k_2;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.wadwzh.R;
@@ -76,15 +76,15 @@ public class VoiceRoomOnlineDialog extends Dialog {
         listView.setAdapter(adapter);
 
         // Only taps on the invite view act. Other child clicks on a row are ignored.
-        adapter.C1(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.voice_room_online_invite){
                     VoiceRoomMemberBean member = (VoiceRoomMemberBean) adapter.T().get(position);
                     // A listener must be set before an invite can be tapped. The toast and dismiss
                     // follow the callback.
                     listener.onInvite(member.getUserId());
-                    k_2.u("抱ta上麦邀请发送成功");
+                    ToastUtils.show("抱ta上麦邀请发送成功");
                     dismiss();
                 }
             }

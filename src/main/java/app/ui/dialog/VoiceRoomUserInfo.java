@@ -125,7 +125,7 @@ public class VoiceRoomUserInfo {
         public VoiceRoomUserInfoDialog bindUser(UserInfoApi.Bean userHomeBean) {
             Glide.with(getContext())
                     .load(userHomeBean.getAvatar())
-                    .m()
+                    .circleCrop()
                     .into(avatarView);
 
             nameView.setText(userHomeBean.getNickname());
@@ -157,7 +157,7 @@ public class VoiceRoomUserInfo {
                 SVGAParser parser = new SVGAParser(getContext());
 
                 parser.decodeFromURL(
-                        new URL(userHomeBean.getHeaderProp().getUrl()),
+                        new URL(userHomeBean.getHeaderProp().getPropImage()),
                         new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(@NotNull SVGAVideoEntity videoEntity) {
@@ -315,7 +315,7 @@ public class VoiceRoomUserInfo {
             return new OperateViewHolder();
         }
 
-        public final class OperateViewHolder extends BaseAdapter<?>.ViewHolder {
+        public final class OperateViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             private final TextView contentText;
 

@@ -14,16 +14,16 @@ import com.briretia.wadwzh.R;
  */
 public final class WaitDialogs {
 
-    public static final class WaitDialog extends BaseDialog.b_2<WaitDialog> {
+    public static final class WaitDialog extends BaseDialog.Builder<WaitDialog> {
 
         private final TextView messageView;
 
         public WaitDialog(Context context) {
             super(context);
-            H(R.layout.wait_dialog);
-            x(android.R.style.Animation_Toast);
-            E(false);
-            F(false);
+            setContentView(R.layout.wait_dialog);
+            setAnimStyle(android.R.style.Animation_Toast);
+            setBackgroundDimEnabled(false);
+            setCancelable(false);
 
             messageView = (TextView) findViewById(R.id.tv_wait_message);
         }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.common.ClipboardUtils;
 import app.imageload.ImageLoader;
-import c.n.g.k_2;
+import com.hjq.toast.ToastUtils;
 
 import com.briretia.wadwzh.R;
 
@@ -74,7 +74,7 @@ public class WechatDialog extends Dialog {
             public void onClick(View view) {
                 // Each copy button copies its value, shows a toast and closes the dialog.
                 ClipboardUtils.copyText(context,wechatNumber);
-                k_2.u("微信号复制成功");
+                ToastUtils.show("微信号复制成功");
                 WechatDialog.this.dismiss();
             }
         });
@@ -82,12 +82,12 @@ public class WechatDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 ClipboardUtils.copyText(context,secretCode);
-                k_2.u("暗号复制成功");
+                ToastUtils.show("暗号复制成功");
                 WechatDialog.this.dismiss();
             }
         });
         // Loads the avatar from avatarUrl into the round icon view.
-        ImageLoader.with(context).q(avatarUrl).m().k1(avatarView);
+        ImageLoader.with(context).load(avatarUrl).circleCrop().into(avatarView);
         wechatCodeText.setText(secretCode);
         wechatText.setText(wechatNumber);
         Window window = getWindow();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.n.d.b_2;
-import c.n.d.k.e_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
 
 import app.action.DialogActions;
 import app.aop.SingleClick;
@@ -95,10 +95,10 @@ public class WelcomeDialog {
         }
 
         private void openArticle() {
-            b_2.j(getDialog())
+            EasyHttp.j(getDialog())
                     .a(new ArticlesApi()
                             .setType("2"))
-                    .s(new e_2<HttpData<String>>() {
+                    .s(new OnHttpListener<HttpData<String>>() {
                         @Override
                         public void J(HttpData<String> result) {
                             BrowserActivity.start(getActivity(), result.getData());
@@ -111,10 +111,10 @@ public class WelcomeDialog {
                     });
         }
         private void openUserAgreement() {
-            b_2.j(getDialog())
+            EasyHttp.j(getDialog())
                     .a(new UserAgreementApi()
                     )
-                    .s(new e_2<HttpData<String>>() {
+                    .s(new OnHttpListener<HttpData<String>>() {
                         @Override
                         public void J(HttpData<String> result) {
                             BrowserActivity.start(getActivity(), result.getData());

@@ -2,18 +2,18 @@ package app.ui.listener;
 
 import com.briretia.wadwzh.ui.fragment.AboutMeFragment;
 
-import m.a.b.c_2;
-import m.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AboutMeTask extends a_2 {
+public class AboutMeTask extends AroundClosure {
     public AboutMeTask(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object g(Object[] args) {
-        // args is ignored. state must hold a String at index 0 and a c_2 at index 1.
+    public Object run(Object[] args) {
+        // args is ignored. state must hold a String at index 0 and a JoinPoint at index 1.
         Object[] objArr = this.state;
-        return AboutMeFragment.createWithType((String) objArr[0], (c_2) objArr[1]);
+        return AboutMeFragment.createWithType((String) objArr[0], (JoinPoint) objArr[1]);
     }
 }

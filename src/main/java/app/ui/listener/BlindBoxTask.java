@@ -2,20 +2,20 @@ package app.ui.listener;
 
 import com.briretia.wadwzh.ui.fragment.BlindBoxFragment;
 
-import m.a.b.c_2;
-import m.a.c.b.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BlindBoxTask extends a_2 {
+public class BlindBoxTask extends AroundClosure {
     public BlindBoxTask(Object[] objArr) {
         super(objArr);
     }
 
     @Override
-    public Object g(Object[] args) {
-        // state must hold the BlindBoxFragment at index 0 and a c_2 at index 1. This always
+    public Object run(Object[] args) {
+        // state must hold the BlindBoxFragment at index 0 and a JoinPoint at index 1. This always
         // returns null.
         Object[] objArr = this.state;
-        BlindBoxFragment.instantiateItem((BlindBoxFragment) objArr[0], (c_2) objArr[1]);
+        BlindBoxFragment.instantiateItem((BlindBoxFragment) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 }

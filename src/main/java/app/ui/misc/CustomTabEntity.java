@@ -1,8 +1,6 @@
 package app.ui.misc;
 
-import c.j.a.b.a_2;
-
-public class CustomTabEntity implements a_2 {
+public class CustomTabEntity implements com.flyco.tablayout.listener.CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unselectedIcon;

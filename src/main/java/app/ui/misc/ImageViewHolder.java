@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import app.imageload.ImageLoader;
 
-import c.n.i.f_2;
+import com.hjq.xtoast.XToast;
 
-public class ImageViewHolder extends f_2 {
+public class ImageViewHolder extends XToast {
     private Context context;
 
     public ImageViewHolder(Activity activity) {
@@ -20,14 +20,14 @@ public class ImageViewHolder extends f_2 {
      * Loads through the activity given to the constructor. Returns this holder so calls can be
      * chained.
      */
-    public f_2 loadImage(int viewId, String imgPath) {
-        ImageView view = (ImageView) d(viewId);
-        ImageLoader.withContext(context).q(imgPath).m().k1(view);
+    public XToast loadImage(int viewId, String imgPath) {
+        ImageView view = (ImageView) findViewById(viewId);
+        ImageLoader.withContext(context).load(imgPath).circleCrop().into(view);
         return this;
     }
 
     public ImageViewHolder showImage(int viewId) {
-        this.x(viewId);
+        this.setContentView(viewId);
         return this;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.model;
 
-import lib.adapter.MultiTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * itemType is returned as the adapter view type. TYPE_IMAGE and TYPE_VIDEO are the known values,
  * but the constructor does not check it.
  */
-public class MediaItem implements MultiTypeEntity {
+public class MediaItem implements MultiItemEntity {
     public static final int TYPE_IMAGE = 1;
     public static final int TYPE_VIDEO = 2;
     public String title;

@@ -2,13 +2,13 @@ package app.ui.popup;
 
 import android.content.Context;
 
-import common.base.NumberPickerItem;
+import com.hjq.base.BasePopupWindow;
 
 import com.briretia.wadwzh.R;
 
 public final class CopyPopup {
 
-    public static final class CopyPopupBuilder extends NumberPickerItem.Builder<CopyPopupBuilder> {
+    public static final class CopyPopupBuilder extends BasePopupWindow.Builder<CopyPopupBuilder> {
 
         /**
          * The content comes from the copy_popup layout; no other setup is done here.

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.PopupOptions;
 
 import com.hjq.base.BaseAdapter;
-import com.hjq.base.R;
+import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppAdapter;
 
-import common.base.NumberPickerItem;
-import common.base.anim.AnimStyles;
+import com.hjq.base.BasePopupWindow;
+import com.hjq.base.action.AnimAction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public final class ListPopup {
             private final TextView textView;
 
             @Override
-            public void d(int i) {
+            public void onBindView(int i) {
                 // Items are shown through toString(), so a null item throws here.
                 this.textView.setText(getItem(i).toString());
                 TextView textView = this.textView;
@@ -53,8 +53,8 @@ public final class ListPopup {
 
             public ListItemViewHolder() {
                 super(new TextView(ListPopupAdapter.this.getContext()));
-                this.textView = (TextView) a();
-                this.textView.setTextColor(ListPopupAdapter.this.a0(R.color.black50));
+                this.textView = (TextView) getItemView();
+                this.textView.setTextColor(ListPopupAdapter.this.getColor(R.color.black50));
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel value from getDimension is
                 // not scaled a second time.
                 this.textView.setTextSize(0, ListPopupAdapter.this.getResources().getDimension(R.dimen.sp_16));
@@ -62,7 +62,7 @@ public final class ListPopup {
         }
     }
 
-    public static final class ListPopupBuilder extends NumberPickerItem.Builder<ListPopupBuilder> implements BaseAdapter.c_2 {
+    public static final class ListPopupBuilder extends BasePopupWindow.Builder<ListPopupBuilder> implements BaseAdapter.OnItemClickListener {
         private final ListPopupAdapter adapter;
         /**
          * Selecting an item dismisses the popup unless this is turned off.
@@ -78,10 +78,10 @@ public final class ListPopup {
             recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
             setContentView(recyclerView);
             this.adapter = new ListPopupAdapter(getContext());
-            this.adapter.o(this);
+            this.adapter.setOnItemClickListener(this);
             recyclerView.setAdapter(this.adapter);
             // Gravity 17 is Gravity.CENTER, and color -1 is opaque white (0xFFFFFFFF).
-            new PopupOptions.PopupOptionsBuilder(context).setDirection(48).setGravity(17).setSize((int) getResources().getDimension(com.hjq.base.R.dimen.dp_10)).setColor(-1).applyTo(recyclerView);
+            new PopupOptions.PopupOptionsBuilder(context).setDirection(48).setGravity(17).setSize((int) getResources().getDimension(R.dimen.dp_10)).setColor(-1).applyTo(recyclerView);
         }
 
         public ListPopupBuilder setDismissOnSelect(boolean dismiss) {
@@ -95,7 +95,7 @@ public final class ListPopup {
             // 16 is Gravity.CENTER_VERTICAL and 17 is Gravity.CENTER. Any other gravity keeps the
             // current animation style.
             if (i == 16 || i == 17) {
-                setAnimStyle(AnimStyles.CENTER);
+                setAnimStyle(AnimAction.ANIM_SCALE);
             }
             return super.setGravity(i);
         }
@@ -126,7 +126,7 @@ public final class ListPopup {
         }
 
         @Override
-        public void C(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             // The popup is dismissed before the listener is told, so the listener receives a popup
             // that is already dismissed.
             if (this.dismissOnSelect) {
@@ -143,6 +143,6 @@ public final class ListPopup {
      * called.
      */
     public interface OnItemClickListener2<T> {
-        void onItemClick(NumberPickerItem numberPickerItem, int i, T t);
+        void onItemClick(BasePopupWindow numberPickerItem, int i, T t);
     }
 }

@@ -6,4 +6,4 @@ package j.a.b
 @Target(AnnotationTarget.CLASS, AnnotationTarget.PROPERTY)
 @Retention(AnnotationRetention.SOURCE)
 @Repeatable
-annotation class e<T, P : b<in T>>
+annotation class e<T, P : kotlinx.parcelize.Parceler<in T>>

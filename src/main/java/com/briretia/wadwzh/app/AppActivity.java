@@ -16,9 +16,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import c.m.a.i_2;
-import c.n.d.k.e_2;
-import c.n.i.f_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.xtoast.XToast;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -39,11 +39,11 @@ import com.briretia.wadwzh.ui.bean.SearchRoomBean;
 
 import app.common.RoomUtils;
 import app.event.EventBusHelper;
-import app.service.DialogActions;
-import app.service.TitleBarDefaults;
-import app.service.ToastHelper;
-import app.service.VoiceRoomService;
-import app.ui.dialog.ConfirmDialogs;
+import app.action.DialogActions;
+import app.action.VoiceRoomServiceDefaults;
+import app.action.ToastHelper;
+import app.action.VoiceRoomService;
+import app.ui.dialog.DialogListeners;
 import app.ui.dialog.LockInputDialogs;
 import app.ui.dialog.WaitDialogs;
 import app.ui.misc.ImageViewHolder;
@@ -56,14 +56,14 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import okhttp3.Call;
 
 public abstract class AppActivity extends BaseActivity
-        implements DialogActions, VoiceRoomService, e_2<Object>,
+        implements DialogActions, VoiceRoomService, OnHttpListener<Object>,
         EventBusHelper.EventCallback, CustomAdapt {
 
     private int mDialogCount;
 
     private TitleBar mTitleBar;
     private BaseDialog mDialog;
-    private i_2 mImmersionBar;
+    private ImmersionBar mImmersionBar;
 
     public ImageViewHolder xToast;
     public EventBusHelper mEventBusUtils;
@@ -81,24 +81,24 @@ public abstract class AppActivity extends BaseActivity
      * 注册通知
      */
     private void registerBroadcastObservers() {
-        c.q.a.b_2.e("app_broadcast", AppBroadcastNoticBean.class)
-                .m(this, appBroadcastNoticBean -> showBroadcastToast(appBroadcastNoticBean));
+        com.jeremyliao.liveeventbus.LiveEventBus.get("app_broadcast", AppBroadcastNoticBean.class)
+                .observe(this, appBroadcastNoticBean -> showBroadcastToast(appBroadcastNoticBean));
         //打开房间
-        c.q.a.b_2.e("XToastCloseOpen", int.class).m(this, integer -> onOpenRoomEvent(integer));
+        com.jeremyliao.liveeventbus.LiveEventBus.get("XToastCloseOpen", int.class).observe(this, integer -> onOpenRoomEvent(integer));
         //进入新房间
-        c.q.a.b_2.e("XToastCloseEnterNew", VoiceRoomListApi.Bean.VoiceRoomData.class)
-                .m(this, voiceRoomData -> onEnterNewRoomEvent(voiceRoomData));
+        com.jeremyliao.liveeventbus.LiveEventBus.get("XToastCloseEnterNew", VoiceRoomListApi.Bean.VoiceRoomData.class)
+                .observe(this, voiceRoomData -> onEnterNewRoomEvent(voiceRoomData));
         //进入搜索到的房间
-        c.q.a.b_2.e("XToastCloseEnterNewsearch", SearchRoomBean.DataBean.class)
-                .m(this, dataBean -> onSearchRoomEvent(dataBean));
+        com.jeremyliao.liveeventbus.LiveEventBus.get("XToastCloseEnterNewsearch", SearchRoomBean.DataBean.class)
+                .observe(this, dataBean -> onSearchRoomEvent(dataBean));
     }
 
     public static void postEnterRoomEvent(VoiceRoomListApi.Bean.VoiceRoomData voiceRoomData, BaseDialog dialog) {
         // 成功，进入房间
-        c.q.a.b_2.d("XToastCloseEnterNew").j(voiceRoomData);
+        com.jeremyliao.liveeventbus.LiveEventBus.get("XToastCloseEnterNew").post(voiceRoomData);
     }
 
-    private void onBroadcastCircusClick(AppBroadcastNoticBean broadcastNotic, f_2 windowholder, View view) {
+    private void onBroadcastCircusClick(AppBroadcastNoticBean broadcastNotic, XToast windowholder, View view) {
         if (!RoomUtils.cameraEnabled) {
             RoomUtils.currentRoomId = String.valueOf(broadcastNotic.getRoom_id());
             RoomUtils.anchorName = String.valueOf(broadcastNotic.getRoom_unique_id());
@@ -111,12 +111,12 @@ public abstract class AppActivity extends BaseActivity
         }
 
         if (RoomUtils.currentRoomId.equals(String.valueOf(broadcastNotic.getRoom_id()))) {
-            c.q.a.b_2.d("XToastCloseOpen").j(0);
+            com.jeremyliao.liveeventbus.LiveEventBus.get("XToastCloseOpen").post(0);
         } else {
             if (String.valueOf(broadcastNotic.getRoom_id()).equals(RoomUtils.currentRoomId)) {
                 VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
                         RoomUtils.anchorName, RoomUtils.roomTitle);
-                xToast.b();
+                xToast.cancel();
                 RoomUtils.cameraEnabled = false;
             } else {
                 VoiceRoomListApi.Bean.VoiceRoomData bean = new VoiceRoomListApi.Bean.VoiceRoomData();
@@ -126,9 +126,9 @@ public abstract class AppActivity extends BaseActivity
                 bean.setRoomImage(broadcastNotic.getRoom_image());
                 bean.setUserId(broadcastNotic.getUser_id());
 
-                new ConfirmDialogs.ConfirmDialogBuilder(getContext())
+                new DialogListeners.Builder(getContext())
                         .setMessage("进入该房间，并退出当前房间")
-                        .setConfirm("确定")
+                        .setConfirmText("确定")
                         .setListener(dialog -> postEnterRoomEvent(bean, dialog))
                         .show();
             }
@@ -174,20 +174,20 @@ public abstract class AppActivity extends BaseActivity
                         broadcastNotic.getGift_name().length() + start3,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                new f_2<>(getTitleBarContext())
-                        .C(5000)
-                        .D(Gravity.TOP)
-                        .x(R.layout.toast_broadcast)
+                new XToast<>(getTitleBarContext())
+                        .setDuration(5000)
+                        .setGravity(Gravity.TOP)
+                        .setContentView(R.layout.toast_broadcast)
                         // 设置进入和退出的动画
-                        .s(android.R.style.Animation_Translucent)
+                        .setAnimStyle(android.R.style.Animation_Translucent)
                         // 内容
-                        .d0(R.id.tv_broadcast_content, ssStringBuilder)
+                        .setText(R.id.tv_broadcast_content, ssStringBuilder)
                         // 围观
-                        .M(R.id.tv_broadcast_circusee, (windowholder, view) -> onBroadcastCircusClick(broadcastNotic, windowholder, view))
+                        .setOnClickListener(R.id.tv_broadcast_circusee, (windowholder, view) -> onBroadcastCircusClick(broadcastNotic, windowholder, view))
                         // 关闭
-                        .M(R.id.ll_broadcast_content, (windowholder, view) -> windowholder.b())
+                        .setOnClickListener(R.id.ll_broadcast_content, (windowholder, view) -> windowholder.cancel())
                         // 开始提醒吧
-                        .r0();
+                        .show();
                 break;
             case 3:
                 String nicknameStar2 = broadcastNotic.getNickname()
@@ -213,18 +213,18 @@ public abstract class AppActivity extends BaseActivity
                         broadcastNotic.getGift_name().length() + start32,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                new f_2<>(getTitleBarContext())
-                        .C(5000)
-                        .D(Gravity.TOP)
-                        .x(R.layout.toast_gift)
+                new XToast<>(getTitleBarContext())
+                        .setDuration(5000)
+                        .setGravity(Gravity.TOP)
+                        .setContentView(R.layout.toast_gift)
                         // 设置进入和退出的动画
-                        .s(android.R.style.Animation_Translucent)
+                        .setAnimStyle(android.R.style.Animation_Translucent)
                         // 内容
-                        .d0(R.id.tv_gift_content, ssStringBuilder2)
+                        .setText(R.id.tv_gift_content, ssStringBuilder2)
                         // 关闭
-                        .M(R.id.ll_gift_content, (windowholder, view) -> windowholder.b())
+                        .setOnClickListener(R.id.ll_gift_content, (windowholder, view) -> windowholder.cancel())
                         // 开始提醒吧
-                        .r0();
+                        .show();
                 break;
         }
     }
@@ -233,7 +233,7 @@ public abstract class AppActivity extends BaseActivity
      * 打开房间
      */
     private void onOpenRoomEvent(Integer integer) {
-        xToast.b();
+        xToast.cancel();
         VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
                 RoomUtils.anchorName, RoomUtils.roomTitle);
         RoomUtils.cameraEnabled = false;
@@ -243,7 +243,7 @@ public abstract class AppActivity extends BaseActivity
      * 进入新房间
      */
     private void onEnterNewRoomEvent(VoiceRoomListApi.Bean.VoiceRoomData voiceRoomData) {
-        xToast.b();
+        xToast.cancel();
         RoomUtils.cameraEnabled = false;
         exitRoom();
         RoomUtils.currentRoomId = String.valueOf(voiceRoomData.getId());
@@ -259,7 +259,7 @@ public abstract class AppActivity extends BaseActivity
      * 进入搜索到的房间
      */
     private void onSearchRoomEvent(SearchRoomBean.DataBean dataBean) {
-        xToast.b();
+        xToast.cancel();
         RoomUtils.cameraEnabled = false;
         exitRoom();
         RoomUtils.currentRoomId = String.valueOf(dataBean.getId());
@@ -290,10 +290,10 @@ public abstract class AppActivity extends BaseActivity
     /**
      * 进入当前房间
      */
-    private void onToastEnterRoomClick(f_2 windowholder, View view) {
+    private void onToastEnterRoomClick(XToast windowholder, View view) {
         VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
                 RoomUtils.anchorName, RoomUtils.roomTitle);
-        windowholder.b();
+        windowholder.cancel();
         RoomUtils.cameraEnabled = false;
         RoomUtils.notifyEnabled = false;
     }
@@ -301,25 +301,25 @@ public abstract class AppActivity extends BaseActivity
     /**
      * 关闭toast
      */
-    private void onToastCloseClick(f_2 windowholder, View view) {
+    private void onToastCloseClick(XToast windowholder, View view) {
         RoomUtils.roomCover = "-1";
-        c.q.a.b_2.d("RoomClose").j(0);
+        com.jeremyliao.liveeventbus.LiveEventBus.get("RoomClose").post(0);
         exitRoom();
-        windowholder.b();
+        windowholder.cancel();
         RoomUtils.cameraEnabled = false;
         RoomUtils.notifyEnabled = true;
     }
 
     private void joinRtcChannel(String role, String userId) {
-        c.n.d.b_2.j(this)
-                .a(new RoomRtcToken().setRoomId(getString("roomId")).setUserId(String.valueOf(SpConfigUtils.getUserId())).setRole(role))
-                .s(new c.n.d.k.a_2<HttpData<RoomRtcToken.Bean>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new RoomRtcToken().setChannelName(getString("roomId")).setUid(String.valueOf(SpConfigUtils.getUserId())).setRole(role))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<RoomRtcToken.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<RoomRtcToken.Bean> result) {
-                        RoomUtils.roomState.getRtcClient().renewToken(result.getData().getToken());
+                        RoomUtils.roomState.getRtcManager().renewToken(result.getData().getAccount());
                         // 马上下麦
-                        RoomUtils.roomState.leaveSeat(userId, null);
+                        RoomUtils.roomState.downSeat(userId, null);
 
                         operateWheat(AppActivity.this, "down", "1");
                     }
@@ -330,12 +330,12 @@ public abstract class AppActivity extends BaseActivity
      * 麦位操作
      */
     private void requestWheatOperation(String type, String position) {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new RoomOperationWheatApi()
                         .setRoomId(getString("id"))
                         .setUserId(String.valueOf(SpConfigUtils.getUserId()))
-                        .setType(type).setPosition(position))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+                        .setType(type).setWheatNum(position))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> result) {
@@ -348,17 +348,17 @@ public abstract class AppActivity extends BaseActivity
     @Override
     public TitleBar getTitleBar() {
         if (mTitleBar == null) {
-            mTitleBar = createTitleBar(getTitleBarViewGroup());
+            mTitleBar = obtainTitleBar(getTitleBarViewGroup());
         }
         return mTitleBar;
     }
 
     @NonNull
-    public i_2 createImmersionBar() {
-        return i_2.Y2(this)
-                .C2(isFitsSystemWindowsEnabled())
-                .g1(R.color.white)
-                .m(true, 0.2f);
+    public ImmersionBar createImmersionBar() {
+        return ImmersionBar.with(this)
+                .statusBarDarkFont(isImmersionEnabled())
+                .navigationBarColor(R.color.white)
+                .autoDarkModeEnable(true, 0.2f);
 
     }
 
@@ -375,14 +375,14 @@ public abstract class AppActivity extends BaseActivity
         exitRoomRequest("exit", RoomUtils.currentRoomId);
 
         try {
-            if (RoomUtils.isCurrentUser(RoomUtils.roomState.getRoomInfo().getSeatArray()[1])) {
+            if (RoomUtils.isCurrentUser(RoomUtils.roomState.getChannelBean().getSeatArray()[1])) {
                 joinRtcChannel("subscriber", String.valueOf(SpConfigUtils.getUserId()));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        RoomUtils.roomState.leaveRoom();
+        RoomUtils.roomState.release();
 
         RoomUtils.currentRoomId = "";
         RoomUtils.anchorName = "";
@@ -392,7 +392,7 @@ public abstract class AppActivity extends BaseActivity
         RoomUtils.roomCover = "-1";
         RoomUtils.soundEnabled = RoomUtils.notifyEnabled = true;
         if (xToast != null)
-            xToast.b();
+            xToast.cancel();
         if (RoomUtils.messages != null)
             RoomUtils.messages.clear();
         RoomUtils.cameraEnabled = false;
@@ -403,16 +403,16 @@ public abstract class AppActivity extends BaseActivity
      * 获取充值列表
      */
     public void loadRechargeNumList() {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new RechargeNumListApi())
-                .s(new c.n.d.k.a_2<HttpData<List<RechargeNumListApi.Bean>>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<List<RechargeNumListApi.Bean>>>(this) {
 
                     @Override
                     public void J(HttpData<List<RechargeNumListApi.Bean>> result) {
                         List<RechargeNumListApi.Bean> temp = new ArrayList<>();
                         temp.addAll(result.getData());
                         RechargeNumListApi.Bean selected = temp.get(0);
-                        selected.setSelected(true);
+                        selected.setIsSelect(true);
                     }
                 });
     }
@@ -420,12 +420,12 @@ public abstract class AppActivity extends BaseActivity
     @Override
     public void J(Object result) {
         if (result instanceof HttpData) {
-            showToastText(((HttpData<?>) result).getMessage());
+            toast(((HttpData<?>) result).getMessage());
         }
     }
 
     @NonNull
-    public i_2 getImmersionBar() {
+    public ImmersionBar getImmersionBar() {
         if (mImmersionBar == null) {
             mImmersionBar = createImmersionBar();
         }
@@ -462,7 +462,7 @@ public abstract class AppActivity extends BaseActivity
 
     @Override
     public void T0(Exception e) {
-        showToastText(e.getMessage());
+        toast(e.getMessage());
     }
 
     @Override
@@ -477,23 +477,23 @@ public abstract class AppActivity extends BaseActivity
     }
 
     public void enterRoom(int id) {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new BeForeEnterRoomApi()
                         .setRoomId(String.valueOf(id))
                         .setUserId(String.valueOf(SpConfigUtils.getUserId())))
-                .s(new c.n.d.k.a_2<HttpData<BeForeEnterRoomApi.Bean>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<BeForeEnterRoomApi.Bean>>(this) {
 
                     @Override
                     public void T0(Exception e) {
                         if (!e.getMessage().equals("缺少参数")) {
-                            showToastText(e.getMessage());
+                            toast(e.getMessage());
                         }
                     }
 
                     @Override
                     public void J(HttpData<BeForeEnterRoomApi.Bean> result) {
                         // 如果是自己开的房间，直接进入
-                        if (SpConfigUtils.getUserId() == result.getData().getUserId()) {
+                        if (SpConfigUtils.getUserId() == result.getData().getRoomUserid()) {
                             RoomUtils.onlineCount = 0;
                             VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
                                     RoomUtils.anchorName, RoomUtils.roomTitle);
@@ -501,17 +501,17 @@ public abstract class AppActivity extends BaseActivity
 
                             RoomUtils.onlineCount = 2;
                             // 需要校验是否已经上锁
-                            if (result.getData().getPassword() == 0) {
+                            if (result.getData().getRoomPassword() == 0) {
                                 VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
                                         RoomUtils.anchorName, RoomUtils.roomTitle);
                             } else {
                                 //上锁弹窗
-                                new LockInputDialogs.LockInputDialogBuilder(getContext())
-                                        .setTitle("房间已上锁")
+                                new LockInputDialogs.LockInputDialog(getContext())
+                                        .setTitleText("房间已上锁")
                                         .setHint("请输入4位密码")
-                                        .setPasswordInput()
-                                        .setConfirm(getString(R.string.common_confirm))
-                                        .setCancel(getString(R.string.common_cancel))
+                                        .setCodeInput()
+                                        .setConfirmText(getString(R.string.common_confirm))
+                                        .setCancelText(getString(R.string.common_cancel))
                                         .setListener((dialog, input) -> onPasswordInput(result, dialog, input))
                                         .show();
                             }
@@ -519,27 +519,27 @@ public abstract class AppActivity extends BaseActivity
                     }
 
                     public void onPasswordInput(HttpData<BeForeEnterRoomApi.Bean> result, BaseDialog dialog, String input) {
-                        String bpwd = "" + result.getData().getPassword();
+                        String bpwd = "" + result.getData().getRoomPassword();
                         if (input.equals(bpwd)) {
                             VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
                                     RoomUtils.anchorName, RoomUtils.roomTitle);
                         } else {
-                            showToastText("密码不正确");
+                            toast("密码不正确");
                         }
                     }
                 });
     }
 
     public void exitRoomRequest(String type, String room_id) {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new IntoExitRoomApi()
                         .setRoomId(room_id)
-                        .setType(type).setUserId(String.valueOf(SpConfigUtils.getUserId())))
-                .s(new c.n.d.k.a_2<HttpData<IntoExitRoomApi.Bean>>(this) {
+                        .setStatus(type).setUserId(String.valueOf(SpConfigUtils.getUserId())))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<IntoExitRoomApi.Bean>>(this) {
                     @Override
                     public void T0(Exception e) {
                         if (!e.getMessage().equals("缺少参数")) {
-                            showToastText(e.getMessage());
+                            toast(e.getMessage());
                         }
                     }
 
@@ -550,9 +550,9 @@ public abstract class AppActivity extends BaseActivity
     }
 
     public void openCloseRoomRequest(String type, String room_id) {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new OpenCloseRoomApi().setRoomId(room_id).setType(type))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void T0(Exception e) {
                     }
@@ -570,7 +570,7 @@ public abstract class AppActivity extends BaseActivity
 
         mDialogCount++;
 
-        post(() -> showDialogNow(), 300);
+        postDelayed(() -> showDialogNow(), 300);
     }
 
     @Override
@@ -595,24 +595,24 @@ public abstract class AppActivity extends BaseActivity
     public void showRoomToast() {
 
         if (xToast != null) {
-            xToast.b();
+            xToast.cancel();
         }
         xToast = new ImageViewHolder(getTitleBarContext());
         xToast
                 .showImage(R.layout.toast_voice_room)
                 .loadImage(R.id.iv_toast_room_img, RoomUtils.avatarUrl)
-                .d0(R.id.tv_toast_room_name, RoomUtils.userId)
-                .d0(R.id.tv_toast_room_id, "ID:" + RoomUtils.anchorName)
-                .D(Gravity.BOTTOM | Gravity.END)
-                .p0(100)
-                .q0(200)
-                .X(true)
-                .A()
+                .setText(R.id.tv_toast_room_name, RoomUtils.userId)
+                .setText(R.id.tv_toast_room_id, "ID:" + RoomUtils.anchorName)
+                .setGravity(Gravity.BOTTOM | Gravity.END)
+                .setXOffset(100)
+                .setYOffset(200)
+                .setOutsideTouchable(true)
+                .setDraggable()
                 // 关闭
-                .M(R.id.iv_toast_room_close, (windowholder, view) -> onToastCloseClick(windowholder, view))
+                .setOnClickListener(R.id.iv_toast_room_close, (windowholder, view) -> onToastCloseClick(windowholder, view))
                 // 进入房间
-                .M(R.id.ll_toast_room, (windowholder, view) -> onToastEnterRoomClick(windowholder, view))
-                .r0();
+                .setOnClickListener(R.id.ll_toast_room, (windowholder, view) -> onToastEnterRoomClick(windowholder, view))
+                .show();
         RoomUtils.cameraEnabled = true;
     }
 
@@ -647,10 +647,10 @@ public abstract class AppActivity extends BaseActivity
         }
 
         if (isStatusBarEnabled()) {
-            getImmersionBar().P0();
+            getImmersionBar().init();
 
             if (getTitleBar() != null) {
-                i_2.a2(this, getTitleBar());
+                ImmersionBar.setTitleBar(this, getTitleBar());
             }
         }
 
@@ -661,36 +661,36 @@ public abstract class AppActivity extends BaseActivity
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         if (getTitleBar() != null) {
-            getTitleBar().S(title);
+            getTitleBar().setTitle(title);
         }
     }
 
     @Override
     public Drawable getLeftIcon() {
-        return TitleBarDefaults.getLeftIcon(this);
+        return VoiceRoomServiceDefaults.getLeftIcon(this);
     }
 
     @Override
-    public void showToastRes(@StringRes int stringId) {
-        ToastHelper.showToastRes(this, stringId);
+    public void toast(@StringRes int stringId) {
+        ToastHelper.showMessage(this, stringId);
     }
 
     @Override
     public CharSequence getTitleText() {
-        return TitleBarDefaults.getTitleText(this);
+        return VoiceRoomServiceDefaults.getTitleText(this);
     }
 
     @Override
-    public void setLeftTitleRes(@StringRes int id) {
-        TitleBarDefaults.setLeftTitleRes(this, id);
+    public void setLeftTitle(@StringRes int id) {
+        VoiceRoomServiceDefaults.setLeftTitle(this, id);
     }
 
     @Override
-    public void setLeftIconRes(@DrawableRes int id) {
-        TitleBarDefaults.setLeftIconRes(this, id);
+    public void setLeftIcon(@DrawableRes int id) {
+        VoiceRoomServiceDefaults.setLeftIcon(this, id);
     }
 
-    public boolean isFitsSystemWindowsEnabled() {
+    public boolean isImmersionEnabled() {
         return true;
     }
 
@@ -702,33 +702,33 @@ public abstract class AppActivity extends BaseActivity
     }
 
     @Override
-    public void setRightIconRes(@DrawableRes int id) {
-        TitleBarDefaults.setRightIconRes(this, id);
+    public void setRightIcon(@DrawableRes int id) {
+        VoiceRoomServiceDefaults.setRightIcon(this, id);
     }
 
     @Override
     public CharSequence getRightTitle() {
-        return TitleBarDefaults.getRightTitle(this);
+        return VoiceRoomServiceDefaults.getRightTitle(this);
     }
 
     @Override
-    public void showMessage(Object message) {
+    public void toast(Object message) {
         ToastHelper.showMessage(this, message);
     }
 
     @Override
-    public void showToastText(CharSequence text) {
-        ToastHelper.showToastText(this, text);
+    public void toast(CharSequence text) {
+        ToastHelper.showMessage(this, text);
     }
 
     @Override
     public void setRightTitle(CharSequence title) {
-        TitleBarDefaults.setRightTitle(this, title);
+        VoiceRoomServiceDefaults.setRightTitle(this, title);
     }
 
     @Override
     public Drawable getRightIcon() {
-        return TitleBarDefaults.getRightIcon(this);
+        return VoiceRoomServiceDefaults.getRightIcon(this);
     }
 
     @Override
@@ -737,13 +737,13 @@ public abstract class AppActivity extends BaseActivity
     }
 
     @Override
-    public void setRightTitleRes(@StringRes int id) {
-        TitleBarDefaults.setRightTitleRes(this, id);
+    public void setRightTitle(@StringRes int id) {
+        VoiceRoomServiceDefaults.setRightTitle(this, id);
     }
 
     @Override
     public void i1(Object result, boolean cache) {
-        c.n.d.k.d_2.c(this, result, cache);
+        OnHttpListener.super.i1(result, cache);
     }
 
     @Override
@@ -753,31 +753,31 @@ public abstract class AppActivity extends BaseActivity
 
     @Override
     public void setRightIcon(Drawable drawable) {
-        TitleBarDefaults.setRightIcon(this, drawable);
+        VoiceRoomServiceDefaults.setRightIcon(this, drawable);
     }
 
     @Override
     public void onRightClick(View v) {
-        TitleBarDefaults.onRightClick(this, v);
+        VoiceRoomServiceDefaults.onRightClick(this, v);
     }
 
     @Override
     public void onTitleClick(View v) {
-        TitleBarDefaults.onTitleClick(this, v);
+        VoiceRoomServiceDefaults.onTitleClick(this, v);
     }
 
     @Override
     public void setLeftIcon(Drawable drawable) {
-        TitleBarDefaults.setLeftIcon(this, drawable);
+        VoiceRoomServiceDefaults.setLeftIcon(this, drawable);
     }
 
     @Override
-    public TitleBar createTitleBar(ViewGroup group) {
-        return TitleBarDefaults.createTitleBar(this, group);
+    public TitleBar obtainTitleBar(ViewGroup group) {
+        return VoiceRoomServiceDefaults.obtainTitleBar(this, group);
     }
 
     @Override
     public void setCenterTitle(CharSequence title) {
-        TitleBarDefaults.setCenterTitle(this, title);
+        VoiceRoomServiceDefaults.setCenterTitle(this, title);
     }
 }

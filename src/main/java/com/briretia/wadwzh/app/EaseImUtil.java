@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.event.EventBusHelper;
 
-import c.l.b.f_2;
+import com.google.gson.Gson;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMValueCallBack;
@@ -129,7 +129,7 @@ public class EaseImUtil {
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                Log.e("信息发送==",message.conversationId()+message.getBody()+new f_2().z(message.ext()));
+                Log.e("信息发送==",message.conversationId()+message.getBody()+new Gson().toJson(message.ext()));
             }
 
             @Override

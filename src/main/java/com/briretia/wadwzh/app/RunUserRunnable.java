@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import app.storage.db.UserDao;
 
-import c.n.d.b_2;
-import c.n.d.k.e_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.hyphenate.chat.EMUserInfo;
 import com.briretia.wadwzh.http.api.UserInfoApi;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pulls user IDs from the shared RunUserInfoList, fetches each profile and stores it, until
+ * Pulls user IDs from the shared FetchUserInfoList, fetches each profile and stores it, until
  * setStop(true). It is its own LifecycleOwner so it can be passed to the request call.
  */
 public class RunUserRunnable implements Runnable, LifecycleOwner {
@@ -30,14 +30,14 @@ public class RunUserRunnable implements Runnable, LifecycleOwner {
     private volatile boolean isStop = false;
     private LifecycleRegistry lifecycleObserver = new LifecycleRegistry(this);
     private List<UserInfoApi.Bean> mList = new ArrayList<>();
-    private RunUserInfoList infoList;
+    private FetchUserInfoList infoList;
 
     public RunUserRunnable() {
-        infoList = RunUserInfoList.getInstance();
+        infoList = FetchUserInfoList.getInstance();
     }
 
     private void requestUserInfo(String userId, final int size, final int index) {
-        b_2.j(this).a(new UserInfoApi().setUserId("" + userId)).s(new e_2<HttpData<UserInfoApi.Bean>>() {
+        EasyHttp.j(this).a(new UserInfoApi().setUserId("" + userId)).s(new OnHttpListener<HttpData<UserInfoApi.Bean>>() {
             @Override
             public void T0(Exception e) {
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.m.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.action.VoiceRoomServiceDefaults;
 import app.action.VoiceRoomService;
 
@@ -24,7 +24,7 @@ public abstract class TitleBarFragment<A extends AppActivity> extends AppFragmen
     private TitleBar mTitleBar;
 
     /** 状态栏沉浸 */
-    private i_2 mImmersionBar;
+    private ImmersionBar mImmersionBar;
 
     /**
      * 获取 TitleBar
@@ -48,7 +48,7 @@ public abstract class TitleBarFragment<A extends AppActivity> extends AppFragmen
         // resumes.
         if (needsImmersionBar()) {
             // 重新初始化状态栏
-            getImmersionBar().P0();
+            getImmersionBar().init();
         }
     }
 
@@ -57,14 +57,14 @@ public abstract class TitleBarFragment<A extends AppActivity> extends AppFragmen
         super.onViewCreated(view, savedInstanceState);
         // 把本 Fragment 交给标题栏
         if (getTitleBar() != null) {
-            getTitleBar().z(this);
+            getTitleBar().setOnTitleBarListener(this);
         }
         if (needsImmersionBar()) {
             // The bar is applied before e2 receives the title bar, and only when a title bar
             // exists.
-            getImmersionBar().P0();
+            getImmersionBar().init();
             if (getTitleBar() != null) {
-                i_2.e2(this, getTitleBar());
+                ImmersionBar.setTitleBar(this, getTitleBar());
             }
         }
     }
@@ -73,17 +73,17 @@ public abstract class TitleBarFragment<A extends AppActivity> extends AppFragmen
      * 初始化沉浸式
      */
     @NonNull
-    public i_2 createImmersionBar() {
+    public ImmersionBar createImmersionBar() {
         // isImmersionEnabled is read only once, when the bar is first created. Later changes in
         // the activity are not seen by the cached bar.
-        return i_2.e3(this)
-                .C2(isImmersionEnabled())
-                .g1(R.color.white)
-                .m(true, 0.2f);
+        return ImmersionBar.with(this)
+                .statusBarDarkFont(isImmersionEnabled())
+                .navigationBarColor(R.color.white)
+                .autoDarkModeEnable(true, 0.2f);
     }
 
     @NonNull
-    public i_2 getImmersionBar() {
+    public ImmersionBar getImmersionBar() {
         if (mImmersionBar == null) {
             // Created lazily and then reused for the fragment's lifetime.
             mImmersionBar = createImmersionBar();

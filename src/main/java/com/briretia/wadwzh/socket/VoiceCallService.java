@@ -21,8 +21,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import c.e.a.c.b1;
-import c.e.a.c.d1;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ServiceUtils;
 import app.socket.SocketListener;
 import app.socket.SocketClient;
 
@@ -87,7 +87,7 @@ public class VoiceCallService extends Service implements LifecycleOwner, Lifecyc
     public static void start(Context context) {
         // This check runs before the null check on context, so a call with a null context can
         // still return here.
-        if (d1.e(VoiceCallService.class)) {
+        if (ServiceUtils.isServiceRunning(VoiceCallService.class)) {
             return;
         }
         if (context == null) {
@@ -164,12 +164,12 @@ public class VoiceCallService extends Service implements LifecycleOwner, Lifecyc
                     // code or msg key, or text that is not JSON, throws JSONException and ends in
                     // the catch below.
                     if (response.getInt("code") == 0) {
-                        ToastUtils.V(response.getString("msg"));
+                        ToastUtils.showShort(response.getString("msg"));
                     } else if (response.getInt("code") == 2) {
-                        ToastUtils.V(response.getString("msg"));
+                        ToastUtils.showShort(response.getString("msg"));
                         // On code 2 the service stops itself and SpConfigUtils.clearUser runs
                         // before the login screen opens.
-                        b1.i().a();
+                        SPUtils.getInstance().clear();
                         stop(VoiceCallService.this);
                         SpConfigUtils.clearUser();
                         Intent intent = new Intent(VoiceCallService.this, LoginActivity.class);

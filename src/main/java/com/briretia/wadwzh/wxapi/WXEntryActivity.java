@@ -3,9 +3,9 @@ package com.briretia.wadwzh.wxapi;
 import android.content.Intent;
 import android.util.Log;
 
-import c.n.d.b_2;
-import c.n.d.m.k_2;
-import app.common.d_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.request.PostRequest;
+import app.common.AppConstants;
 
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.http.api.ThirdLoginApi;
@@ -28,19 +28,19 @@ public class WXEntryActivity extends AppActivity implements IWXAPIEventHandler {
     private IWXAPI wxApi;
 
     @Override
-    public int u1() {
+    public int getLayoutId() {
         return 0;
     }
 
     @Override
-    public void w1() {
+    public void initData() {
         // Handles the intent that launched this activity; results arrive through onReq and onResp.
-        wxApi = WXAPIFactory.createWXAPI(this, d_2.h());
+        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.getWechatAppId());
         wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
-    public void z1() {
+    public void initView() {
 
     }
 
@@ -55,34 +55,34 @@ public class WXEntryActivity extends AppActivity implements IWXAPIEventHandler {
 
 
     private void thirdLogin(String code) {
-        ((k_2) b_2.j(this)
-                .a(new ThirdLoginApi().a(code).b("wechat")))
-                .s(new c.n.d.k.a_2<HttpData<ThirdLoginApi.Bean>>(this) {
+        ((PostRequest) EasyHttp.j(this)
+                .a(new ThirdLoginApi().setCode(code).setPlatform("wechat")))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<ThirdLoginApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<ThirdLoginApi.Bean> result) {
-                        SpConfigUtils.j0(result.b().a().x());
-                        SpConfigUtils.m0(result.b().a().B());
-                        SpConfigUtils.k0(result.b().a().z());
-                        SpConfigUtils.g0(result.b().a().s());
-                        SpConfigUtils.R(result.b().a().d());
-                        SpConfigUtils.S(result.b().a().c());
-                        SpConfigUtils.h0(result.b().a().v());
-                        SpConfigUtils.i0(result.b().a().w());
-                        c.n.d.a_2.f().a("token", result.b().a().x());
+                        SpConfigUtils.setToken(result.getData().getUserinfo().getToken());
+                        SpConfigUtils.setUserId(result.getData().getUserinfo().getUserId());
+                        SpConfigUtils.setUniqueId(result.getData().getUserinfo().getUniqueId());
+                        SpConfigUtils.setRtmToken(result.getData().getUserinfo().getRtmtoken());
+                        SpConfigUtils.setHxAccount(result.getData().getUserinfo().getEasemobUsername());
+                        SpConfigUtils.setHxPwd(result.getData().getUserinfo().getEasemobPassword());
+                        SpConfigUtils.setSocketPort(result.getData().getUserinfo().getSocketPort());
+                        SpConfigUtils.setSocketUrl(result.getData().getUserinfo().getSocketUrl());
+                        com.hjq.http.EasyConfig.f().a("token", result.getData().getUserinfo().getToken());
 
                         // An empty value routes to PerfectInformationActivity, otherwise to
                         // HomeActivity; both paths finish this activity afterwards.
-                        if (result.b().a().r().isEmpty()) {
+                        if (result.getData().getUserinfo().getNickname().isEmpty()) {
                             PerfectInformationActivity.start(WXEntryActivity.this.getContext(), "wechat");
                         } else {
-                            SpConfigUtils.c0(result.b().a().r());
-                            SpConfigUtils.J(result.b().a().b());
+                            SpConfigUtils.setNickname(result.getData().getUserinfo().getNickname());
+                            SpConfigUtils.setAvatar(result.getData().getUserinfo().getAvatar());
                             // A null value is not written, so whatever was stored before is left
                             // in place.
-                            if (result.b().a().p() != null) {
-                                SpConfigUtils.d0(result.b().a().p());
+                            if (result.getData().getUserinfo().getMobile() != null) {
+                                SpConfigUtils.setPhone(result.getData().getUserinfo().getMobile());
                             }
-                            SpConfigUtils.O(result.b().a().i());
+                            SpConfigUtils.setGender(result.getData().getUserinfo().getGender());
                             HomeActivity.start(WXEntryActivity.this.getContext());
                         }
                         WXEntryActivity.this.finish();
@@ -111,11 +111,11 @@ public class WXEntryActivity extends AppActivity implements IWXAPIEventHandler {
                 Log.e("----------登陆回调的结果：", "errCode=" + authResp.errCode);
                 switch (authResp.errCode) {
                     case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                        X("用户拒绝授权");
+                        toast("用户拒绝授权");
                         finish();
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
-                        X("用户取消登录");
+                        toast("用户取消登录");
                         finish();
                         break;
                     case BaseResp.ErrCode.ERR_OK:

@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Each setter returns this so a request can be built in one chained expression; any field never
  * set stays null.
  */
-public class ActivityAddApi implements c_2 {
+public class ActivityAddApi implements IRequestApi {
 
     private String act_images;
     private String act_other;

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Both id and type are plain strings; the setters chain, and unset fields stay null.
  */
-public class ActivityDelApi implements c_2 {
+public class ActivityDelApi implements IRequestApi {
 
     private String id;
     private String type;

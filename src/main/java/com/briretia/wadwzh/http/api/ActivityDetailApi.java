@@ -1,8 +1,8 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class ActivityDetailApi implements c_2 {
+public class ActivityDetailApi implements IRequestApi {
 
     private String id;
 

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Same shape as ActivityDelApi: chained setters for id and type, both null until set.
  */
-public class ActivityLikeApi implements c_2 {
+public class ActivityLikeApi implements IRequestApi {
 
     private String id;
     private String type;

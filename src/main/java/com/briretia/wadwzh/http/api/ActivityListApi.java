@@ -1,6 +1,6 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Query for one page of activities. gender, page and list_rows are strings and stay null unless
  * set.
  */
-public class ActivityListApi implements c_2 {
+public class ActivityListApi implements IRequestApi {
 
     private String gender;
 

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Returns the same path as ActivityListApi, but holds user_id instead of gender.
  */
-public class ActivityPostsApi implements c_2 {
+public class ActivityPostsApi implements IRequestApi {
 
     @Override
     public String i() {

@@ -1,13 +1,13 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * Paged theme list. The page size here is "50", not the "20" used by the activity list requests.
  */
-public class ActivityThemeApi implements c_2 {
+public class ActivityThemeApi implements IRequestApi {
 
     private String list_rows;
     private String page;

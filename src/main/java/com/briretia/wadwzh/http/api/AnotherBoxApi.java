@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Only gender is held. The setter chains, and gender stays null unless set.
  */
-public final class AnotherBoxApi implements c_2 {
+public final class AnotherBoxApi implements IRequestApi {
 
     private String gender;
 

@@ -1,8 +1,8 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class ApplyScoreCashApi implements c_2 {
+public class ApplyScoreCashApi implements IRequestApi {
 
     /**
      * No numeric check happens here; any string, including an empty one, is stored as given.

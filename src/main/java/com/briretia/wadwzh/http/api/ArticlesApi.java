@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no Bean class, unlike most request types here; only type is held.
  */
-public class ArticlesApi implements c_2 {
+public class ArticlesApi implements IRequestApi {
 
     private String type;
 

@@ -1,34 +1,32 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
-import c.n.d.i.e_2;
-import c.n.d.i.l_2;
-import c.n.d.i.m_2;
-import c.n.d.l.a_2;
-import c.n.d.l.b_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.model.CacheMode;
 
 import okhttp3.OkHttpClient;
 
-public class BaiduTokenApi implements m_2, c_2 {
+public class BaiduTokenApi implements IRequestServer, IRequestApi {
 
     @Override
-    public b_2 b() {
-        return l_2.a(this);
+    public CacheMode b() {
+        return IRequestServer.super.b();
     }
 
     @Override
     public String a() {
-        return l_2.b(this);
+        return IRequestServer.super.a();
     }
 
     @Override
     public OkHttpClient c() {
-        return e_2.a(this);
+        return IRequestServer.super.c();
     }
 
     @Override
-    public a_2 getType() {
-        return l_2.c(this);
+    public BodyType getType() {
+        return IRequestServer.super.getType();
     }
 
 
@@ -36,7 +34,7 @@ public class BaiduTokenApi implements m_2, c_2 {
     public String d() {
         // d() holds the whole token address, ending in "?". i() is empty here, unlike the other
         // request types.
-        return "https://aip.baidubce.com/oauth/2.0/token?";
+        return System.getProperty("wadwzh.baidu.aip", "https://aip.baidubce.com") + "/oauth/2.0/token?";
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Paged banner query. page and list_rows start null and are filled only by the two with-default
  * methods.
  */
-public class BannerApi implements c_2 {
+public class BannerApi implements IRequestApi {
 
     private String list_rows;
     private String page;

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Both ids are held as strings and stay null unless set.
  */
-public class BeForeEnterRoomApi implements c_2 {
+public class BeForeEnterRoomApi implements IRequestApi {
     private String room_id;
     private String user_id;
 

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Carries no request fields, so every instance is the same.
  */
-public final class BlackListApi implements c_2 {
+public final class BlackListApi implements IRequestApi {
     @Override
     public String i() {
         return "frontindex/get_member_blacklist"; // 接口名

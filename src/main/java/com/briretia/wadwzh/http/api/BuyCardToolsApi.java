@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Holds only buy_key; i() returns a fixed path string.
  */
-public final class BuyCardToolsApi implements c_2 {
+public final class BuyCardToolsApi implements IRequestApi {
 
     private String buy_key;
 

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no fields, so every instance is alike.
  */
-public final class BuyMatchApi implements c_2 {
+public final class BuyMatchApi implements IRequestApi {
     @Override
     public String i() {
         return "match/get_matchlist";

@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Every value, total_time included, is held as a String; callers format numbers themselves and
  * nothing here checks them.
  */
-public class CallApi implements c_2 {
+public class CallApi implements IRequestApi {
 
     private String from_user_id;
     private String rocess_node;

@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Both captchas and the new number are Strings; setters return this for chaining and store null as
  * given.
  */
-public class ChangePhoneApi implements c_2 {
+public class ChangePhoneApi implements IRequestApi {
     private String newcaptcha;
     private String newmobile;
     private String oldcaptcha;
@@ -28,7 +28,7 @@ public class ChangePhoneApi implements c_2 {
 
     @Override
     public String i() {
-        return "";
+        return "user/changemobile";
     }
 
     public final static class Bean {

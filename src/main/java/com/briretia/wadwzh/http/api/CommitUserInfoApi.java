@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Every profile value is a String, numeric ones such as age, height, weight, lat and lng included;
  * a field never set stays null.
  */
-public final class CommitUserInfoApi implements c_2 {
+public final class CommitUserInfoApi implements IRequestApi {
 
     /**
      * Setters return this, so a profile can be built in one chained expression; setting the same

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no fields, and its Bean declares no members.
  */
-public final class CopyApi implements c_2 {
+public final class CopyApi implements IRequestApi {
     @Override
     public String i() {
         return "";

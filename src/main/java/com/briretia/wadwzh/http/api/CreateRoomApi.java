@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request values are Strings here, room_type_id included, while the response Bean holds
  * room_type_id as an Integer; convert before comparing the two.
  */
-public final class CreateRoomApi implements c_2 {
+public final class CreateRoomApi implements IRequestApi {
 
     private String room_image;
     private String room_name;

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no request fields, so every instance is alike.
  */
-public class CustomInfoApi implements c_2 {
+public class CustomInfoApi implements IRequestApi {
 
     @Override
     public String i() {

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Both type and id are Strings, even when they carry numbers; setters return this for chaining.
  */
-public final class DelDynamicApi implements c_2 {
+public final class DelDynamicApi implements IRequestApi {
 
     public DelDynamicApi setType(String type){
         this.type = type;

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * page and list_rows are Strings, so callers pass numbers as text, e.g. page 2 as "2".
  */
-public final class DiamondsInfoApi implements c_2 {
+public final class DiamondsInfoApi implements IRequestApi {
     private String list_rows;
 
     public DiamondsInfoApi setListRows(String list_rows) {

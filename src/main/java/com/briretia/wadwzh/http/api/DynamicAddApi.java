@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * All values are Strings, coordinates included, so latitude and longitude keep whatever text the
  * caller supplies; nothing here checks their range or format.
  */
-public class DynamicAddApi implements c_2 {
+public class DynamicAddApi implements IRequestApi {
 
     private String address;
     private String content;

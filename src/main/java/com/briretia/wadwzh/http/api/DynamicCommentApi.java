@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * id, type and the coordinates are all Strings; none is checked here, and any left unset remains
  * null.
  */
-public class DynamicCommentApi implements c_2 {
+public class DynamicCommentApi implements IRequestApi {
 
     private String address;
     private String content;

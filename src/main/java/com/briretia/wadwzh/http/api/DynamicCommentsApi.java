@@ -1,6 +1,6 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Paged query. page and list_rows are Strings, so callers pass numbers as text, e.g. page 1 with
  * 20 rows as "1" and "20".
  */
-public class DynamicCommentsApi implements c_2 {
+public class DynamicCommentsApi implements IRequestApi {
 
     private String id;
     private String list_rows;

@@ -1,6 +1,6 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Request for one post's detail. The only input is id, set through a chained setter that returns
  * this. The response shape is Bean.
  */
-public class DynamicDetailApi implements c_2 {
+public class DynamicDetailApi implements IRequestApi {
 
     /**
      * Held as a String, although the returned InfoDTO.id is an Integer. Going from a result back

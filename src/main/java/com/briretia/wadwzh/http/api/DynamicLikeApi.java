@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Sends id and type. The Bean is empty, so no response fields are read.
  */
-public class DynamicLikeApi implements c_2 {
+public class DynamicLikeApi implements IRequestApi {
 
     private String id;
 

@@ -1,6 +1,6 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Paged post list. Every parameter is a String, including page and list_rows, so numbers are
  * passed as text, for example setPage("2").
  */
-public class DynamicListApi implements c_2 {
+public class DynamicListApi implements IRequestApi {
 
     private String gender;
 

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Takes the same id and type pair as the like request. The Bean is empty.
  */
-public class DynamicdelApi implements c_2 {
+public class DynamicdelApi implements IRequestApi {
 
     private String id;
 

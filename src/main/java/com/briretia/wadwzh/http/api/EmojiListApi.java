@@ -1,6 +1,6 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Paged emoticon list. The caller chooses the page size with setListRows, whereas the post list
  * fixes it at "20".
  */
-public class EmojiListApi implements c_2 {
+public class EmojiListApi implements IRequestApi {
 
     private String list_rows;
 

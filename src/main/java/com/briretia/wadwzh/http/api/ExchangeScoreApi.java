@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * The amount is sent as a String, and there is no response Bean.
  */
-public final class ExchangeScoreApi implements c_2 {
+public final class ExchangeScoreApi implements IRequestApi {
 
     private String score_num;
 

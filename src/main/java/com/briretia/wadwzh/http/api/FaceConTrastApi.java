@@ -1,11 +1,9 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
-import c.n.d.i.e_2;
-import c.n.d.i.l_2;
-import c.n.d.i.m_2;
-import c.n.d.l.a_2;
-import c.n.d.l.b_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.model.CacheMode;
 
 import java.util.List;
 
@@ -15,7 +13,7 @@ import okhttp3.OkHttpClient;
  * Only the access token is held here. The base address, body type and helper forwarding match
  * FaceDetectionApi.
  */
-public class FaceConTrastApi implements m_2, c_2 {
+public class FaceConTrastApi implements IRequestServer, IRequestApi {
 
     private String access_token;// 接口授权凭证
 
@@ -30,12 +28,12 @@ public class FaceConTrastApi implements m_2, c_2 {
      */
     @Override
     public String d() {
-        return "https://aip.baidubce.com/rest/2.0/face/v3";
+        return System.getProperty("wadwzh.baidu.aip", "https://aip.baidubce.com") + "/rest/2.0/face/v3";
     }
 
     @Override
-    public a_2 getType() {
-        return a_2.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     /**
@@ -53,17 +51,17 @@ public class FaceConTrastApi implements m_2, c_2 {
      */
     @Override
     public String a() {
-        return l_2.b(this);
+        return IRequestServer.super.a();
     }
 
     @Override
-    public b_2 b() {
-        return l_2.a(this);
+    public CacheMode b() {
+        return IRequestServer.super.b();
     }
 
     @Override
     public OkHttpClient c() {
-        return e_2.a(this);
+        return IRequestServer.super.c();
     }
 
     public final static class Bean {

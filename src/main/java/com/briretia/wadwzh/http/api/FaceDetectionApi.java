@@ -1,11 +1,9 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
-import c.n.d.i.e_2;
-import c.n.d.i.l_2;
-import c.n.d.i.m_2;
-import c.n.d.l.a_2;
-import c.n.d.l.b_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.model.CacheMode;
 
 import java.util.List;
 
@@ -15,7 +13,7 @@ import okhttp3.OkHttpClient;
  * Same base address, body type, token handling and helper forwarding as FaceConTrastApi. Only the
  * path differs.
  */
-public class FaceDetectionApi implements m_2, c_2 {
+public class FaceDetectionApi implements IRequestServer, IRequestApi {
 
     private String access_token;// 接口授权凭证
 
@@ -26,12 +24,12 @@ public class FaceDetectionApi implements m_2, c_2 {
 
     @Override
     public String d() {
-        return "https://aip.baidubce.com/rest/2.0/face/v3";
+        return System.getProperty("wadwzh.baidu.aip", "https://aip.baidubce.com") + "/rest/2.0/face/v3";
     }
 
     @Override
-    public a_2 getType() {
-        return a_2.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     /**
@@ -44,17 +42,17 @@ public class FaceDetectionApi implements m_2, c_2 {
 
     @Override
     public String a() {
-        return l_2.b(this);
+        return IRequestServer.super.a();
     }
 
     @Override
-    public b_2 b() {
-        return l_2.a(this);
+    public CacheMode b() {
+        return IRequestServer.super.b();
     }
 
     @Override
     public OkHttpClient c() {
-        return e_2.a(this);
+        return IRequestServer.super.c();
     }
 
     public final static class Bean {
@@ -158,11 +156,11 @@ public class FaceDetectionApi implements m_2, c_2 {
              */
             public static class ThresholdsDTO {
 
-                @c.l.b.z.c_2("frr_1e-2")
+                @com.google.gson.annotations.SerializedName("frr_1e-2")
                 private Double frr_1e2;
-                @c.l.b.z.c_2("frr_1e-3")
+                @com.google.gson.annotations.SerializedName("frr_1e-3")
                 private Double frr_1e3;
-                @c.l.b.z.c_2("frr_1e-4")
+                @com.google.gson.annotations.SerializedName("frr_1e-4")
                 private Double frr_1e4;
 
                 public Double getFrr1e2() {

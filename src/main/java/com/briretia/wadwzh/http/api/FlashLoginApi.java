@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * 闪验登录
  */
-public class FlashLoginApi implements c_2 {
+public class FlashLoginApi implements IRequestApi {
 
     /**
      * Setters return this so calls can be chained. Neither value is checked, so null or empty is

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 根据id拿取下级或者同级的城市
  */
-public class GetAreasApi implements c_2 {
+public class GetAreasApi implements IRequestApi {
     /**
      * Both values are Strings and neither is checked. An unset one stays null.
      */

@@ -1,13 +1,13 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * 获取标签
  */
-public class GetTagsApi implements c_2 {
+public class GetTagsApi implements IRequestApi {
 
     private String page;
 

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取提现账户
  */
-public class GetWithdrawalAccountApi implements c_2 {
+public class GetWithdrawalAccountApi implements IRequestApi {
     /**
      * No request fields, so every instance is identical.
      */

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取作品
  */
-public class GetWorksApi implements c_2 {
+public class GetWorksApi implements IRequestApi {
     /**
      * No request fields, so every instance returns the same fixed path.
      */

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 赠送礼物
  */
-public class GiftGiveApi implements c_2 {
+public class GiftGiveApi implements IRequestApi {
 
     /**
      * All five values are Strings, including gift_num. Nothing here checks that it is numeric or

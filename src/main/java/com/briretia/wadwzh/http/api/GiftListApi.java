@@ -1,13 +1,13 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * 礼物列表
  */
-public class GiftListApi implements c_2 {
+public class GiftListApi implements IRequestApi {
 
     /**
      * Filters and paging values are all Strings. Any left unset stay null.

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 进入、退出房间
  */
-public class IntoExitRoomApi implements c_2 {
+public class IntoExitRoomApi implements IRequestApi {
 
     /**
      * The same path serves entering and leaving. status carries which one as a free String, and it

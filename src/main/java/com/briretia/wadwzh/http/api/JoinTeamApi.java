@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 加入公会
  */
-public final class JoinTeamApi implements c_2 {
+public final class JoinTeamApi implements IRequestApi {
 
     /**
      * id is stored as given. Null or empty is not rejected here.

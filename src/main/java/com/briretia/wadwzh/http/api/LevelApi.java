@@ -1,8 +1,8 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class LevelApi implements c_2 {
+public final class LevelApi implements IRequestApi {
 
     /**
      * type has no default, so it stays null unless setType is called.

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 关注我的列表
  */
-public final class LikeMeApi implements c_2 {
+public final class LikeMeApi implements IRequestApi {
 
     private String list_rows;
     /**

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 登录
  */
-public final class LoginApi implements c_2 {
+public final class LoginApi implements IRequestApi {
 
     private String account;
     private String password;

@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * 手机验证码登录
  */
-public class LoginMobileApi implements c_2 {
+public class LoginMobileApi implements IRequestApi {
 
     /**
      * Values are kept as given. There is no format check on mobile or captcha.

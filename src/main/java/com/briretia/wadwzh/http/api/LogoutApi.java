@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 退出登录
  */
-public final class LogoutApi implements c_2 {
+public final class LogoutApi implements IRequestApi {
 
     /**
      * No request fields, so every instance is the same.

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取幸运宝箱的礼物列表
  */
-public final class LuckyBoxGiftApi implements c_2 {
+public final class LuckyBoxGiftApi implements IRequestApi {
 
     /**
      * type stays null until setType is called, and it is not validated.

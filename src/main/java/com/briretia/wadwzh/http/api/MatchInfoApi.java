@@ -1,8 +1,8 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class MatchInfoApi implements c_2 {
+public final class MatchInfoApi implements IRequestApi {
 
     /**
      * user_id is a String and is not checked. Unset means null.

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 我喜欢的人列表
  */
-public final class MeLikeApi implements c_2 {
+public final class MeLikeApi implements IRequestApi {
 
     private String list_rows;
     /**

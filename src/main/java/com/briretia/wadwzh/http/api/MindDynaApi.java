@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 用户动态列表
  */
-public final class MindDynaApi implements c_2 {
+public final class MindDynaApi implements IRequestApi {
 
     /**
      * Defaults to "bbs", so callers need not set type. setType replaces it, and passing null

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 我的-动态
  */
-public final class MineActivesApi implements c_2 {
+public final class MineActivesApi implements IRequestApi {
     /**
      * Setters return this for chaining; any field left unset stays null.
      */

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 我盲盒列表
  */
-public final class MineOpenBoxListApi implements c_2 {
+public final class MineOpenBoxListApi implements IRequestApi {
     /**
      * Page and row count are Strings; nothing here checks that they hold numbers or are positive.
      */

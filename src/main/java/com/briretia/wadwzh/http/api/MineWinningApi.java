@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 我的获奖记录
  */
-public final class MineWinningApi implements c_2 {
+public final class MineWinningApi implements IRequestApi {
     /**
      * An unset page or list_rows stays null; setters do no range checks.
      */

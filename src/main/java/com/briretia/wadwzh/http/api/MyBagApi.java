@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 我的背包-列表
  */
-public final class MyBagApi implements c_2 {
+public final class MyBagApi implements IRequestApi {
     private String page;
     private String list_rows;
     /**

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 我的-公会-本公会信息
  */
-public final class MyTeamApi implements c_2 {
+public final class MyTeamApi implements IRequestApi {
 
 
     @Override

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 盲盒-砸-接口
  */
-public final class OpenBlindBoxApi implements c_2 {
+public final class OpenBlindBoxApi implements IRequestApi {
 
     /**
      * No validation; type stays null unless setType is called.

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 开盲盒
  */
-public final class OpenBoxApi implements c_2 {
+public final class OpenBoxApi implements IRequestApi {
     /**
      * Six independent fields; each setter overwrites only its own, and any never set stays null.
      */

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 房间-开启/关闭房间
  */
-public class OpenCloseRoomApi implements c_2 {
+public class OpenCloseRoomApi implements IRequestApi {
     /**
      * Both fields are Strings stored unchecked; setters return this so calls can be chained.
      */

@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 我的盲盒列表
  */
 
-public final class OpenMyBoxApi implements c_2 {
+public final class OpenMyBoxApi implements IRequestApi {
 
     /**
      * Differs from MineOpenBoxListApi only in the string returned below.

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 版本更新
  */
-public final class OppoVersionApi implements c_2 {
+public final class OppoVersionApi implements IRequestApi {
 
 
     @Override

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 我的-公会-退出公会
  */
-public final class OutTeamApi implements c_2 {
+public final class OutTeamApi implements IRequestApi {
 
 
     @Override

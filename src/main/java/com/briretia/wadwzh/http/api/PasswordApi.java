@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 修改密码
  */
-public final class PasswordApi implements c_2 {
+public final class PasswordApi implements IRequestApi {
 
     /**
      * Nothing here ties code to phone; each setter stores its value unchecked and independently.

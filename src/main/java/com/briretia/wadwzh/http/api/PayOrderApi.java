@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 支付下单
  */
-public class PayOrderApi implements c_2 {
+public class PayOrderApi implements IRequestApi {
     private String act;
     /**
      * amount and vip_level are Strings, so formatting numbers is left to the caller.

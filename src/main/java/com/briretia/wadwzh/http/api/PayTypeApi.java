@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 支付支持列表
  */
-public final class PayTypeApi implements c_2 {
+public final class PayTypeApi implements IRequestApi {
 
     @Override
     public String i() {

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 修改手机号码
  */
-public final class PhoneApi implements c_2 {
+public final class PhoneApi implements IRequestApi {
 
     private String phone;
     private String code;

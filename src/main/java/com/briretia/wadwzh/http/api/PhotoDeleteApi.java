@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 删除相册
  */
-public final class PhotoDeleteApi implements c_2 {
+public final class PhotoDeleteApi implements IRequestApi {
     /**
      * id is a String and stays null until setId is called.
      */

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 道具-使用道具
  */
-public final class PropstoreUserApi implements c_2 {
+public final class PropstoreUserApi implements IRequestApi {
     private String mypurchased_id;
 
 

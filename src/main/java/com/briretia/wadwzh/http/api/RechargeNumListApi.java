@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 充值套餐列表
  */
-public class RechargeNumListApi implements c_2 {
+public class RechargeNumListApi implements IRequestApi {
     @Override
     public String i() {
         return "payment/recharge_num_list";

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 推荐用户列表
  */
-public final class RecommendUserApi implements c_2 {
+public final class RecommendUserApi implements IRequestApi {
 
 
     @Override

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 注册
  */
-public final class RegisterApi implements c_2 {
+public final class RegisterApi implements IRequestApi {
 
     /**
      * Named mobile, whereas PasswordApi and PhoneApi use a field named phone.

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取举报类型
  */
-public class ReportReasonApi implements c_2 {
+public class ReportReasonApi implements IRequestApi {
     @Override
     public String i() {
         return "common/report_reason";

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 举报用户
  */
-public final class ReportUserApi implements c_2 {
+public final class ReportUserApi implements IRequestApi {
     /**
      * Five independent String fields; none is checked or required here, and any not set stays
      * null.

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 房间-查询房间是否存在
  */
-public class RoomExistsApi implements c_2 {
+public class RoomExistsApi implements IRequestApi {
 
     @Override
     public String i() {

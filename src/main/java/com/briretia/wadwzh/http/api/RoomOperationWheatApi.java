@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 房间-麦位操作
  */
-public class RoomOperationWheatApi implements c_2 {
+public class RoomOperationWheatApi implements IRequestApi {
     /**
      * All four values are Strings, including wheat_num; nothing checks that it is numeric or in
      * range.

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 声网 通过频道名获取 rtc token。
  */
-public class RoomRtcToken implements c_2 {
+public class RoomRtcToken implements IRequestApi {
 
     private String channelName; // 频道名
     /**

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 房间类型导航
  */
-public final class RoomTypeApi implements c_2 {
+public final class RoomTypeApi implements IRequestApi {
 
     @Override
     public String i() {

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 向用户打招呼
  */
-public final class SayhelloToUsersApi implements c_2 {
+public final class SayhelloToUsersApi implements IRequestApi {
 
     /**
      * One String holds every username; how several are joined is left to the caller.

@@ -1,13 +1,13 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * 积分提现档位列表
  */
-public class ScoreCashNumListApi implements c_2 {
+public class ScoreCashNumListApi implements IRequestApi {
 
     @Override
     public String i() {

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 积分收支明细
  */
-public final class ScoreInfoApi implements c_2 {
+public final class ScoreInfoApi implements IRequestApi {
     /**
      * Same two paging fields as the other list classes here; both stay null until set.
      */

@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Sends a keyword plus paging values. Every value is a String, so page numbers are passed as text,
  * for example "1".
  */
-public final class SearchRoomApi implements c_2 {
+public final class SearchRoomApi implements IRequestApi {
     private String key_words;
     private String list_rows;
     private String page;

@@ -1,6 +1,6 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Has the same keyword and paging setters as SearchRoomApi, but i() returns "message/search_user"
  * instead of "frontindex/search_room".
  */
-public class SearchUserApi implements c_2 {
+public class SearchUserApi implements IRequestApi {
     private String key_words;
     private String list_rows;
     private String page;

@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Sender and receiver ids are both Strings. Setters store values as given, null included, and
  * return this for chaining.
  */
-public final class SendMsgApi implements c_2 {
+public final class SendMsgApi implements IRequestApi {
     private String content;
     private String from_user_id;
     private String to_user_id;

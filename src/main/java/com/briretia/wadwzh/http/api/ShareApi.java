@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no request fields. i() returns the fixed path "invite/myinvite".
  */
-public class ShareApi implements c_2 {
+public class ShareApi implements IRequestApi {
 
     @Override
     public String i() {

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Its only request field is user_id, passed as a String.
  */
-public final class SqueraBoxApi implements c_2 {
+public final class SqueraBoxApi implements IRequestApi {
 
     private String user_id;
 

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * room_id, time and type are all Strings. Setters keep whatever is passed, including null.
  */
-public final class StarRankApi implements c_2 {
+public final class StarRankApi implements IRequestApi {
     private String room_id;
     private String time;
     private String type;

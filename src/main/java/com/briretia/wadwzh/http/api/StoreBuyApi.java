@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * days is a String, so a count such as 7 is passed as "7". Setters return this for chaining.
  */
-public final class StoreBuyApi implements c_2 {
+public final class StoreBuyApi implements IRequestApi {
     private String days;
     private String prop_id;
     private String receive_userid;

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Paging plus type, all Strings, for example setPage("2").setListRows("10").
  */
-public final class StoreItemApi implements c_2 {
+public final class StoreItemApi implements IRequestApi {
     private String list_rows;
     private String page;
     private String type;

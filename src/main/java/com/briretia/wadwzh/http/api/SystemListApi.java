@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has the same paging and type setters as StoreItemApi; only the path returned by i() differs.
  */
-public final class SystemListApi implements c_2 {
+public final class SystemListApi implements IRequestApi {
     private String list_rows;
     private String page;
     private String type;

@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * The setter for searchvalue keeps the lower-case name setSearchvalue. Like the paging values, it
  * is stored unchanged as a String.
  */
-public final class TeamListApi implements c_2 {
+public final class TeamListApi implements IRequestApi {
     private String list_rows;
     private String page;
     private String searchvalue;

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * code and platform are stored as given; neither setter checks for null or empty values.
  */
-public class ThirdLoginApi implements c_2 {
+public class ThirdLoginApi implements IRequestApi {
     private String code;
     private String platform;
 
@@ -92,12 +92,12 @@ public class ThirdLoginApi implements c_2 {
              * The annotation carries "SDKAppID", which differs from the field name sDKAppID only
              * in the case of the first letter.
              */
-            @c.l.b.z.c_2("SDKAppID")
+            @com.google.gson.annotations.SerializedName("SDKAppID")
             private String sDKAppID;
             /**
              * Likewise, the annotation carries "UserSig" while the field is userSig.
              */
-            @c.l.b.z.c_2("UserSig")
+            @com.google.gson.annotations.SerializedName("UserSig")
             private String userSig;
             /**
              * socket_port is a String, not a number. Parse it before using it as a port, for

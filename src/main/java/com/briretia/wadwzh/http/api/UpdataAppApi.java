@@ -1,8 +1,8 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class UpdataAppApi implements c_2 {
+public class UpdataAppApi implements IRequestApi {
 
     /**
      * Stays null until selectAndroidPlatform() sets it to "android"; no setter takes any other

@@ -1,26 +1,26 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.a_2;
-import c.n.d.i.c_2;
-import c.n.d.i.f_2;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestClient;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public final class UpdateImageApi implements c_2, f_2 {
+public final class UpdateImageApi implements IRequestApi, IRequestClient {
 
     private File file;
     private String event;
 
     /**
-     * Builds a new client from a_2.f().c() through newBuilder, so the timeouts below apply only to
+     * Builds a new client from EasyConfig.f().c() through newBuilder, so the timeouts below apply only to
      * the client returned here and leave that client unchanged.
      */
     @Override
     public OkHttpClient c() {
-        OkHttpClient.Builder builder = a_2.f().c().newBuilder();
+        OkHttpClient.Builder builder = EasyConfig.f().c().newBuilder();
         // Read, write and connect each get 10000 ms, which is 10 seconds.
         builder.readTimeout(10000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(10000, TimeUnit.MILLISECONDS);

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no request fields. i() always returns "common/user_agreement".
  */
-public class UserAgreementApi implements c_2 {
+public class UserAgreementApi implements IRequestApi {
 
     @Override
     public String i() {

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no request fields. i() always returns "user/usercenter".
  */
-public final class UserCenterApi implements c_2 {
+public final class UserCenterApi implements IRequestApi {
     @Override
     public String i() {
         return "user/usercenter";

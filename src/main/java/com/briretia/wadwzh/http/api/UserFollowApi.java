@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * id is the only request field, and it is stored as a String.
  */
-public class UserFollowApi implements c_2 {
+public class UserFollowApi implements IRequestApi {
     private String id;
 
     public UserFollowApi setId(String id) {

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * other_userid and type are Strings, stored exactly as passed.
  */
-public class UserFollowStatusApi implements c_2 {
+public class UserFollowStatusApi implements IRequestApi {
     private String other_userid;
     private String type;
 

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Declared final, so it cannot be subclassed. Its only state is user_id.
  */
-public final class UserInfoApi implements c_2 {
+public final class UserInfoApi implements IRequestApi {
 
     /**
      * There is no getter for user_id. setUserId is the only code here that assigns it, and the
@@ -23,7 +23,7 @@ public final class UserInfoApi implements c_2 {
     }
 
     /**
-     * Overrides the single-letter method declared in c_2. It always returns the fixed relative
+     * Overrides the single-letter method declared in IRequestApi. It always returns the fixed relative
      * path "user/get_userinfo", with no leading slash, whatever user_id holds.
      */
     @Override

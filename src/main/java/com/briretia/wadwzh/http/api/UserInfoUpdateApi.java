@@ -156,7 +156,7 @@ public class UserInfoUpdateApi implements IRequestApi {
      * Relative path, resolved against the server address configured for the HTTP client.
      */
     @Override
-    public String getApi() {
+    public String i() {
         return "user/improve_information";
     }
 

@@ -13,7 +13,7 @@ public class UserInviteMemberApi implements IRequestApi {
      * The class has no fields, so no page number or page size is sent with this request.
      */
     @Override
-    public String getApi() {
+    public String i() {
         return "invite/myinvite_member";
     }
 

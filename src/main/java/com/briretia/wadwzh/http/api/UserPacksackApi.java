@@ -35,7 +35,7 @@ public class UserPacksackApi implements IRequestApi {
     }
 
     @Override
-    public String getApi() {
+    public String i() {
         return "user/my_purchased";
     }
 

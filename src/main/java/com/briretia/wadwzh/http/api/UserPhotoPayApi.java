@@ -18,7 +18,7 @@ public class UserPhotoPayApi implements IRequestApi {
     }
 
     @Override
-    public String getApi() {
+    public String i() {
         return "userattr/buy_photo_lock";
     }
 

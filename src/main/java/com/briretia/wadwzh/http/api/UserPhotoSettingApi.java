@@ -26,7 +26,7 @@ public class UserPhotoSettingApi implements IRequestApi {
     }
 
     @Override
-    public String getApi() {
+    public String i() {
         return "userattr/person_set_photo";
     }
 

@@ -18,7 +18,7 @@ public class UserVideoImgDelApi implements IRequestApi {
     }
 
     @Override
-    public String getApi() {
+    public String i() {
         return "user/del_videoimg";
     }
 

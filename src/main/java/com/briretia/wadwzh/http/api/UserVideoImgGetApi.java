@@ -61,7 +61,7 @@ public class UserVideoImgGetApi implements IRequestApi {
     }
 
     @Override
-    public String getApi() {
+    public String i() {
         return "user/get_videoimg";
     }
 

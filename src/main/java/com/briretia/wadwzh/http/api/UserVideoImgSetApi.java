@@ -41,7 +41,7 @@ public class UserVideoImgSetApi implements IRequestApi {
     }
 
     @Override
-    public String getApi() {
+    public String i() {
         return "user/person_videoimg";
     }
 

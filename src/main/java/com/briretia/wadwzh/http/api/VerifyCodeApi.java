@@ -25,7 +25,7 @@ public final class VerifyCodeApi implements IRequestApi {
     }
 
     @Override
-    public String getApi() {
+    public String i() {
         return "code/checkout";
     }
 }

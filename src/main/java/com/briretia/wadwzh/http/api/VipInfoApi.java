@@ -18,7 +18,7 @@ public final class VipInfoApi implements IRequestApi {
     }
 
     @Override
-    public String getApi() {
+    public String i() {
         return "vip/check_vip_info";
     }
 }

@@ -11,7 +11,7 @@ public final class VipTypeApi implements IRequestApi {
      * Carries no fields and no result Bean, so only the path identifies the request.
      */
     @Override
-    public String getApi() {
+    public String i() {
         return "vip/get_viplist";
     }
 }

@@ -14,7 +14,7 @@ public class VoiceRoomBackgroundApi implements IRequestApi {
      * fields.
      */
     @Override
-    public String getApi() {
+    public String i() {
         return "room/get_room_background";
     }
 

@@ -42,7 +42,7 @@ public class VoiceRoomBlackListApi implements IRequestApi {
     }
 
     @Override
-    public String getApi() {
+    public String i() {
         return "room/room_manager";
     }
 

@@ -26,7 +26,7 @@ public class VoiceRoomClearWheatHeatApi implements IRequestApi {
     }
 
     @Override
-    public String getApi() {
+    public String i() {
         return "room/clear_heart_rate";
     }
 

@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request for one room's details. room_id is its only field and stays null until setRoomId is
  * called.
  */
-public class VoiceRoomInfoApi implements c_2 {
+public class VoiceRoomInfoApi implements IRequestApi {
     private String room_id;
 
     /**

@@ -1,6 +1,6 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * as text, for example setPage("2").setListRows("20"). A field whose setter is never called stays
  * null.
  */
-public class VoiceRoomListApi implements c_2 {
+public class VoiceRoomListApi implements IRequestApi {
     private String list_rows;
     private String page;
     private String type_nav;

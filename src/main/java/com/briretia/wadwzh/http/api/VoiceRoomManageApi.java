@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Room-edit request. Every field is a String, including ids and numeric settings. Only fields
  * whose setters were called hold values; the rest stay null.
  */
-public class VoiceRoomManageApi implements c_2 {
+public class VoiceRoomManageApi implements IRequestApi {
     private String room_id;
     private String room_name;
     private String room_image;

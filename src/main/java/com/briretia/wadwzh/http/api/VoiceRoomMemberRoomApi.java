@@ -1,12 +1,12 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Member action request. event, room_id and member_id are all text, and each stays null until its
  * setter runs.
  */
-public class VoiceRoomMemberRoomApi implements c_2 {
+public class VoiceRoomMemberRoomApi implements IRequestApi {
     private String event;
     private String room_id;
     private String member_id;

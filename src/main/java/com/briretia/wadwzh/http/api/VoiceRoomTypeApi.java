@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * This request has no parameters of its own. Only the fixed path is returned.
  */
-public class VoiceRoomTypeApi implements c_2 {
+public class VoiceRoomTypeApi implements IRequestApi {
     @Override
     public String i() {
         return "room/get_room_types";

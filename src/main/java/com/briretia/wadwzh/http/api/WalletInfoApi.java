@@ -1,8 +1,8 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class WalletInfoApi implements c_2 {
+public final class WalletInfoApi implements IRequestApi {
 
     @Override
     public String i() {

@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * wheat_num has no setter taking a value. It stays null unless useDefaultWheatNum is called.
  */
-public class WheatHeatApi implements c_2 {
+public class WheatHeatApi implements IRequestApi {
     private String room_id;
     private String wheat_num;
     public WheatHeatApi setRoomId(String room_id) {

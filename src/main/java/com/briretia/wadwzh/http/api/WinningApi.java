@@ -1,11 +1,11 @@
 package com.briretia.wadwzh.http.api;
 
-import c.n.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Paged list request with list_rows and page as text. It defines no Bean.
  */
-public final class WinningApi implements c_2 {
+public final class WinningApi implements IRequestApi {
     private String list_rows;
     private String page;
 

@@ -18,7 +18,7 @@ public class AccountSettingActivity extends AppActivity {
     @Override
     public void onClick(View view) {
         if (view == bindPhoneBar) {
-            openActivity(PhoneResetActivity.class);
+            startActivity(PhoneResetActivity.class);
         }
     }
 
@@ -26,10 +26,10 @@ public class AccountSettingActivity extends AppActivity {
     public void initData() {
         // An empty stored phone shows the bind label; any stored number shows the change label.
         if (TextUtils.isEmpty(SpConfigUtils.getPhone()))
-            bindPhoneBar.g("绑定手机");
+            bindPhoneBar.setLeftText("绑定手机");
         else
-            bindPhoneBar.g("修改手机");
-        bindPhoneBar.w(SpConfigUtils.getPhone());
+            bindPhoneBar.setLeftText("修改手机");
+        bindPhoneBar.setRightText(SpConfigUtils.getPhone());
     }
 
     @Override
@@ -37,7 +37,7 @@ public class AccountSettingActivity extends AppActivity {
         bindPhoneBar = (SettingBar) findViewById(R.id.sb_bind_phone);
         bindWechatBar = (SettingBar) findViewById(R.id.sb_bind_wechat);
         // Only the phone bar gets a click listener, so taps on the WeChat bar do nothing here.
-        setOnClickListeners(bindPhoneBar);
+        setOnClickListener(bindPhoneBar);
     }
 
     @Override

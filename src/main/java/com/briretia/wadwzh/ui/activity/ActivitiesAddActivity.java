@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.c.l1;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import app.aop.PermissionCheck;
+import com.blankj.utilcode.util.TimeUtils;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import app.aop.Permissions;
 import app.aop.SingleClick;
 import app.common.LocationHelper;
 import app.ui.dialog.DateDialog;
 import app.ui.dialog.LabelListDialog;
-import app.ui.dialog.MenuDialog;
+import app.ui.dialog.MenuDialogs;
 
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
@@ -83,7 +83,7 @@ public class ActivitiesAddActivity extends AppActivity
         }
     }
 
-    @PermissionCheck({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    @Permissions({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     @SuppressLint("MissingPermission")
     private void getLocation() {
         // With neither GPS nor the network provider on, the user is sent to the system settings
@@ -137,7 +137,7 @@ public class ActivitiesAddActivity extends AppActivity
         imageAdapter.setOnItemClickListener((rv, v, pos) -> onImageItemClick(rv, v, pos));
         imageRecyclerView.setAdapter(imageAdapter);
 
-        setOnClickListeners(commitButton, themeBar, timeBar, objectBar);
+        setOnClickListener(commitButton, themeBar, timeBar, objectBar);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ActivitiesAddActivity extends AppActivity
     // ============================= 数据加载 =============================
     private void loadThemes() {
         ActivityThemeApi api = new ActivityThemeApi().init().setType("1");
-        b_2.j(this).a(api).s(new a_2<HttpData<ActivityThemeApi.Bean>>(this) {
+        EasyHttp.j(this).a(api).s(new HttpCallback<HttpData<ActivityThemeApi.Bean>>(this) {
             @Override
             public void J(HttpData<ActivityThemeApi.Bean> result) {
                 // Themes are appended as they arrive; a theme menu opened before this response
@@ -170,7 +170,7 @@ public class ActivitiesAddActivity extends AppActivity
 
     private void loadTags() {
         GetTagsApi api = new GetTagsApi().init().setType("1");
-        b_2.j(this).a(api).s(new a_2<HttpData<GetTagsApi.Bean>>(this) {
+        EasyHttp.j(this).a(api).s(new HttpCallback<HttpData<GetTagsApi.Bean>>(this) {
             @Override
             public void J(HttpData<GetTagsApi.Bean> result) {
                 // tagsBean stays null until this response arrives. The object dialog gets whatever
@@ -235,10 +235,10 @@ public class ActivitiesAddActivity extends AppActivity
         List<String> items = new ArrayList<>();
         // The slot text, not its position, goes into the time bar.
         items.add("一整天"); items.add("上午"); items.add("下午"); items.add("晚上");
-        new MenuDialog.Builder(this)
+        new MenuDialogs.MenuDialog(this)
                 .setGravity(Gravity.CENTER).setCancelText(null)
                 .setItems(items)
-                .setListener((dialog, position, s) -> onTimeSlotSelected(dialog, position, s)).show();
+                .setListener((BaseDialog dialog, int position, String s) -> onTimeSlotSelected(dialog, position, s)).show();
     }
 
     private void showObjectDialog() {
@@ -248,16 +248,16 @@ public class ActivitiesAddActivity extends AppActivity
         vipDialog.setCommitListener(new LabelListDialog.OnCommitListener() {
             @Override
             public void onCommit(String text) {
-                objectBar.w(text);
+                objectBar.setRightText(text);
             }
         });
     }
 
     private void showThemeDialog() {
-        new MenuDialog.Builder(this)
+        new MenuDialogs.MenuDialog(this)
                 .setCancelText(getString(R.string.common_cancel))
                 .setItems(themeList)
-                .setListener((dialog, position, s) -> onThemeSelected(dialog, position, s)).show();
+                .setListener((BaseDialog dialog, int position, String s) -> onThemeSelected(dialog, position, s)).show();
     }
 
     private void showDateDialog() {
@@ -265,7 +265,7 @@ public class ActivitiesAddActivity extends AppActivity
                 .setTitle(getString(R.string.date_title))
                 .setConfirmText(getString(R.string.common_confirm))
                 .setCancelText(getString(R.string.common_cancel))
-                .setDate(l1.L())
+                .setDate(TimeUtils.getNowMills())
                 .setListener((dialog, year, month, day) -> onDateSelected(dialog, year, month, day)).show();
     }
 
@@ -275,8 +275,8 @@ public class ActivitiesAddActivity extends AppActivity
         // every file has reached this callback.
         uploadedUrls = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            UpdateImageApi api = new UpdateImageApi().setFile(new File(data.get(i))).setType("bbs");
-            b_2.j(this).a(api).s(new a_2<HttpData<UpdateImageApi.Bean>>(this) {
+            UpdateImageApi api = new UpdateImageApi().setFile(new File(data.get(i))).setEvent("bbs");
+            EasyHttp.j(this).a(api).s(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                 @Override
                 public void J(HttpData<UpdateImageApi.Bean> result) {
                     uploadedUrls.add(result.getData().getUrl());
@@ -303,7 +303,7 @@ public class ActivitiesAddActivity extends AppActivity
                 .setActOther(objectBar.getRightText().toString())
                 .setActImages(imageUrls)
                 .setLat(latitude + "").setLng(longitude + "");
-        b_2.j(this).a(api).s(new a_2<HttpData<Void>>(this) {
+        EasyHttp.j(this).a(api).s(new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void J(HttpData<Void> result) {
                 toast(result.getMessage());
@@ -315,12 +315,12 @@ public class ActivitiesAddActivity extends AppActivity
 
     // ============================= 回调 =============================
     private void onThemeSelected(BaseDialog dialog, int position, String s) {
-        themeBar.w(s);
+        themeBar.setRightText(s);
     }
 
     private void onTimeSlotSelected(BaseDialog dialog, int position, String data) {
         // E.g. "3月5日" + "下午" gives "3月5日下午".
-        timeBar.w(selectedDate + data);
+        timeBar.setRightText(selectedDate + data);
     }
 
     private void onDateSelected(BaseDialog dialog, int year, int month, int day) {

@@ -29,7 +29,7 @@ public class AuthTipsActivity extends AppActivity {
     public void onClick(View view) {
         // Matched by id, because the button is registered by id and no field holds it.
         if (view.getId() == R.id.auth_tips_go_auth) {
-            openActivity(CertificationInstructionsActivity.class);
+            startActivity(CertificationInstructionsActivity.class);
         }
     }
 
@@ -65,7 +65,7 @@ public class AuthTipsActivity extends AppActivity {
         tipsAdapter.T0();
         tipsRecyclerView.setAdapter(tipsAdapter);
         // This is the only view registered for clicks on this page.
-        setOnClickListenersById(R.id.auth_tips_go_auth);
+        setOnClickListener(R.id.auth_tips_go_auth);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.ui.dialog.DialogListeners;
 
 import com.hjq.base.BaseDialog;
@@ -29,7 +29,7 @@ public class BindAlipayActivity extends AppActivity {
         accountInput = findViewById(R.id.et_bind_alipay_account);
         nameInput = findViewById(R.id.et_bind_alipay_name);
         commitView = findViewById(R.id.tv_bind_alipay_commit);
-        setOnClickListeners(commitView);
+        setOnClickListener(commitView);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class BindAlipayActivity extends AppActivity {
                 .useAlipayType()
                 .setName(nameInput.getText().toString())
                 .setAccount(accountInput.getText().toString());
-        b_2.j(this).a(api).s(new a_2<HttpData<String>>(this) {
+        EasyHttp.j(this).a(api).s(new HttpCallback<HttpData<String>>(this) {
             @Override public void J(HttpData<String> result) {
                 toast(result.getMessage());
                 // The page closes after the server's message is shown.
@@ -80,7 +80,7 @@ public class BindAlipayActivity extends AppActivity {
 
         // The bind request is sent only after the user confirms in this dialog.
         new DialogListeners.Builder(this)
-                .setTitle("提示")
+                .setTitleText("提示")
                 .setMessage("确定要绑定该账户吗？")
                 .setListener(dialog -> onConfirmBinding(dialog))
                 .show();

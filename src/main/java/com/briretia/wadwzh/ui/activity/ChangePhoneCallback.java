@@ -2,16 +2,16 @@ package com.briretia.wadwzh.ui.activity;
 
 import android.text.TextUtils;
 
-import c.n.d.k.a_2;
-import c.n.d.k.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.briretia.wadwzh.http.model.HttpData;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 
-public class ChangePhoneCallback extends a_2<HttpData<String>> {
+public class ChangePhoneCallback extends HttpCallback<HttpData<String>> {
     private final PhoneResetActivity activity;
 
-    public ChangePhoneCallback(PhoneResetActivity activity,e_2 listener) {
+    public ChangePhoneCallback(PhoneResetActivity activity,OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }

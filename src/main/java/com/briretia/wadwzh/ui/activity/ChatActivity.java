@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
 import app.common.ClipboardUtils;
-import app.ui.dialog.MenuDialog;
+import app.ui.dialog.MenuDialogs;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseDialog;
@@ -67,11 +67,11 @@ public class ChatActivity extends AppActivity
      * stores the profile for the menu and replaces the title with the server nickname.
      */
     private void fetchUserInfo() {
-        EasyHttp.post(this).api(new UserInfoApi().setUserId(ClipboardUtils.normalize(conversationId)))
-                .request(new OnHttpListener<HttpData<UserInfoApi.Bean>>() {
+        EasyHttp.j(this).a(new UserInfoApi().setUserId(ClipboardUtils.normalize(conversationId)))
+                .s(new OnHttpListener<HttpData<UserInfoApi.Bean>>() {
 
                     @Override
-                    public void onSucceed(HttpData<UserInfoApi.Bean> result) {
+                    public void J(HttpData<UserInfoApi.Bean> result) {
                         if (result != null) {
                             userInfo = result.getData();
                             titleTextView.setText(result.getData().getNickname());
@@ -79,7 +79,7 @@ public class ChatActivity extends AppActivity
                     }
 
                     @Override
-                    public void onFail(Exception e) {
+                    public void T0(Exception e) {
 
                     }
                 });
@@ -131,13 +131,13 @@ public class ChatActivity extends AppActivity
         ArrayList<String> arrayList=new ArrayList<>();
         arrayList.add("进ta主页");
         arrayList.add("投诉");
-        new MenuDialog.Builder(ChatActivity.this)
-                .setCancel(getString(R.string.common_cancel))
+        new MenuDialogs.MenuDialog(ChatActivity.this)
+                .setCancelText(getString(R.string.common_cancel))
                 .setItems(arrayList)
-                .setListener(new MenuDialog.OnListener() {
+                .setListener(new MenuDialogs.MenuListener() {
 
                     @Override
-                    public void onSelected(BaseDialog dialog, int position, Object object) {
+                    public void onMenuItemSelected(BaseDialog dialog, int position, Object object) {
                         // Positions follow the order in which the items were added to the list, so
                         // reordering the list means updating these cases.
                         switch (position) {

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.e0;
-import c.f.a.r.r.d.l_2;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.d.l.e_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.model.FileContentResolver;
 import app.imageload.ImageLoader;
 import app.common.RoomUtils;
 
@@ -88,9 +88,9 @@ public class CreateRoomTipsActivity extends AppActivity {
     }
     // 加载房间类型列表
     private void loadRoomTypes() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new VoiceRoomTypeApi())
-                .s(new a_2<HttpData<List<VoiceRoomTypeApi.Bean>>>(this) {
+                .s(new HttpCallback<HttpData<List<VoiceRoomTypeApi.Bean>>>(this) {
                     @Override
                     public void J(HttpData<List<VoiceRoomTypeApi.Bean>> result) {
                         // The server list is copied first, and the entry at selectedTypeIndex is
@@ -159,10 +159,10 @@ public class CreateRoomTipsActivity extends AppActivity {
             @Override
             public void onCropped(Uri uri, String fileName) {
                 File file;
-                // From Android 10 (Q) on, the cropped uri is turned into a File through e_2
+                // From Android 10 (Q) on, the cropped uri is turned into a File through FileContentResolver
                 // together with the file name. Older versions treat the uri string as a file uri.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    file = new e_2(getActivity(), uri, fileName);
+                    file = new FileContentResolver(getActivity(), uri, fileName);
                 } else {
                     try {
                         file = new File(new URI(uri.toString()));
@@ -189,9 +189,9 @@ public class CreateRoomTipsActivity extends AppActivity {
      * 上传封面
      */
     private void uploadCover(File file, boolean cropped) {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new UpdateImageApi().setFile(file).setEvent("roomcover"))
-                .s(new a_2<HttpData<UpdateImageApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UpdateImageApi.Bean> result) {
                         // The relative url is what createRoom sends. The full url is only used for
@@ -199,10 +199,10 @@ public class CreateRoomTipsActivity extends AppActivity {
                         coverUrl = result.getData().getUrl();
                         // getDimension returns pixels as a float, and the cast truncates it; for
                         // example, 27.5px becomes a 27px corner radius.
-                        ImageLoader.withActivity(getActivity()).q(result.getData().getFullUrl())
-                                .J0(new h_2<>(new l_2(), new e0(
+                        ImageLoader.withActivity(getActivity()).load(result.getData().getFullurl())
+                                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(
                                         (int) getContext().getResources().getDimension(R.dimen.dp_10))))
-                                .k1(roomCoverImage);
+                                .into(roomCoverImage);
                     }
                 });
     }
@@ -210,23 +210,22 @@ public class CreateRoomTipsActivity extends AppActivity {
     //创建房间
     private void createRoom() {
         // The room type id is taken from the currently selected adapter item and sent as a string.
-        b_2.j(this).a(new CreateRoomApi()
+        EasyHttp.j(this).a(new CreateRoomApi()
                         .setRoomName(roomNameInput.getText().toString())
                         .setRoomTag(roomTagInput.getText().toString())
                         .setRoomTypeId(String.valueOf(roomTypeAdapter.getItem(selectedTypeIndex).getId()))
                         .setRoomImage(coverUrl))
-                .s(new a_2<HttpData<CreateRoomApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<CreateRoomApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<CreateRoomApi.Bean> result) {
                         toast(result.getMessage());
-                        SpConfigUtils.setRoomId(String.valueOf(result.getData().getRoomId()));
-                        RoomUtils.currentRoomId = String.valueOf(result.getData().getRoomId());
-                        RoomUtils.anchorName = String.valueOf(result.getData().getAnchorName());
-                        RoomUtils.userId = result.getData().getUserId();
-                        RoomUtils.avatarUrl = result.getData().getAvatarUrl();
-                        // The title comes from SpConfigUtils, not from the name typed here. A null
-                        // value becomes the string "null" through String.valueOf.
-                        RoomUtils.roomTitle = String.valueOf(SpConfigUtils.getRoomTitle());
+                        SpConfigUtils.setRoomId(String.valueOf(result.getData().getId()));
+                        RoomUtils.currentRoomId = String.valueOf(result.getData().getId());
+                        RoomUtils.anchorName = String.valueOf(result.getData().getRoomUniqueId());
+                        RoomUtils.userId = result.getData().getRoomName();
+                        RoomUtils.avatarUrl = result.getData().getRoomImage();
+                        // roomTitle holds the owner id (as in AppActivity): the new room is mine.
+                        RoomUtils.roomTitle = String.valueOf(result.getData().getUserId());
                         RoomUtils.onlineCount = 0;
                         // 打开房间
                         VoiceRoomActivity.start(CreateRoomTipsActivity.this.getContext(), RoomUtils.onlineCount,RoomUtils.currentRoomId,RoomUtils.anchorName,RoomUtils.roomTitle);

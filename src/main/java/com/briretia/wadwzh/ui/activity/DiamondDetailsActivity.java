@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -87,9 +87,9 @@ public class DiamondDetailsActivity extends AppActivity {
             setTitle("积分明细");
         }
         //下拉刷新
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-down always restarts from page 1. That page is handled by the branches
                 // that reset the list.
                 pageIndex=1;
@@ -101,9 +101,9 @@ public class DiamondDetailsActivity extends AppActivity {
             }
         });
         //上拉加载
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is incremented before the request, so it asks for the next page. After
                 // an empty page, the number stays advanced, and the next pull-up asks for the page
                 // after it.
@@ -120,12 +120,12 @@ public class DiamondDetailsActivity extends AppActivity {
 
     private void loadDiamondDetails() {
         // Pages are 1-based, and each page holds 20 rows. Both values are sent as strings.
-        b_2.j(DiamondDetailsActivity.this)
+        EasyHttp.j(DiamondDetailsActivity.this)
                 .a(new DiamondsInfoApi()
                         .setPage(pageIndex + "")
                         .setListRows("20")
                 )
-                .s(new a_2<HttpData<DiamondDetailsBean>>(DiamondDetailsActivity.this) {
+                .s(new HttpCallback<HttpData<DiamondDetailsBean>>(DiamondDetailsActivity.this) {
                     @Override
                     public void J(HttpData<DiamondDetailsBean> result) {
                         // A null result leaves the list and refresh layout untouched.
@@ -135,10 +135,10 @@ public class DiamondDetailsActivity extends AppActivity {
                                     // Page 1 and later pages go through different adapter calls,
                                     // and they also call different methods on refreshLayout.
                                     if (pageIndex <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(result.getData().getData());
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                         adapter.n(result.getData().getData());
                                     }
                                 } else {
@@ -146,22 +146,22 @@ public class DiamondDetailsActivity extends AppActivity {
                                     // emptyView. A missing data object below gets the same
                                     // treatment.
                                     if (pageIndex <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(dataList);
                                         adapter.l1(emptyView);
                                     } else {
-                                        // An empty later page only calls g() on refreshLayout and
+                                        // An empty later page only calls finishLoadMore() on refreshLayout and
                                         // does not touch the adapter.
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                             } else {
                                 if (pageIndex <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(dataList);
                                     adapter.l1(emptyView);
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
 
@@ -175,40 +175,40 @@ public class DiamondDetailsActivity extends AppActivity {
      * any change to response handling must be made in both.
      */
     private void loadScoreDetails() {
-        b_2.j(DiamondDetailsActivity.this)
+        EasyHttp.j(DiamondDetailsActivity.this)
                 .a(new ScoreInfoApi()
                         .setPage(pageIndex + "")
                         .setListRows("20")
                 )
-                .s(new a_2<HttpData<DiamondDetailsBean>>(DiamondDetailsActivity.this) {
+                .s(new HttpCallback<HttpData<DiamondDetailsBean>>(DiamondDetailsActivity.this) {
                     @Override
                     public void J(HttpData<DiamondDetailsBean> result) {
                         if (result != null) {
                             if (null != result.getData()) {
                                 if (!result.getData().getData().isEmpty()) {
                                     if (pageIndex <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(result.getData().getData());
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                         adapter.n(result.getData().getData());
                                     }
                                 } else {
                                     if (pageIndex <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(dataList);
                                         adapter.l1(emptyView);
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                             } else {
                                 if (pageIndex <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(dataList);
                                     adapter.l1(emptyView);
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
 

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.annotation.Permissions;
+import app.aop.Permissions;
 import app.ui.dialog.DialogListeners;
-import app.ui.dialog.MenuDialog;
+import app.ui.dialog.MenuDialogs;
 import app.common.core.util.LocationHelper;
 
 import com.hjq.base.BaseActivity;
@@ -156,8 +156,8 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
     }
 
     private void publishDynamic() {
-        EasyHttp.post(this)
-                .api(new DynamicAddApi()
+        EasyHttp.j(this)
+                .a(new DynamicAddApi()
                         .setContent(contentEdit.getText().toString())
                         .setImages(imageIds)
                         .setLatitude(latitude + "")
@@ -165,10 +165,10 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
                         .setAddress(locationText)
                         .setOpenType(openType + "")
                         .setType(publishType))
-                .request(new HttpCallback<HttpData<Void>>(this) {
+                .s(new HttpCallback<HttpData<Void>>(this) {
 
                     @Override
-                    public void onSucceed(HttpData<Void> data) {
+                    public void J(HttpData<Void> data) {
                         toast(data.getMessage());
                         finish();
                     }
@@ -190,7 +190,7 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         locationText = LocationHelper.getAddress(latitude, longitude);
-        locationBar.w(locationText);
+        locationBar.setRightText(locationText);
         // Updates stop after the first fix once coarse permission is granted, so the position is
         // taken only once.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -205,12 +205,12 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
         if (v == openBar || v == openRadio) {
             openRadio.setChecked(true);
             privacyRadio.setChecked(false);
-            locationBar.w(locationText);
+            locationBar.setRightText(locationText);
             openType = 1;
         } else if (v == privacyBar || v == privacyRadio) {
             openRadio.setChecked(false);
             privacyRadio.setChecked(true);
-            locationBar.w("保密");
+            locationBar.setRightText("保密");
             openType = 0;
         }
     }
@@ -237,9 +237,9 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
                 menus.add("视频");
                 menus.add("图片");
 
-                new MenuDialog.Builder(this)
-                        .setCancel(getString(R.string.common_cancel))
-                        .setList(menus)
+                new MenuDialogs.MenuDialog(this)
+                        .setCancelText(getString(R.string.common_cancel))
+                        .setItems(menus)
                         .setListener((dialog, index, data) -> {
                             // Index 0 is "视频", the first menu entry.
                             if (index == 0) {
@@ -276,7 +276,7 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
         }
         if (!videoPath.equals("")) {
             new DialogListeners.Builder(this)
-                    .setTitle("提示")
+                    .setTitleText("提示")
                     .setMessage("确定要删除这条视频吗？")
                     .setListener(dialog -> {
                         // Deleting the video resets to an empty image post with just the
@@ -290,10 +290,10 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
             return true;
         }
         new DialogListeners.Builder(this)
-                .setTitle("提示")
+                .setTitleText("提示")
                 .setMessage("确定要删除张图片吗？")
                 .setListener(dialog -> {
-                    imageAdapter.removeItemAt(position);
+                    imageAdapter.removeItem(position);
                     // A full list of 9 images has no placeholder, so one is added back after a
                     // deletion.
                     if (!imageAdapter.getData().contains("add")) {
@@ -354,12 +354,12 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
         // is sent once as many URLs as images have come back.
         imagesList = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
-            EasyHttp.post(this)
-                    .api(new UpdateImageApi().setFile(new File(images.get(i))).setEvent("bbs"))
-                    .request(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
+            EasyHttp.j(this)
+                    .a(new UpdateImageApi().setFile(new File(images.get(i))).setEvent("bbs"))
+                    .s(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
 
                         @Override
-                        public void onSucceed(HttpData<UpdateImageApi.Bean> data) {
+                        public void J(HttpData<UpdateImageApi.Bean> data) {
                             imagesList.add(data.getData().getUrl());
                             if (imagesList.size() == images.size()) {
                                 for (int j = 0; j < imagesList.size(); j++) {

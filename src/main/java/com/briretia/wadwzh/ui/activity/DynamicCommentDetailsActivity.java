@@ -79,15 +79,15 @@ public class DynamicCommentDetailsActivity extends AppActivity {
     }
 
     private void loadComments() {
-        EasyHttp.post(this)
-                .api(new DynamicCommentsApi()
+        EasyHttp.j(this)
+                .a(new DynamicCommentsApi()
                 .setId(getString("id"))
                 .setListRows("50")
                 .setPage(String.valueOf(page))
                 .setType("bbscomment"))
-                .request(new HttpCallback<HttpData<DynamicCommentsApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<DynamicCommentsApi.Bean>>(this) {
                     @Override
-                    public void onSucceed(HttpData<DynamicCommentsApi.Bean> data) {
+                    public void J(HttpData<DynamicCommentsApi.Bean> data) {
 
                     }
                 });
@@ -99,14 +99,14 @@ public class DynamicCommentDetailsActivity extends AppActivity {
     private void likeComment(){
         // The like targets the same "id" extra as the list, with type "bbscomment". The list is
         // reloaded on success to show the change.
-        EasyHttp.post(this)
-                .api(new DynamicLikeApi()
+        EasyHttp.j(this)
+                .a(new DynamicLikeApi()
                         .setId(getString("id"))
                         .setType("bbscomment"))
-                .request(new HttpCallback<HttpData<String>>(this) {
+                .s(new HttpCallback<HttpData<String>>(this) {
 
                     @Override
-                    public void onSucceed(HttpData<String> data) {
+                    public void J(HttpData<String> data) {
                         toast(data.getMessage());
                         loadComments();
                     }
@@ -123,17 +123,17 @@ public class DynamicCommentDetailsActivity extends AppActivity {
     private void submitComment(String commentId, String commentText) {
         // Coordinates are sent through String.valueOf, so the defaults go out as "0.0". The
         // address is privacyType.
-        EasyHttp.post(this)
-                .api(new DynamicCommentApi()
+        EasyHttp.j(this)
+                .a(new DynamicCommentApi()
                 .setId(commentId)
                 .setContent(commentText)
                 .setLatitude(String.valueOf(latitude))
                 .setLongitude(String.valueOf(longitude))
                 .setAddress(privacyType)
                 .setType("bbscomment"))
-                .request(new HttpCallback<HttpData<String>>(this) {
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
-                    public void onSucceed(HttpData<String> data) {
+                    public void J(HttpData<String> data) {
                         toast(data.getMessage());
                         // Reloads so the new comment appears.
                         loadComments();

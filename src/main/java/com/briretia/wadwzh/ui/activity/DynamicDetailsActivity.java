@@ -21,18 +21,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.l_2;
-import c.f.a.r.r.d.n_2;
-import c.f.a.v.n.f_2;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.transition.Transition;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.action.ActionHelper;
-import com.briretia.wadwzh.aop.Permissions;
-import com.briretia.wadwzh.aop.SingleClick;
+import app.aop.Permissions;
+import app.aop.SingleClick;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.app.CardConfig;
 import com.briretia.wadwzh.http.api.DynamicCommentApi;
@@ -45,8 +45,8 @@ import app.imageload.ImageLoader;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.briretia.wadwzh.ui.adapter.DynamicCommentsAdapter;
 import com.briretia.wadwzh.ui.adapter.NineImageAdapter;
-import com.briretia.wadwzh.ui.dialog.InputDialog;
-import app.ui.dialog.MenuDialog;
+import app.ui.dialog.SendMessageDialogs;
+import app.ui.dialog.MenuDialogs;
 import com.briretia.wadwzh.util.LocationUtils;
 import com.briretia.wadwzh.util.TimeUtils;
 import com.briretia.wadwzh.util.UserUtils;
@@ -241,9 +241,9 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
         } else {
             stringList.add("举报");
         }
-        new MenuDialog.Builder(this)
+        new MenuDialogs.MenuDialog(this)
                 .setItems(stringList)
-                .setListener(new MenuDialog.OnListener<String>() {
+                .setListener(new MenuDialogs.MenuListener<String>() {
 
                     @Override
                     public void onMenuItemSelected(BaseDialog dialog, int position, String menu) {
@@ -268,9 +268,9 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
     }
 
     private void loadDetail() {
-        b_2.j(this).a(new DynamicDetailApi()
+        EasyHttp.j(this).a(new DynamicDetailApi()
                 .setId(getInt(DynamicIdKey) + "")
-        ).s(new a_2<HttpData<DynamicDetailApi.Bean>>(this) {
+        ).s(new HttpCallback<HttpData<DynamicDetailApi.Bean>>(this) {
 
             @Override
             public void J(HttpData<DynamicDetailApi.Bean> data) {
@@ -284,9 +284,9 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
                 sex = infoDTO.getUser().getGender();
                 age = infoDTO.getUser().getAge();
                 ImageLoader.withContext(getContext())
-                        .q(infoDTO.getUser().getAvatar())
-                        .J0(new h_2<>(new l_2(), new n_2()))
-                        .k1(avatarImage);
+                        .load(infoDTO.getUser().getAvatar())
+                        .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
+                        .into(avatarImage);
                 infoId = data.getData().getInfo().getId() + "";
                 if (CardConfig.isVis) {
                     // On the current user's own dynamic the box button is removed entirely; when
@@ -352,23 +352,23 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
                         @Override
                         public void bindView(View itemView, int position) {
                             ImageView imageView = itemView.findViewById(R.id.iv_image_show_image);
-                            ImageLoader.withContext(getContext()).q(imageUrls.get(position)).k1(imageView);
+                            ImageLoader.withContext(getContext()).load(imageUrls.get(position)).into(imageView);
                             // With exactly one image the bitmap is also decoded so its pixel width
                             // and height can size the single cell; with several, each cell just
                             // loads its own URL.
                             if (imageUrls.size() == 1) {
-                                ImageLoader.withContext(getContext()).u().q(imageUrls.get(0)).h1(new c.f.a.v.m.n_2<Bitmap>() {
+                                ImageLoader.withContext(getContext()).asBitmap().load(imageUrls.get(0)).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void b(Bitmap resource, f_2<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         int width = resource.getWidth();
                                         int height = resource.getHeight();
                                         nineImageLayout.setImageSize(width, height, imageView);
                                     }
                                 });
-                                ImageLoader.withContext(getContext()).q(imageUrls.get(0)).k1(imageView);
+                                ImageLoader.withContext(getContext()).load(imageUrls.get(0)).into(imageView);
                             } else {
-                                ImageLoader.withContext(getContext()).q(imageUrls.get(position)).k1(imageView);
+                                ImageLoader.withContext(getContext()).load(imageUrls.get(position)).into(imageView);
                             }
 
                         }
@@ -394,12 +394,12 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
      * total, which may be larger.
      */
     private void loadComments() {
-        b_2.j(this).a(new DynamicCommentsApi()
+        EasyHttp.j(this).a(new DynamicCommentsApi()
                 .setId(String.valueOf(getInt(DynamicIdKey)))
                 .setListRows("50")
                 .setPage("1")
                 .setType("bbs"))
-                .s(new a_2<HttpData<DynamicCommentsApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<DynamicCommentsApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<DynamicCommentsApi.Bean> data) {
@@ -411,7 +411,7 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
                             if (mDynamicList.size() == 0) {
                                 commentsText.setText("最新评论 0");
                             } else {
-                                commentsAdapter.clear();
+                                commentsAdapter.clearData();
                                 commentsText.setText("最新评论 " + data.getData().getTotal() + "");
                                 commentsAdapter.setData(mDynamicList);
                             }
@@ -422,10 +422,10 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
     }
 
     private void likeDynamic() {
-        b_2.j(this).a(new DynamicLikeApi()
+        EasyHttp.j(this).a(new DynamicLikeApi()
                 .setId(getInt(DynamicIdKey) + "")
                 .setType("bbs")
-        ).s(new a_2<HttpData<DynamicLikeApi.Bean>>(this) {
+        ).s(new HttpCallback<HttpData<DynamicLikeApi.Bean>>(this) {
 
             @Override
             public void J(HttpData<DynamicLikeApi.Bean> data) {
@@ -451,7 +451,7 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
                 OpenBoxActivity.start(this, authorId, nickname, age, sex, avatarUrl, isVerified, fromSource, false);
             }
         } else if (view == sendLayout) {
-            new InputDialog.Builder(this)
+            new SendMessageDialogs.SendMessageFullDialog(this)
                     .setListener(text -> {
                         submitComment(text);
                     })
@@ -465,14 +465,14 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
     }
 
     private void postComment(String text) {
-        b_2.j(this).a(new DynamicCommentApi()
+        EasyHttp.j(this).a(new DynamicCommentApi()
                 .setId(String.valueOf(getInt(DynamicIdKey)))
                 .setContent(text)
                 .setLatitude(String.valueOf(latitudeValue))
                 .setLongitude(String.valueOf(longitudeValue))
                 .setAddress(addressValue)
                 .setType("bbs")
-        ).s(new a_2<HttpData<String>>(this) {
+        ).s(new HttpCallback<HttpData<String>>(this) {
 
             @Override
             public void J(HttpData<String> data) {
@@ -486,10 +486,10 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
     }
 
     private void deleteItem(String type, int id) {
-        b_2.j(this).a(new DynamicdelApi()
+        EasyHttp.j(this).a(new DynamicdelApi()
                 .setType(type)
                 .setId(String.valueOf(id))
-        ).s(new a_2<HttpData<DynamicdelApi.Bean>>(this) {
+        ).s(new HttpCallback<HttpData<DynamicdelApi.Bean>>(this) {
 
             @Override
             public void J(HttpData<DynamicdelApi.Bean> data) {
@@ -517,9 +517,9 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
         } else {
             stringList.add("删除评论");
         }
-        new MenuDialog.Builder(this)
+        new MenuDialogs.MenuDialog(this)
                 .setItems(stringList)
-                .setListener(new MenuDialog.OnListener() {
+                .setListener(new MenuDialogs.MenuListener() {
 
                     @Override
                     public void onMenuItemSelected(BaseDialog dialog, int position, Object menu) {

@@ -32,13 +32,13 @@ import app.ui.dialog.LabelListDialog;
 import app.ui.dialog.ProfileDialog;
 import app.ui.dialog.SingleSelectDialog;
 
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.l_2;
-import c.f.a.r.r.d.n_2;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.d.l.e_2;
-import c.n.d.m.k_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.model.FileContentResolver;
+import com.hjq.http.request.PostRequest;
 
 import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
@@ -197,11 +197,11 @@ public class EditUserInfoActivity extends AppActivity {
     }
 
     private void loadTags () {
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new GetTagsApi()
                         .setDefaultListRows()
                         .setPage("1"))
-        ).s(new a_2<HttpData<GetTagsApi.Bean>>(this) {
+        ).s(new HttpCallback<HttpData<GetTagsApi.Bean>>(this) {
             @Override
             public void J(HttpData<GetTagsApi.Bean> result) {
                 // A response without data keeps the previous tagsBean.
@@ -213,10 +213,10 @@ public class EditUserInfoActivity extends AppActivity {
     }
 
     private void loadUserInfo() {
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new UserInfoApi()
                         .setUserId(SpConfigUtils.getUserId() + ""))
-        ).s(new a_2<HttpData<UserInfoApi.Bean>>(this) {
+        ).s(new HttpCallback<HttpData<UserInfoApi.Bean>>(this) {
             @SuppressLint("SetTextI18n")
             @Override
             public void J(HttpData<UserInfoApi.Bean> result) {
@@ -230,10 +230,10 @@ public class EditUserInfoActivity extends AppActivity {
                     if (userInfo.getLng() == null) {
                         userInfo.setLng("0.0");
                     }
-                    ImageLoader.withActivity(getContext())
-                            .q(userInfo.getAvatar())
-                            .J0(new h_2<>(new l_2(), new n_2()))
-                            .k1(avatarView);
+                    ImageLoader.withActivity(getActivity())
+                            .load(userInfo.getAvatar())
+                            .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
+                            .into(avatarView);
                     nicknameBar.setRightText(userInfo.getNickname());
                     // Gender 0 shows 男 and any other value shows 女. Gender cannot be changed on
                     // this screen.
@@ -277,9 +277,9 @@ public class EditUserInfoActivity extends AppActivity {
     }
 
     private void loadWorks () {
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new GetWorksApi())
-        ).s(new a_2<HttpData<List<String>>>(this) {
+        ).s(new HttpCallback<HttpData<List<String>>>(this) {
             @Override
             public void J(HttpData<List<String>> result) {
                 if (result != null) {
@@ -305,10 +305,10 @@ public class EditUserInfoActivity extends AppActivity {
                     public void onCropped(Uri uri, String lastImagePath) {
                         File file;
                         // On Android 10 (API 29) and later the upload file is built from the Uri
-                        // and lastImagePath through e_2. Earlier versions convert the file: Uri
+                        // and lastImagePath through FileContentResolver. Earlier versions convert the file: Uri
                         // directly.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            file = new e_2(getContext(), uri, lastImagePath);
+                            file = new FileContentResolver(getContext(), uri, lastImagePath);
                         } else {
                             try {
                                 file = new File(new URI(uri.toString()));
@@ -335,10 +335,10 @@ public class EditUserInfoActivity extends AppActivity {
      * 上传图片
      */
     private void uploadHeader (File file, boolean isDelete) {
-        ((k_2) b_2.j(this).a(new UpdateImageApi()
+        ((PostRequest) EasyHttp.j(this).a(new UpdateImageApi()
                 .setFile(file)
                 .setEvent("header")))
-                .s(new a_2<HttpData<UpdateImageApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<UpdateImageApi.Bean> result) {
@@ -347,10 +347,10 @@ public class EditUserInfoActivity extends AppActivity {
                         // upload result.
                         avatarUrl = result.getData().getUrl();
                         userInfo.setAvatar(result.getData().getFullurl());
-                            ImageLoader.withActivity(EditUserInfoActivity.this.getContext())
-                                    .q(result.getData().getFullurl())
-                                    .J0(new h_2<>(new l_2(), new n_2()))
-                                    .k1(avatarView);
+                            ImageLoader.withActivity(EditUserInfoActivity.this.getActivity())
+                                    .load(result.getData().getFullurl())
+                                    .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
+                                    .into(avatarView);
                     }
                 });
     }
@@ -575,7 +575,7 @@ public class EditUserInfoActivity extends AppActivity {
         if (avatarUrl.equals("")) {
             avatarUrl = userInfo.getAvatar();
         }
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new UserInfoUpdateApi()
                         .setNickname(userInfo.getNickname())
                         .setGender(userInfo.getGender() + "")
@@ -596,7 +596,7 @@ public class EditUserInfoActivity extends AppActivity {
                         .setWechatCode(userInfo.getWechatCode())
                         .setBio(userInfo.getBio())
                 )
-        ).s(new a_2<HttpData<UserInfoUpdateApi.Bean>>(this) {
+        ).s(new HttpCallback<HttpData<UserInfoUpdateApi.Bean>>(this) {
             @Override
             public void J(HttpData<UserInfoUpdateApi.Bean> result) {
                 // The returned nickname and avatar are cached, and the commit flag is set, before

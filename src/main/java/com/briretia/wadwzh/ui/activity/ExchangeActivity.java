@@ -87,15 +87,15 @@ public class ExchangeActivity extends AppActivity {
 
 //   用户积分兑换
     private void  exchangeScore(int newScoreNum){
-        EasyHttp.post(this).api(new ExchangeScoreApi().setScoreNum(newScoreNum+""))
-                .request(new HttpCallback<HttpData>(this) {
+        EasyHttp.j(this).a(new ExchangeScoreApi().setScoreNum(newScoreNum+""))
+                .s(new HttpCallback<HttpData>(this) {
             @Override
-            public void onFail(Exception e) {
-                super.onFail(e);
+            public void T0(Exception e) {
+                super.T0(e);
             }
 
             @Override
-            public void onSucceed(HttpData data) {
+            public void J(HttpData data) {
                 toast("兑换成功");
                finish();
             }
@@ -103,12 +103,12 @@ public class ExchangeActivity extends AppActivity {
     }
 
     private void openAgreement() {
-        EasyHttp.post(this)
-                .api(new ArticlesApi().setType("11"))
-                .request(new HttpCallback<HttpData<String>>(this) {
+        EasyHttp.j(this)
+                .a(new ArticlesApi().setType("11"))
+                .s(new HttpCallback<HttpData<String>>(this) {
 
                     @Override
-                    public void onSucceed(HttpData<String> data) {
+                    public void J(HttpData<String> data) {
                         BrowserActivity.start(getContext(), data.getData());
                     }
 

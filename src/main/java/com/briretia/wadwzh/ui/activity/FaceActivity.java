@@ -3,8 +3,8 @@ package com.briretia.wadwzh.ui.activity;
 import android.view.View;
 
 import com.briretia.wadwzh.R;
-import com.briretia.wadwzh.aop.Permissions;
-import com.briretia.wadwzh.aop.SingleClick;
+import app.aop.Permissions;
+import app.aop.SingleClick;
 import com.briretia.wadwzh.app.AppActivity;
 
 /**

@@ -23,12 +23,12 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.e.a.c.g0;
-import c.e.a.c.g1;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.briretia.wadwzh.R;
-import com.briretia.wadwzh.aop.LogAnnotation;
-import com.briretia.wadwzh.aop.SingleClick;
+import app.aop.LogAnnotation;
+import app.aop.SingleClick;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.camera.CameraCallback;
 import com.briretia.wadwzh.camera.CameraHelper;
@@ -90,7 +90,7 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
         hintView = findViewById(R.id.tv_face_detection_hint);
         previewView = findViewById(R.id.rtv_face_detection_preview);
         cameraButton = findViewById(R.id.cb_face_detection_camera);
-        previewView.setRadius(g1.b(150.0f));
+        previewView.setRadius(SizeUtils.dp2px(150.0f));
         // 监听控件大小有没有发生变化
         previewView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
@@ -106,9 +106,9 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
 
 
     public void fetchBaiduToken() {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new BaiduTokenApi().withClientCredentials())
-                .s(new c.n.d.k.a_2<BaiduTokenApi.Bean>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<BaiduTokenApi.Bean>(this) {
                     @Override
                     public void J(BaiduTokenApi.Bean result) {
                         accessToken = result.getAccessToken();
@@ -256,12 +256,12 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
                 matrix.setRotate(270);
                 bitmap = Bitmap.createBitmap(bitmap,0,0,w,h,matrix,true);
 
-                bitmap = g0.w(bitmap, 60);
-                bitmap = g0.r(bitmap);
-                g0.B(bitmap, 1920, 1080);
+                byte[] bytes = ImageUtils.compressByQuality(bitmap, 60);
+                bitmap = ImageUtils.bytes2Bitmap(bytes);
+                ImageUtils.compressBySampleSize(bitmap, 1920, 1080);
 
                 // 发送给服务器
-                uploadImage(g0.C0(bitmap, Bitmap.CompressFormat.JPEG));
+                uploadImage(ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -281,11 +281,11 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
      * 上传人脸照片到服务器
      */
     private void uploadImage(File faceFile) {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new UpdateImageApi()
                         .setFile(faceFile)
                         .setEvent("verify"))
-                .s(new c.n.d.k.a_2<HttpData<UpdateImageApi.Bean>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UpdateImageApi.Bean> result) {
                         detectFace(result.getData().getFullurl());
@@ -303,14 +303,14 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
         List<Map<String, String>> paramsList = new ArrayList<>();
 
         paramsList.add(paramsTmp);
-        c.l.b.f_2 gson = new c.l.b.f_2();
-        String jsonString = gson.z(paramsList);  //json string
-        c.n.d.a_2.f().a("Content-Type", "application/json");
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String jsonString = gson.toJson(paramsList);  //json string
+        com.hjq.http.EasyConfig.f().a("Content-Type", "application/json");
 
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new FaceDetectionApi().setAccessToken(accessToken))
-                .y(new c.n.d.g.b_2(jsonString))
-                .s(new c.n.d.k.a_2<FaceDetectionApi.Bean>(this) {
+                .y(new com.hjq.http.body.JsonBody(jsonString))
+                .s(new com.hjq.http.listener.HttpCallback<FaceDetectionApi.Bean>(this) {
                     @Override
                     public void J(FaceDetectionApi.Bean result) {
                         if(result.getErrorCode() == 0){
@@ -328,7 +328,7 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
                     public void q1(Call call) {
                         super.q1(call);
                         // 移除手动添加的 Content-Type 请求头
-                        c.n.d.a_2.f().p("Content-Type");
+                        com.hjq.http.EasyConfig.f().p("Content-Type");
                     }
                 });
     }
@@ -348,14 +348,14 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
         paramsTemp.put("image_type", "URL");
         paramsList.add(paramsTemp);
 
-        c.l.b.f_2 gson = new c.l.b.f_2();
-        String jsonString = gson.z(paramsList);  //json string
-        c.n.d.a_2.f().a("Content-Type", "application/json");
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String jsonString = gson.toJson(paramsList);  //json string
+        com.hjq.http.EasyConfig.f().a("Content-Type", "application/json");
 
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new FaceConTrastApi().setAccessToken(accessToken))
-                .y(new c.n.d.g.b_2(jsonString))
-                .s(new c.n.d.k.a_2<FaceConTrastApi.Bean>(this) {
+                .y(new com.hjq.http.body.JsonBody(jsonString))
+                .s(new com.hjq.http.listener.HttpCallback<FaceConTrastApi.Bean>(this) {
                     @Override
                     public void J(FaceConTrastApi.Bean result) {
                         if(result.getErrorCode() == 0){
@@ -377,7 +377,7 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
                     public void q1(Call call) {
                         super.q1(call);
                         // 移除手动添加的 Content-Type 请求头
-                        c.n.d.a_2.f().p("Content-Type");
+                        com.hjq.http.EasyConfig.f().p("Content-Type");
                     }
                 });
     }
@@ -386,12 +386,12 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
      * 保存用户认证视频
      */
     private void saveUserVideoImg(String imageUrl) {
-        c.n.d.b_2.j(this).a(new UserVideoImgSetApi()
+        com.hjq.http.EasyHttp.j(this).a(new UserVideoImgSetApi()
                         .setFilePath(imageUrl)
                         .presetImageType()
                         .setPersonalPhotos("1")
                         .presetSecurityOn())
-                .s(new c.n.d.k.a_2<HttpData<UserVideoImgGetApi.Bean>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<UserVideoImgGetApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UserVideoImgGetApi.Bean> bean) {
                         startActivity( CertificationCompleteActivity.class);

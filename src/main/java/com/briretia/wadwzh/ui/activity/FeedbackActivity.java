@@ -13,8 +13,8 @@ import app.aop.CheckNetAnnotation;
 import app.aop.LogAnnotation;
 import app.ui.dialog.DialogListeners;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
@@ -145,7 +145,7 @@ public class FeedbackActivity extends AppActivity {
                 return false;
             }
             new DialogListeners.Builder(this)
-                     .setTitle("提示")
+                     .setTitleText("提示")
                      .setMessage("确定要删除张图片吗？")
                     .setListener(dialog -> onDeleteConfirmed(p, dialog))
                     .show();
@@ -167,9 +167,9 @@ public class FeedbackActivity extends AppActivity {
      * 加载举报原因列表
      */
     private void loadReportReasons() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new ReportReasonApi())
-                .s(new a_2<HttpData<List<String>>>(this) {
+                .s(new HttpCallback<HttpData<List<String>>>(this) {
                     @Override
                     public void J(HttpData<List<String>> data) {
                         List<ReportReasonApi.Bean> beans = new ArrayList<>();
@@ -184,7 +184,7 @@ public class FeedbackActivity extends AppActivity {
     }
     private void onDeleteConfirmed(int position, BaseDialog dialog) {
 
-        imageAddAdapter.removeItemAt(position);
+        imageAddAdapter.removeItem(position);
         // After deleting from a full set of 3, the placeholder is brought back.
         if (! imageAddAdapter.getData().contains("add")) {
             imageAddAdapter.addItem("add");
@@ -223,12 +223,12 @@ public class FeedbackActivity extends AppActivity {
         for (int i = 0; i < images.size(); i++) {
 
             String image = images.get(i);
-            b_2.j(this)
+            EasyHttp.j(this)
                     .a(new UpdateImageApi()
                             .setFile(new File(image))
                             .setEvent("report")
                     )
-                    .s(new a_2<HttpData<UpdateImageApi.Bean>>(this) {
+                    .s(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                         @Override
                         public void J(HttpData<UpdateImageApi.Bean> data) {
                             imageUrls.add(data.getData().getUrl());
@@ -251,7 +251,7 @@ public class FeedbackActivity extends AppActivity {
      * The reason is the name at selectedIndex. Type and relation id come from the intent extras.
      */
     private void submitReport() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new ReportUserApi()
                         .setType(getString("type"))
                         .setRelationid(getString("userId"))
@@ -259,7 +259,7 @@ public class FeedbackActivity extends AppActivity {
                         .setDescribe(contentEdit.getText().toString())
                         .setImage(imagesJoined)
                 )
-                .s(new a_2<HttpData<UserVideoImgGetApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UserVideoImgGetApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UserVideoImgGetApi.Bean> data) {
                         toast("反馈成功");

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.EMMessage;
@@ -79,9 +79,9 @@ public class GiveHeadAndCarActivity extends AppActivity {
         days = getString("days");
         propName = getString("propName");
 
-        adapter.C1(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MineOpenListBean.DataBean dataBean = (MineOpenListBean.DataBean) adapter.T().get(position);
 
                 // Only a click on give_tv sends a gift.
@@ -105,9 +105,9 @@ public class GiveHeadAndCarActivity extends AppActivity {
     public void initData() {
         loadBoxList();
 
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 with a fresh empty list before reloading.
                 page = 1;
                 boxList = new ArrayList<>();
@@ -115,9 +115,9 @@ public class GiveHeadAndCarActivity extends AppActivity {
                 loadBoxList();
             }
         });
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Each load-more requests the next 50-row page.
                 page++;
                 loadBoxList();
@@ -127,12 +127,12 @@ public class GiveHeadAndCarActivity extends AppActivity {
 
     private void loadBoxList() {
 
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new MineOpenBoxListApi()
                         .setPage(String.valueOf(page))
                         .setListRows("50")
                 )
-                .s(new a_2<HttpData<MineOpenListBean>>(this) {
+                .s(new HttpCallback<HttpData<MineOpenListBean>>(this) {
                     @Override
                     public void J(HttpData<MineOpenListBean> data) {
                         // A null response or payload leaves the list and refresh state untouched.
@@ -142,19 +142,19 @@ public class GiveHeadAndCarActivity extends AppActivity {
                                 // page also passes emptyView to the adapter, while an empty later
                                 // page only ends that load.
                                 if (page <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(data.getData().getData());
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                     adapter.n(data.getData().getData());
                                 }
                             } else {
                                 if (page <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(data.getData().getData());
                                     adapter.l1(emptyView);
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
 
                             }
@@ -164,14 +164,14 @@ public class GiveHeadAndCarActivity extends AppActivity {
     }
 
     private void sendGift(int propId, String time, String type, String remark, String userId, String em_user_id) {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new StoreBuyApi()
                         .setPropId(propId + "")
                         .setDays(time)
                         .setReceiveUserid(userId)
                         .setType(type)
                 )
-                .s(new a_2<HttpData>(this) {
+                .s(new HttpCallback<HttpData>(this) {
                     @Override
                     public void J(HttpData data) {
                         toast(data.getMessage());

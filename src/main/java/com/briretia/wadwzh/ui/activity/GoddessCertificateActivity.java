@@ -1,12 +1,13 @@
 package com.briretia.wadwzh.ui.activity;
 
+import android.util.Log;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.Bundle;
-import android.util.Log;
+import app.aop.LogAnnotation;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -14,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.e.a.c.g0;
-import c.e.a.c.v;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.briretia.wadwzh.R;
-import com.briretia.wadwzh.aop.Permissions;
+import app.aop.Permissions;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.http.api.DynamicAddApi;
 import com.briretia.wadwzh.http.api.UpdateImageApi;
@@ -62,7 +63,7 @@ public class GoddessCertificateActivity extends AppActivity implements LocationU
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         imageLayout = findViewById(R.id.rl_img);
         userIconView = findViewById(R.id.goddess_user_icon);
         userNameView = findViewById(R.id.goddess_user_name);
@@ -71,7 +72,7 @@ public class GoddessCertificateActivity extends AppActivity implements LocationU
     @Override
     public void onRightClick(View view) {
         View createBitmap = imageLayout;
-        File file = g0.C0(v.c0(createBitmap), Bitmap.CompressFormat.PNG);
+        File file = ImageUtils.save2Album(ConvertUtils.view2Bitmap(createBitmap), Bitmap.CompressFormat.PNG);
         Log.e("文件==", file.getAbsolutePath());
         // Exactly one path is passed, so submitCertificate runs once per tap.
         uploadImages(Arrays.asList(file.getAbsolutePath()));
@@ -81,7 +82,7 @@ public class GoddessCertificateActivity extends AppActivity implements LocationU
     @Override
     public void initData() {
         userNameView.setText(SpConfigUtils.getNickname());
-        ImageLoader.withFragmentActivity(GoddessCertificateActivity.this).q(SpConfigUtils.getAvatar()).m().k1(userIconView);
+        ImageLoader.withFragmentActivity(GoddessCertificateActivity.this).load(SpConfigUtils.getAvatar()).circleCrop().into(userIconView);
         requestLocation();
     }
 
@@ -124,8 +125,8 @@ public class GoddessCertificateActivity extends AppActivity implements LocationU
      */
     private void uploadImages(List<String> pathList) {
         for (int i = 0; i < pathList.size(); i++) {
-            b_2.j(GoddessCertificateActivity.this).a(new UpdateImageApi()
-                    .setFile(new File(pathList.get(i))).setEvent("bbs")).s(new a_2<HttpData<UpdateImageApi.Bean>>(GoddessCertificateActivity.this) {
+            EasyHttp.j(GoddessCertificateActivity.this).a(new UpdateImageApi()
+                    .setFile(new File(pathList.get(i))).setEvent("bbs")).s(new HttpCallback<HttpData<UpdateImageApi.Bean>>(GoddessCertificateActivity.this) {
                 @Override
                 public void J(HttpData<UpdateImageApi.Bean> data) {
                     imageUrl = data.getData().getUrl();
@@ -141,13 +142,13 @@ public class GoddessCertificateActivity extends AppActivity implements LocationU
      * response, and the server message is shown.
      */
     private void submitCertificate() {
-        b_2.j(GoddessCertificateActivity.this).a(new DynamicAddApi()
+        EasyHttp.j(GoddessCertificateActivity.this).a(new DynamicAddApi()
                         .setContent(content).setImages(imageUrl).setLatitude("" + latitude).setLongitude("" + longitude)
                         .setAddress(address).setOpenswitch("1"))
-                .s(new a_2<HttpData<Void>>(this) {
+                .s(new HttpCallback<HttpData<Void>>(this) {
                     @Override
                     public void J(HttpData<Void> Data) {
-                        showToast(Data.getMessage());
+                        toast(Data.getMessage());
                         finish();
                     }
                 });

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.m.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.briretia.wadwzh.R;
-import com.briretia.wadwzh.aop.SingleClick;
+import app.aop.SingleClick;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.briretia.wadwzh.ui.adapter.GuideAdapter;
@@ -46,14 +46,14 @@ public final class GuideActivity extends AppActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         pager = findViewById(R.id.vp_guide_pager);
     }
 
     @NonNull
     @Override
-    public i_2 createImmersionBar() {
-        return super.createImmersionBar().N0(c.m.a.b_2.FLAG_HIDE_BAR);
+    public ImmersionBar createImmersionBar() {
+        return super.createImmersionBar().hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
     }
 
     @Override
@@ -62,9 +62,9 @@ public final class GuideActivity extends AppActivity {
 
         // Clicks are bound by child view id inside each page, and the lambdas receive the page
         // position.
-        adapter.setChildClickListener(R.id.sb_guide_next, (recyclerView, itemView, position) -> onNextClick(recyclerView, itemView, position));
-        adapter.setChildClickListener(R.id.tv_guide_box_creat, (recyclerView, itemView, position) -> onEditInfoAction(recyclerView, itemView, position));
-        adapter.setChildClickListener(R.id.tv_guide_box_open, (recyclerView, itemView, position) -> onOpenBoxClick(recyclerView, itemView, position));
+        adapter.setOnChildClickListener(R.id.sb_guide_next, (recyclerView, itemView, position) -> onNextClick(recyclerView, itemView, position));
+        adapter.setOnChildClickListener(R.id.tv_guide_box_creat, (recyclerView, itemView, position) -> onEditInfoAction(recyclerView, itemView, position));
+        adapter.setOnChildClickListener(R.id.tv_guide_box_open, (recyclerView, itemView, position) -> onOpenBoxClick(recyclerView, itemView, position));
         pager.setAdapter(adapter);
         pager.registerOnPageChangeCallback(pageChangeCallback);
     }

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.bar.TitleBar;
@@ -69,14 +69,14 @@ public class HerOpenBoxActivity extends AppActivity {
     }
 
     @Override
-    public void initViews() {
-        title = getStringParam(EXTRA_TITLE);
+    public void initView() {
+        title = getString(EXTRA_TITLE);
         // Falls back to 1 when the extra is missing.
         boxType = getInt(EXTRA_TYPE, 1);
         refreshLayout = findViewById(R.id.her_open_box_smart);
         recyclerView = findViewById(R.id.her_open_box_rv);
         titleBar = findViewById(R.id.her_open_title);
-        titleBar.S(title);
+        titleBar.setTitle(title);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         dataList = new ArrayList<>();
         adapter = new HerOpenBoxAdapter(R.layout.item_her_open_box, dataList);
@@ -84,7 +84,7 @@ public class HerOpenBoxActivity extends AppActivity {
 
         recyclerView.setAdapter(adapter);
 
-        adapter.F1(new com.chad.library.adapter.base.BaseQuickAdapter.k_2() {
+        adapter.F1(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 MelikeBean.DataBean data = (MelikeBean.DataBean) adapter.T().get(position);
@@ -120,9 +120,9 @@ public class HerOpenBoxActivity extends AppActivity {
             requestOpenBox();
         }
 
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh resets to page 1 and empties the adapter before requesting, so the page
                 // 1 result replaces the whole list.
                 page = 1;
@@ -139,9 +139,9 @@ public class HerOpenBoxActivity extends AppActivity {
 
         });
 
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so the request asks for the next page.
                 // The response handlers treat page > 1 as an append.
                 page++;
@@ -158,7 +158,7 @@ public class HerOpenBoxActivity extends AppActivity {
 
     private void requestMeLike() {
         // Page size is 20, sent as a string.
-        b_2.j(HerOpenBoxActivity.this).a(new MeLikeApi().setPage(page).setListRows("20")).s(new a_2<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
+        EasyHttp.j(HerOpenBoxActivity.this).a(new MeLikeApi().setPage(page).setListRows("20")).s(new HttpCallback<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
             @Override
             public void J(HttpData<MelikeBean> data) {
                 // A null response or null payload leaves the list and the refresh state untouched.
@@ -168,17 +168,17 @@ public class HerOpenBoxActivity extends AppActivity {
                 // page only ends loading. An empty page 1 clears the list and shows emptyView.
                 if (!data.getData().getData().isEmpty()) {
                     if (page > 1) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMore();
                         adapter.n(data.getData().getData());
                     } else {
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                         adapter.A1(data.getData().getData());
                     }
                 } else {
                     if (page > 1) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                         adapter.A1(data.getData().getData());
                         adapter.l1(emptyView);
                     }
@@ -189,24 +189,24 @@ public class HerOpenBoxActivity extends AppActivity {
 
     private void requestLikeMe() {
         // Same paging and empty-view rules as requestMeLike.
-        b_2.j(HerOpenBoxActivity.this).a(new LikeMeApi().setPage(page).setListRows("20")).s(new a_2<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
+        EasyHttp.j(HerOpenBoxActivity.this).a(new LikeMeApi().setPage(page).setListRows("20")).s(new HttpCallback<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
             @Override
             public void J(HttpData<MelikeBean> data) {
                 if (data == null) return;
                 if (data.getData() == null) return;
                 if (!data.getData().getData().isEmpty()) {
                     if (page > 1) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMore();
                         adapter.n(data.getData().getData());
                     } else {
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                         adapter.A1(data.getData().getData());
                     }
                 } else {
                     if (page > 1) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                         adapter.A1(data.getData().getData());
                         adapter.l1(emptyView);
                     }
@@ -217,24 +217,24 @@ public class HerOpenBoxActivity extends AppActivity {
 
     private void requestOpenBox() {
         // Same paging rules as requestMeLike; this API takes the page number as a string.
-        b_2.j(HerOpenBoxActivity.this).a(new OpenMyBoxApi().setPage(page + "").setListRows("20")).s(new a_2<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
+        EasyHttp.j(HerOpenBoxActivity.this).a(new OpenMyBoxApi().setPage(page + "").setListRows("20")).s(new HttpCallback<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
             @Override
             public void J(HttpData<MelikeBean> Data) {
                 if (Data == null) return;
                 if (Data.getData() == null) return;
                 if (!Data.getData().getData().isEmpty()) {
                     if (page > 1) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMore();
                         adapter.n(Data.getData().getData());
                     } else {
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                         adapter.A1(Data.getData().getData());
                     }
                 } else {
                     if (page > 1) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                         adapter.A1(Data.getData().getData());
                         adapter.l1(emptyView);
                     }

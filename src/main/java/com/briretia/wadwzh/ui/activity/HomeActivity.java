@@ -12,17 +12,17 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.e.a.c.d_2;
-import c.e.a.c.y;
-import c.l.b.f_2;
-import c.m.a.i_2;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import com.app.common.db.ImUserDao;
-import com.app.common.event.EventNotifier;
-import com.app.common.helper.ChatManager;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.google.gson.Gson;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import app.storage.db.UserDao;
+import app.event.EventBusHelper;
+import app.common.RtmManager;
 import com.app.common.helper.DoubleClickHelper;
-import com.app.common.manager.ActivityStackManager;
+import app.db.AppHolder;
 import com.app.common.manager.RtmCallManager;
 import com.app.common.manager.RtmLoginManager;
 import com.app.common.ui.dialog.EditProfileHintDialog;
@@ -71,7 +71,7 @@ import java.util.Map;
  * desc   : 应用主页
  */
 public final class HomeActivity extends AppActivity
-        implements NavigationAdapter.OnTabSelectedListener ,EventNotifier.EventCallback
+        implements NavigationAdapter.OnTabSelectedListener ,EventBusHelper.EventCallback
 {
 
     /**
@@ -111,9 +111,9 @@ public final class HomeActivity extends AppActivity
 
     @Override
     @NonNull
-    public i_2 createImmersionBar() {
+    public ImmersionBar createImmersionBar() {
         return super.createImmersionBar()
-                .g1(R.color.white);
+                .navigationBarColor(R.color.white);
     }
 
     @Override
@@ -124,14 +124,14 @@ public final class HomeActivity extends AppActivity
     private RtmClient rtmClient;
     private RtmEventListener rtmListener;
 
-    private ChatManager rtmManager;
+    private RtmManager rtmManager;
 
     @Override
     public void initView() {
         viewPager = findViewById(R.id.vp_home_pager);
         navigationList = findViewById(R.id.rv_home_navigation);
         registerEventBus();
-        Log.e("设备厂商=", y.j());
+        Log.e("设备厂商=", DeviceUtils.getManufacturer());
     }
 
     @Override
@@ -216,9 +216,9 @@ public final class HomeActivity extends AppActivity
     }
 
     private void requestRtmToken() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .c("user/get_agora_rtmtoken")
-                .s(new a_2<HttpData<String>>(this) {
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void J(HttpData<String> data) {
                         // The token is stored in preferences before RTM login and the call manager
@@ -233,17 +233,17 @@ public final class HomeActivity extends AppActivity
 
     //检查APP版本更新
     private void checkAppUpdate() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new UpdataAppApi().selectAndroidPlatform())
-                .s(new a_2<HttpData<UpdataAppApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UpdataAppApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UpdataAppApi.Bean> data) {
                         // The dialog appears only when the server version is strictly greater, so
                         // an equal version shows nothing. Every update offered here is marked
                         // forced.
-                        if (data.getData().getVersion() > d_2.A()) {
+                        if (data.getData().getVersion() > AppUtils.getAppVersionCode()) {
                             new UpdateDialog.Builder(getActivity())
-                                    .setVersionName(d_2.C())
+                                    .setVersionName(AppUtils.getAppVersionName())
                                     .setForceUpdate(true)
                                     .setContent(data.getData().getContent())
                                     .setDownloadUrl(data.getData().getUrl())
@@ -258,8 +258,8 @@ public final class HomeActivity extends AppActivity
      */
     private void loadUserInfo() {
 
-        b_2.j(this).a(new UserInfoApi().setUserId(SpConfigUtils.getUserId() + ""))
-                .s(new a_2<HttpData<UserInfoBean>>(this) {
+        EasyHttp.j(this).a(new UserInfoApi().setUserId(SpConfigUtils.getUserId() + ""))
+                .s(new HttpCallback<HttpData<UserInfoBean>>(this) {
                     @Override
                     public void J(HttpData<UserInfoBean> data) {
                         if (data != null) {
@@ -290,7 +290,7 @@ public final class HomeActivity extends AppActivity
                             if (!EaseImUtil.getInstance().isLoggedInBefore2()) {
                                 EaseImUtil.getInstance().login2(SpConfigUtils.getHxAccount(), SpConfigUtils.getHxPwd());
                             } else {
-                                EventNotifier.postEvent(0, null);
+                                EventBusHelper.postEvent(0, null);
                             }
                             // The profile hint applies only in the five-tab layout. is_makeblind
                             // == 1 records the profile as committed. Any other value shows the
@@ -320,13 +320,13 @@ public final class HomeActivity extends AppActivity
     //请求钱包信息
     private void loadWalletInfo() {
 
-        b_2.j(this).a(new WalletInfoApi())
-                .s(new a_2<HttpData<WalletInfoApi.Bean>>(this) {
+        EasyHttp.j(this).a(new WalletInfoApi())
+                .s(new HttpCallback<HttpData<WalletInfoApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<WalletInfoApi.Bean> data) {
-                        SpConfigUtils.setUserDiamond(data.getData().getDiamond());
-                        SpConfigUtils.setUserInte(data.getData().getIntegral());
+                        SpConfigUtils.setUserDiamond(data.getData().getMoney());
+                        SpConfigUtils.setUserInte(data.getData().getScore());
                     }
                 });
     }
@@ -350,8 +350,8 @@ public final class HomeActivity extends AppActivity
     //注册广播
     private void registerBroadcastObservers() {
         // Each int posted under "ShowVoiceRoomToast" leads to one delayed showRoomToast call.
-        c.q.a.b_2.e("ShowVoiceRoomToast", int.class)
-                .m(this, integer -> {
+        com.jeremyliao.liveeventbus.LiveEventBus.get("ShowVoiceRoomToast", int.class)
+                .observe(this, integer -> {
                     delayedRefresh(integer);
                 });//语音房弹toast
     }
@@ -416,10 +416,10 @@ public final class HomeActivity extends AppActivity
         // Example: 7 unread in the five-tab layout replaces item 3 with "消息" and badge 7. A zero
         // or negative count gives badge 0.
         if (unreadMsgCount > 0) {
-            navigationAdapter.replaceItem(messageIndex, new NavigationAdapter.NavigationItem(messageTitle,
+            navigationAdapter.setItem(messageIndex, new NavigationAdapter.NavigationItem(messageTitle,
                     ContextCompat.getDrawable(this, R.drawable.home_message_selector), unreadMsgCount));
         } else {
-            navigationAdapter.replaceItem(messageIndex, new NavigationAdapter.NavigationItem(messageTitle,
+            navigationAdapter.setItem(messageIndex, new NavigationAdapter.NavigationItem(messageTitle,
                     ContextCompat.getDrawable(this, R.drawable.home_message_selector), 0));
         }
     }
@@ -428,9 +428,9 @@ public final class HomeActivity extends AppActivity
      * 获取推荐用户
      */
     private void loadRecommendUsers() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new RecommendUserApi())
-                .s(new a_2<HttpData<List<RecommendUserApi.Bean>>>(this) {
+                .s(new HttpCallback<HttpData<List<RecommendUserApi.Bean>>>(this) {
                     @Override
                     public void T0(Exception e) {
 
@@ -461,8 +461,8 @@ public final class HomeActivity extends AppActivity
      * 向推荐用户批量打招呼
      */
     private void sayHelloTo(String uids) {
-        b_2.j(this).a(new SayhelloToUsersApi().setEasemobUsernames(uids))
-                .s(new a_2<HttpData<String>>(this) {
+        EasyHttp.j(this).a(new SayhelloToUsersApi().setEasemobUsernames(uids))
+                .s(new HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void T0(Exception e) {
@@ -503,7 +503,7 @@ public final class HomeActivity extends AppActivity
     @Override
     public void onBackPressed() {
         // 如果当前全屏播放则退出全屏
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             return;
         }
         // 非双击时只提示再按一次退出
@@ -517,7 +517,7 @@ public final class HomeActivity extends AppActivity
         // background.
         postDelayed(() -> {
             // 销毁掉所有的界面
-            ActivityStackManager.getInstance().finishAllActivities();
+            AppHolder.getInstance().finishAllActivities();
         }, 300);
     }
 
@@ -537,14 +537,14 @@ public final class HomeActivity extends AppActivity
         super.onNewIntent(intent);
         // The extra may name a fragment that is not in the current pager. selectTab ignores -1 and
         // any index outside 0 to 4.
-        Class<? extends AppFragment<?>> fragmentClass = (Class<? extends AppFragment<?>>) getExtra(KEY_FRAGMENT_CLASS);
-        selectTab(fragmentAdapter.c(fragmentClass));
+        Class<? extends AppFragment<?>> fragmentClass = (Class<? extends AppFragment<?>>) getSerializable(KEY_FRAGMENT_CLASS);
+        selectTab(fragmentAdapter.getFragmentIndex(fragmentClass));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.K();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -605,22 +605,22 @@ public final class HomeActivity extends AppActivity
             EMUserInfo userBean = new EMUserInfo();
             userBean.setAvatarUrl(data.getAvatar());
             userBean.setNickName(data.getNickname());
-            userBean.setUserId(data.getUserId());
+            userBean.setUserId(data.getEasemobUsername());
             userBean.setGender(data.getGender());
             // Inserts when the user id is new and otherwise updates it, so the same user can
             // arrive in repeated events.
-            if (!ImUserDao.getInstance().isUserExist(userBean.getUserId())) {
-                ImUserDao.getInstance().insertUser(userBean);
+            if (!UserDao.getInstance().isUserExist(userBean.getUserId())) {
+                UserDao.getInstance().insertUser(userBean);
             } else {
-                ImUserDao.getInstance().updateUser(userBean);
+                UserDao.getInstance().updateUser(userBean);
             }
         }
     }
 
     private void loadBoxCardConfig() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new BoxCardConfigApi())
-                .s(new a_2<HttpData<List<CardConfigBean>>>(this) {
+                .s(new HttpCallback<HttpData<List<CardConfigBean>>>(this) {
 
                     @Override
                     public void J(HttpData<List<CardConfigBean>> data) {
@@ -648,15 +648,15 @@ public final class HomeActivity extends AppActivity
     }
 
     private void loadOppoVersion() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new OppoVersionApi())
-                .s(new a_2<HttpData<NewVersionBean>>(this) {
+                .s(new HttpCallback<HttpData<NewVersionBean>>(this) {
 
                     @Override
                     public void J(HttpData<NewVersionBean> data) {
                         // Only logs the response; nothing is stored or shown.
-                        Log.e("版本code", d_2.h().e() + "");
-                        Log.e("版本code", new f_2().z(data.getData()));
+                        Log.e("版本code", AppUtils.getAppInfo().getVersionCode() + "");
+                        Log.e("版本code", new Gson().toJson(data.getData()));
 
                     }
                 });

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -61,7 +61,7 @@ public class IIIegalPublicityActivity extends AppActivity {
         blackList = new ArrayList<>();
         publicityRecycler.setLayoutManager(new LinearLayoutManager(this));
         publicityAdapter = new IIIegalPubAdapter(R.layout.item_iiiegal_pub, blackList);
-        publicityAdapter.setAnimationEnabled();
+        publicityAdapter.T0();
         publicityRecycler.setAdapter(publicityAdapter);
 
     }
@@ -70,8 +70,8 @@ public class IIIegalPublicityActivity extends AppActivity {
 
     //加载黑名单
     private void loadBlackList() {
-        b_2.j(this).a(new BlackListApi())
-                .s(new a_2<HttpData<List<BlackListApi.Bean>>>(this) {
+        EasyHttp.j(this).a(new BlackListApi())
+                .s(new HttpCallback<HttpData<List<BlackListApi.Bean>>>(this) {
 
                     @Override
                     public void J(HttpData<List<BlackListApi.Bean>> data) {

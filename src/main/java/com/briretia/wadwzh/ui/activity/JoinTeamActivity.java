@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.wadwzh.R;
@@ -60,9 +60,9 @@ public class JoinTeamActivity extends AppActivity {
         // The initial load is unfiltered and uses refreshLayout and searchEdit, which initView
         // assigns.
         loadTeams("");
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1 and keeps the current search text.
                 page = 1;
                 if (TextUtils.isEmpty(searchEdit.getText().toString())) {
@@ -72,9 +72,9 @@ public class JoinTeamActivity extends AppActivity {
                 }
             }
         });
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, and an empty search box loads the
                 // unfiltered list.
                 page++;
@@ -99,9 +99,9 @@ public class JoinTeamActivity extends AppActivity {
         adapter.T0();
         recyclerView.setAdapter(adapter);
 
-        adapter.C1(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TeamListBean.DataBean item = (TeamListBean.DataBean) adapter.T().get(position);
                 // Only taps on the join view inside an item send a join request.
                 if (view.getId() == R.id.join_team_tv) {
@@ -137,12 +137,12 @@ public class JoinTeamActivity extends AppActivity {
     private void loadTeams(String searchValue) {
         // The request reads the page field at call time, so callers set page first. Each page
         // holds 20 rows.
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new TeamListApi()
                         .setListRows("20")
                         .setSearchvalue(searchValue)
                         .setPage(String.valueOf(page)))
-                .s(new a_2<HttpData<TeamListBean>>(this) {
+                .s(new HttpCallback<HttpData<TeamListBean>>(this) {
                     @Override
                     public void J(HttpData<TeamListBean> data) {
                         // A null response is ignored and leaves the list and page unchanged.
@@ -153,11 +153,11 @@ public class JoinTeamActivity extends AppActivity {
                                 // so it takes a different path from later pages.
                                 if (page <= 1) {
                                     adapter.A1(data.getData().getData());
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                 } else {
                                     adapter.n(data.getData().getData());
 
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             } else {
                                 // An empty page 1 still goes through the same call as a non-empty
@@ -165,9 +165,9 @@ public class JoinTeamActivity extends AppActivity {
                                 // later page adds nothing.
                                 if (page <= 1) {
                                     adapter.A1(data.getData().getData());
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         }
@@ -179,10 +179,10 @@ public class JoinTeamActivity extends AppActivity {
      * 加入球队
      */
     private void joinTeam(String teamId) {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new JoinTeamApi()
                         .setId(teamId))
-                .s(new a_2<HttpData>(this) {
+                .s(new HttpCallback<HttpData>(this) {
                     @Override
                     public void J(HttpData data) {
                         // The server's message is shown as is.

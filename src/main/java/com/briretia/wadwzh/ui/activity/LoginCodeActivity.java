@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.m.a.i_2;
-import c.n.d.b_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.http.EasyHttp;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.hjq.widget.view.RegexEditText;
@@ -85,9 +85,9 @@ public class LoginCodeActivity extends AppActivity implements Runnable {
 
     @Override
     @NonNull
-    public i_2 createStatusBarConfig() {
-        return super.createStatusBarConfig()
-                .c1(true);
+    public ImmersionBar createImmersionBar() {
+        return super.createImmersionBar()
+                .keyboardEnable(true);
     }
 
     /**
@@ -126,12 +126,12 @@ public class LoginCodeActivity extends AppActivity implements Runnable {
     private void loginMobile(String captcha) {
         // The token is set to empty before the login request and set to the new token once the
         // response arrives.
-        c.n.d.a_2.f().a("token", "");
-        b_2.j(this)
+        com.hjq.http.EasyConfig.f().a("token", "");
+        EasyHttp.j(this)
                 .a(new LoginMobileApi()
                         .setMobile(phoneInput.getText().toString())
                         .setCaptcha(captcha))
-                .s(new c.n.d.k.a_2<HttpData<LoginMobileApi.Bean>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<LoginMobileApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<LoginMobileApi.Bean> data) {
                         // Credentials are stored before the nickname check, so both the home path
@@ -139,12 +139,12 @@ public class LoginCodeActivity extends AppActivity implements Runnable {
                         SpConfigUtils.setToken(data.getData().getUserinfo().getToken());
                         SpConfigUtils.setUserId(data.getData().getUserinfo().getUserId());
                         SpConfigUtils.setUniqueId(data.getData().getUserinfo().getUniqueId());
-                        SpConfigUtils.setRtmToken(data.getData().getUserinfo().getRtmToken());
-                        SpConfigUtils.setHxAccount(data.getData().getUserinfo().getHxAccount());
-                        SpConfigUtils.setHxPwd(data.getData().getUserinfo().getHxPwd());
+                        SpConfigUtils.setRtmToken(data.getData().getUserinfo().getRtmtoken());
+                        SpConfigUtils.setHxAccount(data.getData().getUserinfo().getEasemobUsername());
+                        SpConfigUtils.setHxPwd(data.getData().getUserinfo().getEasemobPassword());
                         SpConfigUtils.setSocketPort(data.getData().getUserinfo().getSocketPort());
                         SpConfigUtils.setSocketUrl(data.getData().getUserinfo().getSocketUrl());
-                        c.n.d.a_2.f().a("token", data.getData().getUserinfo().getToken());
+                        com.hjq.http.EasyConfig.f().a("token", data.getData().getUserinfo().getToken());
                         // An empty nickname sends the user to PerfectInformationActivity without
                         // finishing this screen; profile fields are only stored when a nickname
                         // exists.
@@ -153,7 +153,7 @@ public class LoginCodeActivity extends AppActivity implements Runnable {
                         }else {
                             SpConfigUtils.setNickname(data.getData().getUserinfo().getNickname());
                             SpConfigUtils.setAvatar(data.getData().getUserinfo().getAvatar());
-                            SpConfigUtils.setPhone(data.getData().getUserinfo().getPhone());
+                            SpConfigUtils.setPhone(data.getData().getUserinfo().getMobile());
                             SpConfigUtils.setGender(data.getData().getUserinfo().getGender());
                             HomeActivity.start(getContext());
                             finish();
@@ -164,17 +164,17 @@ public class LoginCodeActivity extends AppActivity implements Runnable {
 
     @SuppressLint("StringFormatInvalid")
     private void requestCode() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new GetCodeApi()
                         .setMobile(phoneInput.getText().toString())
                         .setDeviceDefault()
                         .setPackageName("yywx-wadwzh")
                         .setEvent("mobilelogin"))
-                .s(new c.n.d.k.a_2<HttpData<Void>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<Void>>(this) {
                     @SuppressLint("StringFormatInvalid")
                     @Override
                     public void J(HttpData<Void> data) {
-                        KeyboardUtils.j(LoginCodeActivity.this);
+                        KeyboardUtils.hideSoftInput(LoginCodeActivity.this);
 
                         tipView.setText(getString(R.string.login_code_tip2));
 
@@ -208,6 +208,6 @@ public class LoginCodeActivity extends AppActivity implements Runnable {
         commitButton.setEnabled(false);
         countdown = countdownSeconds;
         // The first tick runs right away and shows 59, replacing the 60 set above.
-        post(this, 0);
+        postDelayed(this, 0);
     }
 }

@@ -2,7 +2,7 @@ package com.briretia.wadwzh.ui.activity;
 
 import android.view.View;
 
-import c.n.d.b_2;
+import com.hjq.http.EasyHttp;
 
 import app.db.AppHolder;
 import app.ui.dialog.DialogListeners;
@@ -39,7 +39,7 @@ public class LogoutActivity extends AppActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_login_out_commit) {
             // Account cancellation only starts after the user confirms the dialog.
-            new DialogListeners.Builder(this).setTitle("提示")
+            new DialogListeners.Builder(this).setTitleText("提示")
                     .setMessage("确定要注销该账号吗？")
                     .setListener(dialog -> checkUserThenLogout())
                     .show();
@@ -51,9 +51,9 @@ public class LogoutActivity extends AppActivity {
      */
     public void checkUserThenLogout() {
 
-        b_2.j(LogoutActivity.this)
+        EasyHttp.j(LogoutActivity.this)
                 .c("user/getUserInfo")
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> result) {
@@ -76,7 +76,7 @@ public class LogoutActivity extends AppActivity {
                 // already exists.
                 startActivity(LoginActivity.class);
                 VoiceCallService.stop(LogoutActivity.this);
-                AppHolder.getInstance().finishAllExcept(LoginActivity.class);
+                AppHolder.getInstance().finishAllActivities(LoginActivity.class);
             }
 
             @Override

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.common.ClipboardUtils;
 import app.imageload.ImageLoader;
 import app.ui.dialog.LuckyNumDialog;
@@ -80,12 +80,12 @@ public class LuckyBoxActivity extends AppActivity {
     private ScrollTextView scrollTextView;
 
     @Override
-    public int u1() {
+    public int getLayoutId() {
         return R.layout.activity_lucky_box;
     }
 
     @Override
-    public void z1() {
+    public void initView() {
         userIcon = findViewById(R.id.lucky_user_icon);
         ordinaryRv = findViewById(R.id.lucky_box_ordinary_rv);
         seniorRv = findViewById(R.id.lucky_box_senior_rv);
@@ -110,15 +110,15 @@ public class LuckyBoxActivity extends AppActivity {
         seniorAdapter = new LuckyBoxGiftAdapter(R.layout.item_lucky_box_ordinary, seniorGifts, 2);
         seniorAdapter.T0();
         seniorRv.setAdapter(seniorAdapter);
-        ImageLoader.withFragmentActivity(this).q(SpConfigUtils.getAvatar()).m().k1(userIcon);
-        S0(R.id.lucky_ruler_tv, R.id.lucky_box_ordinary_open, R.id.lucky_box_senior_open,
+        ImageLoader.withFragmentActivity(this).load(SpConfigUtils.getAvatar()).circleCrop().into(userIcon);
+        setOnClickListener(R.id.lucky_ruler_tv, R.id.lucky_box_ordinary_open, R.id.lucky_box_senior_open,
                 R.id.lucky_box_winning_tv, R.id.lucky_box_mine_record);
         loadNormalGifts();
         loadMagicGifts();
     }
 
     @Override
-    public void w1() {
+    public void initData() {
         loadWallet();
         loadScrollNotices();
         // Both lists must exist before the loads start, because the callbacks addAll into them.
@@ -130,8 +130,8 @@ public class LuckyBoxActivity extends AppActivity {
     }
 
     private void loadWallet() {
-        b_2.j(this).a(new WalletInfoApi())
-                .s(new a_2<HttpData<WalletInfoApi.Bean>>(this) {
+        EasyHttp.j(this).a(new WalletInfoApi())
+                .s(new HttpCallback<HttpData<WalletInfoApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<WalletInfoApi.Bean> result) {
                         if (result != null && result.getData() != null) {
@@ -149,8 +149,8 @@ public class LuckyBoxActivity extends AppActivity {
      */
     private void loadScrollNotices() {
         List<String> sc = new ArrayList<>();
-        b_2.j(this).a(new WinningApi().setPage("" + page)
-                .setListRows("50")).s(new a_2<HttpData<WinningDataBean>>(this) {
+        EasyHttp.j(this).a(new WinningApi().setPage("" + page)
+                .setListRows("50")).s(new HttpCallback<HttpData<WinningDataBean>>(this) {
             @Override
             public void J(HttpData<WinningDataBean> result) {
                 if (result != null && result.getData() != null) {
@@ -171,7 +171,7 @@ public class LuckyBoxActivity extends AppActivity {
     }
 
     private void loadRechargeNums() {
-        b_2.j(this).a(new RechargeNumListApi()).s(new a_2<HttpData<List<RechargeNumListApi.Bean>>>(this) {
+        EasyHttp.j(this).a(new RechargeNumListApi()).s(new HttpCallback<HttpData<List<RechargeNumListApi.Bean>>>(this) {
             @Override
             public void J(HttpData<List<RechargeNumListApi.Bean>> result) {
                 if (result != null) {
@@ -182,7 +182,7 @@ public class LuckyBoxActivity extends AppActivity {
     }
 
     private void loadPayTypes() {
-        b_2.j(this).a(new PayTypeListApi()).s(new a_2<HttpData<List<PayTypeListApi.Bean>>>(this) {
+        EasyHttp.j(this).a(new PayTypeListApi()).s(new HttpCallback<HttpData<List<PayTypeListApi.Bean>>>(this) {
             @Override
             public void J(HttpData<List<PayTypeListApi.Bean>> result) {
                 if (result != null) {
@@ -197,8 +197,8 @@ public class LuckyBoxActivity extends AppActivity {
      * caller.
      */
     private void loadNormalGifts() {
-        b_2.j(this).a(new LuckyBoxGiftApi().setType("normal"))
-                .s(new a_2<HttpData<List<LuckyGiftBean>>>(this) {
+        EasyHttp.j(this).a(new LuckyBoxGiftApi().setType("normal"))
+                .s(new HttpCallback<HttpData<List<LuckyGiftBean>>>(this) {
                     @Override
                     public void J(HttpData<List<LuckyGiftBean>> result) {
                         ordinaryGifts.addAll(result.getData());
@@ -213,7 +213,7 @@ public class LuckyBoxActivity extends AppActivity {
     }
 
     private void loadMagicGifts() {
-        b_2.j(this).a(new LuckyBoxGiftApi().setType("magic")).s(new a_2<HttpData<List<LuckyGiftBean>>>(this) {
+        EasyHttp.j(this).a(new LuckyBoxGiftApi().setType("magic")).s(new HttpCallback<HttpData<List<LuckyGiftBean>>>(this) {
             @Override
             public void J(HttpData<List<LuckyGiftBean>> result) {
                 seniorGifts.addAll(result.getData());
@@ -234,7 +234,7 @@ public class LuckyBoxActivity extends AppActivity {
         // created last.
         boxGifts = new ArrayList<>();
         pendingOpens++;
-        b_2.j(this).a(new OpenBlindBoxApi().setType(type)).s(new OpenBoxCallback(this, this, count, type));
+        EasyHttp.j(this).a(new OpenBlindBoxApi().setType(type)).s(new OpenBoxCallback(this, this, count, type));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class LuckyBoxActivity extends AppActivity {
     }
 
     private void loadWinningRecords() {
-        b_2.j(this).a(new WinningApi().setPage("" + page).setListRows("20")).s(new a_2<HttpData<WinningDataBean>>(this) {
+        EasyHttp.j(this).a(new WinningApi().setPage("" + page).setListRows("20")).s(new HttpCallback<HttpData<WinningDataBean>>(this) {
             @Override
             public void J(HttpData<WinningDataBean> result) {
                 if (result != null && result.getData() != null) {
@@ -269,8 +269,8 @@ public class LuckyBoxActivity extends AppActivity {
      */
     private void startPay(String amount, String payType) {
         if ("alipay_app".equals(payType)) {
-            b_2.j(this).a(new PayOrderApi().setType(payType).setAct("recharge").setAmount(amount).setDeviceId())
-                    .s(new a_2<HttpData<String>>(this) {
+            EasyHttp.j(this).a(new PayOrderApi().setType(payType).setAct("recharge").setAmount(amount).setDeviceId())
+                    .s(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void J(HttpData<String> result) {
                             if (result != null) {
@@ -279,14 +279,14 @@ public class LuckyBoxActivity extends AppActivity {
                         }
                     });
         } else if ("wechat_pfb".equals(payType)) {
-            b_2.j(this).a(new PayOrderApi().setType(payType).setAct("recharge").setAmount(amount).setDeviceId())
-                    .s(new a_2<HttpData<PayOrderApi.Bean>>(this) {
+            EasyHttp.j(this).a(new PayOrderApi().setType(payType).setAct("recharge").setAmount(amount).setDeviceId())
+                    .s(new HttpCallback<HttpData<PayOrderApi.Bean>>(this) {
                         @Override
                         public void J(HttpData<PayOrderApi.Bean> result) {
                             if (result != null) {
-                                payHelper = new PayWebDialogs.PayWebDialog(c1());
+                                payHelper = new PayWebDialogs.PayWebDialog(getActivity());
                                 payHelper.loadPayPage(payType, result.getData().getPayUrl());
-                                payHelper.f0();
+                                payHelper.show();
                             }
                         }
                     });
@@ -294,9 +294,9 @@ public class LuckyBoxActivity extends AppActivity {
     }
 
     private void requestMineWinning() {
-        b_2.j(this).a(new MineWinningApi().setPage("1")
+        EasyHttp.j(this).a(new MineWinningApi().setPage("1")
                 .setListRows("100"))
-                .s(new a_2<HttpData<MineWinningRecordBean>>(this) {
+                .s(new HttpCallback<HttpData<MineWinningRecordBean>>(this) {
                     @Override
                     public void J(HttpData<MineWinningRecordBean> result) {
                         if (result != null && result.getData() != null) {
@@ -392,7 +392,7 @@ public class LuckyBoxActivity extends AppActivity {
      * itself once a top-up is started.
      */
     private void showRechargeDialog() {
-        RechargeDialog dialog = new RechargeDialog(c1(), R.style.home_vip_dialog);
+        RechargeDialog dialog = new RechargeDialog(getActivity(), R.style.home_vip_dialog);
         dialog.show();
         dialog.setTitleText("哎呀,钻石不够了!");
         dialog.setMoney("0");
@@ -419,8 +419,8 @@ public class LuckyBoxActivity extends AppActivity {
      * dialog, so it is called only from that dialog's listener after winningDialog is set.
      */
     private void loadTodayWinning(final int type) {
-        b_2.j(this).a(new TotayWinningApi())
-                .s(new a_2<HttpData<TodayWinningBean>>(this) {
+        EasyHttp.j(this).a(new TotayWinningApi())
+                .s(new HttpCallback<HttpData<TodayWinningBean>>(this) {
                     @Override
                     public void J(HttpData<TodayWinningBean> result) {
                         if (type == 1) {
@@ -457,10 +457,10 @@ public class LuckyBoxActivity extends AppActivity {
                 // Only result status "9000" is reported as success. Every other status, including
                 // null, is logged and shown as a failure.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    X("支付成功");
+                    toast("支付成功");
                 } else {
                     Log.e("handleMessage.........", resultStatus);
-                    X("支付失败");
+                    toast("支付失败");
                 }
             }
         }
@@ -471,7 +471,7 @@ public class LuckyBoxActivity extends AppActivity {
      * so the toast is shown on the thread payHandler was created on.
      */
     private void payWithAlipay(String rawOrder) {
-        Map<String, String> resultMap = new PayTask(c1()).payV2(rawOrder, true);
+        Map<String, String> resultMap = new PayTask(getActivity()).payV2(rawOrder, true);
         Message payMsg = new Message();
         payMsg.what = 1001;
         payMsg.obj = resultMap;

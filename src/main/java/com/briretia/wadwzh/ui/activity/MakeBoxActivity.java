@@ -1,5 +1,6 @@
 package com.briretia.wadwzh.ui.activity;
 
+import android.util.Log;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -12,7 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Log;
+import app.aop.LogAnnotation;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
@@ -26,16 +27,16 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.aop.Permission;
+import app.aop.Permissions;
 import app.common.DensityUtils;
 import app.common.LocationHelper;
 import app.ui.model.MediaItem;
 import app.ui.dialog.LabelListDialog;
 import app.ui.dialog.SingleSelectDialog;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.d.m.k_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -793,10 +794,10 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
      * 使用AOP注解实现权限检查
      */
     @SuppressLint("MissingPermission")
-    @Permission({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    @Permissions({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     private void requestLocation() {
         // The MissingPermission lint warning is suppressed because the permission check comes from
-        // the @Permission annotation, not from this body.
+        // the @Permissions annotation, not from this body.
         toggleLocationUpdates();
     }
 
@@ -804,11 +805,11 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
      * 获取标签列表
      */
     private void requestTags() {
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new GetTagsApi()
                         .init()
                         .setType("1")))
-                .s(new a_2<HttpData<GetTagsApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<GetTagsApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<GetTagsApi.Bean> data) {
@@ -824,10 +825,10 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
      * 获取用户信息
      */
     private void requestUserInfo() {
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new UserInfoApi()
                         .setUserId("" + SpConfigUtils.getUserId())))
-                .s(new a_2<HttpData<UserInfoBean>>(this) {
+                .s(new HttpCallback<HttpData<UserInfoBean>>(this) {
 
                     @Override
                     public void J(HttpData<UserInfoBean> data) {
@@ -853,9 +854,9 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
      * 获取职业列表
      */
     private void requestWorks() {
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new GetWorksApi()))
-                .s(new a_2<HttpData<List<String>>>(this) {
+                .s(new HttpCallback<HttpData<List<String>>>(this) {
 
                     @Override
                     public void J(HttpData<List<String>> data) {
@@ -904,7 +905,7 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
      * 完成盲盒制作并返回结果
      */
     private void commitUserInfo() {
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new CommitUserInfoApi()
                         .setNickname(nickname)           // 昵称
                         .setGender(gender)               // 性别
@@ -924,7 +925,7 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
                         .setWechatId(wechatId)           // 微信号
                         .setWechatCode(wechatCode)       // 微信暗号
                         .setExtra("")))
-                .s(new a_2<HttpData>(this) {
+                .s(new HttpCallback<HttpData>(this) {
 
                     // Response callback of the commit request. It marks the info as committed,
                     // then finishes with result code 100.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.j.a.b.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.briretia.wadwzh.R;
@@ -58,8 +58,8 @@ public class MineBoxActivity extends AppActivity {
         // With only two pages, this limit keeps the other page loaded, so switching tabs does not
         // rebuild either fragment.
         viewPager.setOffscreenPageLimit(2);
-        tabLayout.t(viewPager, tabTitles);
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setViewPager(viewPager, tabTitles);
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void a(int position) {
 

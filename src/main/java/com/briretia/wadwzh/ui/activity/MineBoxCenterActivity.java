@@ -31,7 +31,7 @@ public class MineBoxCenterActivity extends AppActivity {
         fragmentContainer = (FragmentContainerView) findViewById(R.id.fl_fragment);
         titleBar = (TitleBar) findViewById(R.id.common_layout);
 
-        titleBar.S("我的盒柜");
+        titleBar.setTitle("我的盒柜");
         initFragment();
     }
 
@@ -47,7 +47,7 @@ public class MineBoxCenterActivity extends AppActivity {
 
     @Override
     public void onRightClick(View v) {
-        k0(OpenBoxRulerActivity.class);
+        startActivity(OpenBoxRulerActivity.class);
     }
 
 }

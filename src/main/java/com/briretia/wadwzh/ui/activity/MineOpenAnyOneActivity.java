@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.b.f_2;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.google.gson.Gson;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.common.ClipboardUtils;
 import app.ui.dialog.MenuDialogs;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.base.BaseDialog;
@@ -65,16 +65,16 @@ public class MineOpenAnyOneActivity extends AppActivity {
         // loadOpenBoxList uses refreshLayout and adapter, so it relies on initView having already
         // assigned them.
         loadOpenBoxList();
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull c.t.a.a.b.a.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadOpenBoxList();
             }
         });
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull c.t.a.a.b.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page++;
                 loadOpenBoxList();
             }
@@ -84,14 +84,14 @@ public class MineOpenAnyOneActivity extends AppActivity {
     private void loadOpenBoxList() {
         // Pages are fetched 20 rows at a time. The API takes both the page and the row count as
         // strings.
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new MineOpenBoxListApi()
                         .setPage(String.valueOf(page))
                         .setListRows("20"))
-                .s(new a_2<HttpData<MineOpenListBean>>(MineOpenAnyOneActivity.this) {
+                .s(new HttpCallback<HttpData<MineOpenListBean>>(MineOpenAnyOneActivity.this) {
                     @Override
                     public void J(HttpData<MineOpenListBean> result) {
-                        Log.e("开过的盒子==", new f_2().z(result));
+                        Log.e("开过的盒子==", new Gson().toJson(result));
                         // A null result changes nothing here. Neither the refresh state nor the
                         // load-more state is touched.
                         if (result != null) {
@@ -100,32 +100,32 @@ public class MineOpenAnyOneActivity extends AppActivity {
                                     // page <= 1 means a refresh of the first page. Anything higher
                                     // is a load-more of a later page.
                                     if (page <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(result.getData().getData());
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                         adapter.n(result.getData().getData());
                                     }
                                 } else {
                                     // An empty list on the first page shows emptyView. On later
                                     // pages there is nothing more to add.
                                     if (page <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         // dataList is the list the adapter was built with.
                                         adapter.A1(dataList);
                                         adapter.l1(emptyView);
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                             } else {
                                 // Null data is handled the same way as an empty list.
                                 if (page <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(dataList);
                                     adapter.l1(emptyView);
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         }
@@ -163,9 +163,9 @@ public class MineOpenAnyOneActivity extends AppActivity {
             }
         });
 
-        adapter.C1(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MineOpenListBean.DataBean item = (MineOpenListBean.DataBean) adapter.T().get(position);
                 switch (view.getId()) {
                     // 头像
@@ -177,7 +177,7 @@ public class MineOpenAnyOneActivity extends AppActivity {
                         // Chat needs the easemob username. If it is null or empty, a toast is
                         // shown and no chat opens.
                         if (TextUtils.isEmpty(item.getEasemob_username())){
-                            showToastText("该用户暂未注册环信账号");
+                            toast("该用户暂未注册环信账号");
                             return;
                         }
                         ChatActivity.start( MineOpenAnyOneActivity.this,
@@ -205,7 +205,7 @@ public class MineOpenAnyOneActivity extends AppActivity {
 
                                     }
                                 })
-                                .f0();
+                                .show();
                         break;
                 }
             }

@@ -23,9 +23,9 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.b.c_2;
-import m.a.b.f_2;
-import m.a.c.c.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 选择音乐
@@ -62,7 +62,7 @@ public class MusicListActivity extends AppActivity {
         selectedSongs.addAll(WowDatabase.getInstance().getAllSongs());
 
 
-        adapter.C1((adapter, view, position) -> onSongAddClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onSongAddClick(adapter, view, position));
 
     }
 
@@ -102,10 +102,10 @@ public class MusicListActivity extends AppActivity {
     public static void start(BaseActivity activity, OnMusicSelectListener listener) {
         // runs the launch through LogAspect
         try {
-            c_2 point = e_2.G(joinPoint, null, null, activity, listener);
+            JoinPoint point = Factory.makeJP(joinPoint, null, null, activity, listener);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {activity, listener, point};
-            f_2 proceedingPoint = new MusicListLaunchTask(args).e(65536);
+            ProceedingJoinPoint proceedingPoint = new MusicListLaunchTask(args).linkClosureAndJoinPoint(65536);
             // The LogAnnotation lookup is cached in a static field, so reflection runs only on the
             // first call.
             Annotation cached = annotation;
@@ -147,19 +147,19 @@ public class MusicListActivity extends AppActivity {
         initJoinPoints();
     }
 
-    private static c_2.b_2 joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
     private static Annotation annotation;
 
     private static void initJoinPoints() {
-        e_2 factory = new e_2("MusicListActivity.java", MusicListActivity.class);
+        Factory factory = new Factory("MusicListActivity.java", MusicListActivity.class);
         // The signature text repeats start's name and parameter types. Keep it in step with start
         // and with the getDeclaredMethod call there.
-        joinPoint = factory.V("method-execution", factory.S("9", "start", "com.briretia.wadwzh.ui.activity.MusicListActivity", "com.hjq.base.BaseActivity:com.briretia.wadwzh.ui.activity.MusicListActivity$OnMusicSelectListener", "activity:listener", "", "void"), 32);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briretia.wadwzh.ui.activity.MusicListActivity", "com.hjq.base.BaseActivity:com.briretia.wadwzh.ui.activity.MusicListActivity$OnMusicSelectListener", "activity:listener", "", "void"), 32);
     }
 
-    public static final void startForResult(BaseActivity activity, OnMusicSelectListener listener, c_2 jp) {
+    public static final void startForResult(BaseActivity activity, OnMusicSelectListener listener, JoinPoint jp) {
         Intent intent = new Intent(activity, MusicListActivity.class);
-        activity.D1(intent, (resultCode, data) -> {
+        activity.startActivityForResult(intent, (resultCode, data) -> {
             if (listener == null) {
                 return;
             }

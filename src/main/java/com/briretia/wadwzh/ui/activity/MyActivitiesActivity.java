@@ -17,9 +17,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 
-import m.a.b.c_2;
-import m.a.b.f_2;
-import m.a.c.c.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * desc : 我的动态页面
@@ -56,7 +56,7 @@ public class MyActivitiesActivity extends AppActivity {
         new ArrayList<>();
         // type is read under EXTRA_TYPE, the key launch writes. It must be non-null, since equals
         // is called on it. Any value other than "dynamic" gets the activities title.
-        String type = e1(EXTRA_TYPE);
+        String type = getString(EXTRA_TYPE);
         if (type.equals("dynamic")) {
             setTitle("我的动态");
         } else {
@@ -69,10 +69,10 @@ public class MyActivitiesActivity extends AppActivity {
     public static void start(Context context, String type) {
         // runs the launch through LogAspect
         try {
-            c_2 point = e_2.G(joinPoint, null, null, context, type);
+            JoinPoint point = Factory.makeJP(joinPoint, null, null, context, type);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {context, type, point};
-            f_2 proceedingPoint = new MyActivitiesLaunchTask(args).e(65536);
+            ProceedingJoinPoint proceedingPoint = new MyActivitiesLaunchTask(args).linkClosureAndJoinPoint(65536);
             // The annotation is looked up once by reflection and then cached.
             Annotation cached = annotation;
             if (cached == null) {
@@ -90,7 +90,7 @@ public class MyActivitiesActivity extends AppActivity {
      * context should be an Activity, since no FLAG_ACTIVITY_NEW_TASK is added before
      * startActivity.
      */
-    public static final void launch(Context context, String type, c_2 jp) {
+    public static final void launch(Context context, String type, JoinPoint jp) {
         Intent intent = new Intent(context, MyActivitiesActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
         context.startActivity(intent);
@@ -103,12 +103,12 @@ public class MyActivitiesActivity extends AppActivity {
         initJoinPoints();
     }
 
-    private static c_2.b_2 joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
     private static Annotation annotation;
 
     private static void initJoinPoints() {
-        e_2 factory = new e_2("MyActivitiesActivity.java", MyActivitiesActivity.class);
-        joinPoint = factory.V("method-execution", factory.S("9", "start", "com.briretia.wadwzh.ui.activity.MyActivitiesActivity", "android.content.Context:java.lang.String", "context:type", "", "void"), 32);
+        Factory factory = new Factory("MyActivitiesActivity.java", MyActivitiesActivity.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.briretia.wadwzh.ui.activity.MyActivitiesActivity", "android.content.Context:java.lang.String", "context:type", "", "void"), 32);
     }
 
     /**

@@ -30,9 +30,9 @@ public class MyBagActivity extends AppActivity {
         viewPager = (ViewPager) findViewById(R.id.vp_dress_up_mall_pager);
 
         pagerAdapter = new FragmentPagerAdapter<>(this);
-        pagerAdapter.b(BagHeadFragment.getInstance(), "头饰");
-        pagerAdapter.b(BagCarFragment.getInstance(), "坐骑");
-        pagerAdapter.b(BagGiftFragment.getInstance(), "礼物");
+        pagerAdapter.addFragment(BagHeadFragment.getInstance(), "头饰");
+        pagerAdapter.addFragment(BagCarFragment.getInstance(), "坐骑");
+        pagerAdapter.addFragment(BagGiftFragment.getInstance(), "礼物");
 
         viewPager.setAdapter(pagerAdapter);
         // Tabs are built from the adapter's page titles, so this must come after setAdapter. Tab

@@ -62,9 +62,9 @@ public  class  MyTeamActivity  extends  AppActivity  {
      */
     private void quitGuild() {
         // The screen closes only on a successful response, after the server's message is shown.
-        EasyHttp.post(this).api(new OutTeamApi()).request(new HttpCallback<HttpData>(this) {
+        EasyHttp.j(this).a(new OutTeamApi()).s(new HttpCallback<HttpData>(this) {
             @Override
-            public void onSucceed(HttpData data) {
+            public void J(HttpData data) {
                 toast(data.getMessage());
                 finish();
             }
@@ -100,9 +100,9 @@ public  class  MyTeamActivity  extends  AppActivity  {
      * 公会信息
      */
     private void loadTeamInfo() {
-        EasyHttp.post(this).api(new MyTeamApi()).request(new HttpCallback<HttpData<MyTeamBean>>(this) {
+        EasyHttp.j(this).a(new MyTeamApi()).s(new HttpCallback<HttpData<MyTeamBean>>(this) {
             @Override
-            public void onSucceed(HttpData<MyTeamBean> data) {
+            public void J(HttpData<MyTeamBean> data) {
                 // A null payload leaves every view, and the refresh indicator, untouched.
                 if (data.getData() != null) {
                     if (refreshLayout.isRefreshing()) {

@@ -72,9 +72,9 @@ public class OnlineServiceActivity extends AppActivity {
     }
 
     private void loadCustomInfo() {
-        EasyHttp.post(this).api(new CustomInfoApi()).request(new HttpCallback<HttpData<CustomInfoApi.Bean>>(this) {
+        EasyHttp.j(this).a(new CustomInfoApi()).s(new HttpCallback<HttpData<CustomInfoApi.Bean>>(this) {
             @Override
-            public void onSucceed(HttpData<CustomInfoApi.Bean> data) {
+            public void J(HttpData<CustomInfoApi.Bean> data) {
                 if(data != null) {
                     // Setting customInfo here is what lets the online-chat tap go through.
                     customInfo = data.getData();

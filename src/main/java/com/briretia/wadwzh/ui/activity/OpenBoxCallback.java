@@ -2,8 +2,8 @@ package com.briretia.wadwzh.ui.activity;
 
 import androidx.annotation.RequiresApi;
 
-import c.n.d.k.a_2;
-import c.n.d.k.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import app.ui.dialog.OpenGiftDialog;
 
 import com.briretia.wadwzh.R;
@@ -14,12 +14,12 @@ import com.briretia.wadwzh.ui.bean.BoxGiftBean;
  * Handles one open-box response and merges the prize into the activity's batch list. Once the last
  * expected response of the batch has arrived, it shows the result dialog.
  */
-public class OpenBoxCallback extends a_2<HttpData<BoxGiftBean>> {
+public class OpenBoxCallback extends HttpCallback<HttpData<BoxGiftBean>> {
     public final LuckyBoxActivity owner;
     public final int count;
     public final String type;
 
-    public OpenBoxCallback(LuckyBoxActivity owner, e_2 listener, int count, String type) {
+    public OpenBoxCallback(LuckyBoxActivity owner, OnHttpListener listener, int count, String type) {
         super(listener);
         this.owner = owner;
         this.count = count;

@@ -68,9 +68,9 @@ public class OpenBoxRulerActivity extends AppActivity  {
      */
     private void getInfo() {
         // The user id is turned into a string by concatenating it with "".
-        EasyHttp.post(this).api(new UserInfoApi().setUserId(SpConfigUtils.getUserId() + "")).request(new HttpCallback<HttpData<UserInfoBean>>(this) {
+        EasyHttp.j(this).a(new UserInfoApi().setUserId(SpConfigUtils.getUserId() + "")).s(new HttpCallback<HttpData<UserInfoBean>>(this) {
             @Override
-            public void onSucceed(HttpData<UserInfoBean> data) {
+            public void J(HttpData<UserInfoBean> data) {
                 if (data != null && data.getData() != null) {
                     // userInfo stays null until this succeeds. It is the value handed to
                     // MineBoxDialog.
@@ -178,9 +178,9 @@ public class OpenBoxRulerActivity extends AppActivity  {
     private void getInfoThenGo() {
         // This fetches fresh data instead of using userInfo, so the jump follows the current
         // server state. userInfo itself is not updated here.
-        EasyHttp.post(this).api(new UserInfoApi().setUserId(SpConfigUtils.getUserId() + "")).request(new HttpCallback<HttpData<UserInfoBean>>(this) {
+        EasyHttp.j(this).a(new UserInfoApi().setUserId(SpConfigUtils.getUserId() + "")).s(new HttpCallback<HttpData<UserInfoBean>>(this) {
             @Override
-            public void onSucceed(HttpData<UserInfoBean> data) {
+            public void J(HttpData<UserInfoBean> data) {
                 if (data != null && data.getData() != null) {
                     if (data.getData().getIs_makeblind() == 1) {
                         // After this, the first button no longer reads the complete-profile label,

@@ -1,5 +1,6 @@
 package com.briretia.wadwzh.ui.activity;
 
+import android.util.Log;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -12,7 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
+import app.aop.LogAnnotation;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -22,17 +23,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.n_2;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.d.l.e_2;
-import c.n.e.l_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.model.FileContentResolver;
+import com.hjq.permissions.XXPermissions;
 
 import com.hjq.base.BaseDialog;
 import com.hjq.widget.view.ClearEditText;
 import com.briretia.wadwzh.R;
-import com.briretia.wadwzh.aop.SingleClick;
+import app.aop.SingleClick;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.app.CardConfig;
 import com.briretia.wadwzh.http.api.UpdateImageApi;
@@ -119,7 +120,7 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
         birthdayText = findViewById(R.id.et_perfect_info_birthday);
         inviteCodeInput = findViewById(R.id.et_perfect_info_code);
         commitButton = findViewById(R.id.btn_perfect_info_commit);
-        setOnClickListeners(faceLayout, menIcon, womenIcon, birthdayText, commitButton);
+        setOnClickListener(faceLayout, menIcon, womenIcon, birthdayText, commitButton);
     }
 
     @Override
@@ -149,12 +150,12 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
         if (view == faceLayout) {
             // Both storage permissions are requested if either is missing;
             // StoragePermissionCallback opens the picker once they are granted.
-            if (!l_2.h(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-                    !l_2.h(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                l_2.N(this)
-                        .o(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .o(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .q(new StoragePermissionCallback(this));
+            if (!XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                    !XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                XXPermissions.with(this)
+                        .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .request(new StoragePermissionCallback(this));
             } else {
                 ImageSelectActivity.start(this, this::cropSelectedImage);
             }
@@ -198,11 +199,11 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
         } else {
             // The sex is sent as text, "0" or "1".
             String xx = "" + sex;
-            b_2.j(this)
+            EasyHttp.j(this)
                     .a(new UserInfoUpdateApi().setNickname(nicknameInput.getText().toString()).setSex(xx)
                             .setChannel("xiaomi-yywx")
                             .setBirthday(birthdayText.getText().toString()).setAvatar(avatarUrl).setCity(region).setLongitude("" + longitude).setLatitude("" + latitude).setAge(birthdayTime))
-                    .s(new a_2<HttpData<UserInfoUpdateApi.Bean>>(this) {
+                    .s(new HttpCallback<HttpData<UserInfoUpdateApi.Bean>>(this) {
                         @Override
                         public void T0(Exception e) {
                             if (e.getMessage().equals("Unauthorized")) {
@@ -245,10 +246,10 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
             @Override
             public void onCropped(Uri imageUri, String mimeType) {
                 File imageFile;
-                // From API 29 the cropped Uri is passed to e_2 with its mime type. Below that it
+                // From API 29 the cropped Uri is passed to FileContentResolver with its mime type. Below that it
                 // is read as a file URI, falling back to the raw string as a path.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    imageFile = new e_2(getActivity(),imageUri,mimeType);
+                    imageFile = new FileContentResolver(getActivity(),imageUri,mimeType);
                 } else {
                     try {
                         imageFile = new File(new URI(imageUri.toString()));
@@ -269,16 +270,16 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
     }
 
     private void uploadAvatar(File avatarFile, boolean isCropped) {
-        b_2.j(this)
-                .a(new UpdateImageApi().setImage(avatarFile).setType("header"))
-                .s(new a_2<HttpData<UpdateImageApi.Bean>>(this) {
+        EasyHttp.j(this)
+                .a(new UpdateImageApi().setFile(avatarFile).setEvent("header"))
+                .s(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UpdateImageApi.Bean> data) {
                         // The path is kept for submitInfo, while the full URL is only used to show
                         // the image.
-                        avatarUrl = data.getData().getPath();
+                        avatarUrl = data.getData().getUrl();
                         ImageLoader.withActivity(getActivity()).load(data.getData().getUrl())
-                                .apply(new h_2<>(new c.f.a.r.r.d.l_2(), new n_2()))
+                                .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCrop()))
                                 .into(faceImage);
                     }
                 });

@@ -1,5 +1,6 @@
 package com.briretia.wadwzh.ui.activity;
 
+import android.util.Log;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -12,7 +13,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Log;
+import app.aop.LogAnnotation;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,8 +36,7 @@ import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.briretia.wadwzh.R;
-import com.briretia.wadwzh.aop.CheckNet;
-import com.briretia.wadwzh.aop.DebugLog;
+import app.aop.CheckNetAnnotation;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.app.AppFragment;
 import com.briretia.wadwzh.app.CardConfig;
@@ -208,7 +208,7 @@ public class PersonalCenterActivity extends AppActivity
             setRightIcon(null);
         }
         else {
-            setRightIconResource(R.mipmap.arrow_more_ic);
+            setRightIcon(R.mipmap.arrow_more_ic);
         }
         if (getInt(USER_ID_KEY) == SpConfigUtils.getUserId()) {
             if (CardConfig.isVis) {
@@ -310,14 +310,14 @@ public class PersonalCenterActivity extends AppActivity
 
     private void loadUserInfo() {
         EasyHttp.j(this)
-                .api(
+                .a(
                         new UserInfoApi()
                                 .setUserId(userId + "")
                 )
-                .request(
+                .s(
                         new HttpCallback<HttpData<UserInfoApi.Bean>>(this) {
                             @Override
-                            public void onSucceed(HttpData<UserInfoApi.Bean> result) {
+                            public void J(HttpData<UserInfoApi.Bean> result) {
                                 if (result != null) {
                                     String identifier = result.getData()
                                             .getUniqueId();
@@ -556,14 +556,14 @@ public class PersonalCenterActivity extends AppActivity
         }
         else if (view == likeButton) {
             EasyHttp.j(this)
-                    .api(
+                    .a(
                             new UserFollowApi()
                                     .setId(userId + "")
                     )
-                    .request(
+                    .s(
                             new HttpCallback<HttpData<UserFollowApi.Bean>>(this) {
                                 @Override
-                                public void onSucceed(HttpData<UserFollowApi.Bean> result) {
+                                public void J(HttpData<UserFollowApi.Bean> result) {
                                     // The response body is not read. The icon flips from the local
                                     // flag, which loadUserInfo set from getIsFollow, so flag and
                                     // server stay in step only through successful calls. The label
@@ -605,7 +605,7 @@ public class PersonalCenterActivity extends AppActivity
             new MenuDialogs.MenuDialog(PersonalCenterActivity.this)
                     .setCancelText(getString(R.string.common_cancel))
                     .setItems(itemList)
-                    .setListener((dialog, position, text) -> onReportClick(dialog, position, text))
+                    .setListener((BaseDialog dialog, int position, String text) -> onReportClick(dialog, position, text))
                     .show();
         }
     }
@@ -654,16 +654,16 @@ public class PersonalCenterActivity extends AppActivity
      */
     private void requestOpenBox(String id) {
         EasyHttp.j(this)
-                .api(
+                .a(
                         new OpenBoxApi().setBlindId(id)
                                 .setProp("")
                                 .setFrom("normal")
                                 .setCityname("").setIsOpenBox("1")
                 )
-                .request(
+                .s(
                         new HttpCallback<HttpData<List<BoxUserInfoBean>>>(this) {
                             @Override
-                            public void onFail(Exception e) {
+                            public void T0(Exception e) {
                                 toast(e.getMessage());
                                 chatKey = "0";
                                 if (e.getMessage()
@@ -673,7 +673,7 @@ public class PersonalCenterActivity extends AppActivity
                             }
 
                             @Override
-                            public void onSucceed(HttpData<List<BoxUserInfoBean>> result) {
+                            public void J(HttpData<List<BoxUserInfoBean>> result) {
                                 if (result != null) {
                                     chatKey = "0";
                                     playOpenBoxMusic();
@@ -767,13 +767,13 @@ public class PersonalCenterActivity extends AppActivity
 
     private void loadPayTypes() {
         EasyHttp.j(this)
-                .api(
+                .a(
                         new PayTypeListApi()
                 )
-                .request(
+                .s(
                         new HttpCallback<HttpData<List<PayTypeListApi.Bean>>>(this) {
                             @Override
-                            public void onSucceed(HttpData<List<PayTypeListApi.Bean>> result) {
+                            public void J(HttpData<List<PayTypeListApi.Bean>> result) {
                                 if (result != null) {
                                     payTypeList.addAll(result.getData());
                                 }
@@ -784,13 +784,13 @@ public class PersonalCenterActivity extends AppActivity
 
     private void loadRechargeNums() {
         EasyHttp.j(this)
-                .api(
+                .a(
                         new RechargeNumListApi()
                 )
-                .request(
+                .s(
                         new HttpCallback<HttpData<List<RechargeNumListApi.Bean>>>(this) {
                             @Override
-                            public void onSucceed(HttpData<List<RechargeNumListApi.Bean>> result) {
+                            public void J(HttpData<List<RechargeNumListApi.Bean>> result) {
                                 if (result != null) {
                                     rechargeList.addAll(result.getData());
                                 }
@@ -834,16 +834,16 @@ public class PersonalCenterActivity extends AppActivity
     private void requestPayment(String amount, String payType) {
         if ("alipay_app".equals(payType)) {
             EasyHttp.j(this)
-                    .api(
+                    .a(
                             new PayOrderApi().setType(payType)
                                     .setAct("recharge")
                                     .setAmount(amount)
                                     .setDeviceId()
                     )
-                    .request(
+                    .s(
                             new HttpCallback<HttpData<String>>(this) {
                                 @Override
-                                public void onSucceed(HttpData<String> result) {
+                                public void J(HttpData<String> result) {
                                     if (result != null) {
                                         payAsync(result.getData());
                                     }
@@ -853,16 +853,16 @@ public class PersonalCenterActivity extends AppActivity
         }
         else if ("wechat_pfb".equals(payType)) {
             EasyHttp.j(this)
-                    .api(
+                    .a(
                             new PayOrderApi().setType(payType)
                                     .setAct("recharge")
                                     .setAmount(amount)
                                     .setDeviceId()
                     )
-                    .request(
+                    .s(
                             new HttpCallback<HttpData<PayOrderApi.Bean>>(this) {
                                 @Override
-                                public void onSucceed(HttpData<PayOrderApi.Bean> result) {
+                                public void J(HttpData<PayOrderApi.Bean> result) {
                                     if (result != null) {
                                         payHelper = new PayWebDialogs.PayWebDialog(getActivity());
                                         payHelper.loadPayPage(payType, result.getData()
@@ -885,8 +885,8 @@ public class PersonalCenterActivity extends AppActivity
         payThread.start();
     }
 
-    @CheckNet
-    @DebugLog
+    @CheckNetAnnotation
+    @LogAnnotation
     public static void start(Context context, int userId, int isOpen, String from) {
         Intent intent = new Intent(context, PersonalCenterActivity.class);
         intent.putExtra(USER_ID_KEY, userId);

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import c.n.d.b_2;
-import c.r.a.d.d_2;
-import app.db.a_2;
+import com.hjq.http.EasyHttp;
+import app.aop.SingleClick;
+import app.db.AppHolder;
 
 import com.hjq.widget.view.CountdownView;
 import com.hjq.widget.view.RegexEditText;
@@ -90,7 +90,7 @@ public final class PhoneResetActivity extends AppActivity {
 
     }
 
-    @d_2
+    @SingleClick
     @Override
     public void onClick(View view) {
         if (view == sendCodeCountdown) {
@@ -99,12 +99,12 @@ public final class PhoneResetActivity extends AppActivity {
                 toast(R.string.common_phone_input_error);
                 return;
             }
-            b_2.j(PhoneResetActivity.this)
+            EasyHttp.j(PhoneResetActivity.this)
                     .a(new GetCodeApi().setMobile(phoneEdit.getText().toString()).setEvent("changemobile").setDeviceDefault())
                     .s(new SendCodeCallback(PhoneResetActivity.this,this));
         } else if (view == oldCodeCountdown) {
             // The code goes to the stored number, not to any text typed on this screen.
-            b_2.j(PhoneResetActivity.this)
+            EasyHttp.j(PhoneResetActivity.this)
                     .a(new GetCodeApi().setMobile(SpConfigUtils.getPhone()).setEvent("oldmobile").setDeviceDefault())
                     .s(new SendOldCodeCallback(PhoneResetActivity.this,this));
         } else if (view == commitButton) {
@@ -128,7 +128,7 @@ public final class PhoneResetActivity extends AppActivity {
             if (!SpConfigUtils.getPhone().isEmpty()){
                 oldCode=oldCodeEdit.getText().toString();
             }
-            b_2.j(PhoneResetActivity.this)
+            EasyHttp.j(PhoneResetActivity.this)
                     .a(new ChangePhoneApi().setNewmobile(phoneEdit.getText().toString()).setNewcaptcha(codeEdit.getText().toString()).setOldcaptcha(oldCode))
                     .s(new ChangePhoneCallback(PhoneResetActivity.this,this));
         }
@@ -142,11 +142,11 @@ public final class PhoneResetActivity extends AppActivity {
         EMClient.getInstance().logout(true, new EMCallBack() {
             @Override
             public void onSuccess() {
-                // This clears every stored preference, including the phone just saved by
+                // This clears the stored user preferences, including the phone just saved by
                 // ChangePhoneCallback.
-                SpConfigUtils.clear();
+                SpConfigUtils.clearUser();
                 startActivity(LoginActivity.class);
-                a_2.e().c(LoginActivity.class);
+                AppHolder.getInstance().finishAllActivities(LoginActivity.class);
             }
 
             @Override

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Switch;
 
-import app.annotation.CheckNetAnnotation;
-import app.annotation.LogAnnotation;
+import app.aop.CheckNetAnnotation;
+import app.aop.LogAnnotation;
 import app.ui.dialog.PhotoLockDialog;
 import app.ui.dialog.UploadTipsDialog;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -77,9 +77,9 @@ public class PhotoSettingActivity extends AppActivity  {
     }
     private void loadPriceList() {
 
-        b_2.j(this)
+        EasyHttp.j(this)
                 .c("userattr/photo_lock_price")
-                .s(new a_2<HttpData<List<String>>>(this) {
+                .s(new HttpCallback<HttpData<List<String>>>(this) {
                     @Override
                     public void J(HttpData<List<String>> data) {
                         // A fresh list replaces the old one on each load; each switch-on builds a
@@ -93,9 +93,9 @@ public class PhotoSettingActivity extends AppActivity  {
     private void applyLock(String price) {
         // Locking sends is-lock "1" with the price picked in the dialog; unlocking sends "2" with
         // price "0".
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new UserPhotoSettingApi().setIsLock("1").setPrice(price))
-                .s(new a_2<HttpData<UserPhotoSettingApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UserPhotoSettingApi.Bean>>(this) {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
@@ -113,9 +113,9 @@ public class PhotoSettingActivity extends AppActivity  {
                 });
     }
     private void cancelLock() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new UserPhotoSettingApi().setIsLock("2").setPrice("0"))
-                .s(new a_2<HttpData<UserPhotoSettingApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UserPhotoSettingApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UserPhotoSettingApi.Bean> data) {
 

@@ -1,8 +1,9 @@
 package com.briretia.wadwzh.ui.activity;
 
+import android.util.Log;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.util.Log;
+import app.aop.LogAnnotation;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,13 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotation.SingleClick;
+import app.aop.SingleClick;
 import app.ui.dialog.PhotoTipsDialog;
 import app.ui.dialog.PictureTipsDialog;
 
-import c.e.a.c.g0;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.blankj.utilcode.util.ImageUtils;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseAdapter;
@@ -141,9 +142,9 @@ public class PictureActivity extends AppActivity {
     }
 
     private void deletePicture(String id) {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new PhotoDeleteApi().setId(id))
-                .s(new a_2<HttpData>(this) {
+                .s(new HttpCallback<HttpData>(this) {
                     @Override
                     public void J(HttpData data) {
                         // Each reply removes its own id. Only the reply that empties the list
@@ -170,14 +171,14 @@ public class PictureActivity extends AppActivity {
      * for the hint layout.
      */
     private void loadImages() {
-        b_2.j(this).a(
+        EasyHttp.j(this).a(
                 new UserVideoImgGetApi()
                         .setBeUserId(SpConfigUtils.getUserId() + "")
                         .presetImageType()
                         .presetSecurityOn()
                         .presetListRows()
                         .presetPageOne())
-                .s(new a_2<HttpData<UserVideoImgGetApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UserVideoImgGetApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<UserVideoImgGetApi.Bean> data) {
@@ -280,19 +281,19 @@ public class PictureActivity extends AppActivity {
     }
 
     private void uploadPicture(File file) {
-        // file is reassigned, so the upload sends the JPEG file returned by g0.C0, not the file
+        // file is reassigned, so the upload sends the JPEG file returned by ImageUtils.save2Album, not the file
         // passed in.
-        Bitmap bitmap = g0.B(g0.S(file), 1080, 1920);
-        file = g0.C0(bitmap, Bitmap.CompressFormat.JPEG);
+        Bitmap bitmap = ImageUtils.compressBySampleSize(ImageUtils.getBitmap(file), 1080, 1920);
+        file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
 
         // Uploading takes two requests. UpdateImageApi with event "header" returns a URL, and
         // updateVideoImage registers that URL as an album image. The grid reloads only after the
         // second request.
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new UpdateImageApi()
                         .setFile(file)
                         .setEvent("header"))
-                .s(new a_2<HttpData<UpdateImageApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UpdateImageApi.Bean> data) {
                         updateVideoImage(data.getData().getUrl());
@@ -301,13 +302,13 @@ public class PictureActivity extends AppActivity {
     }
 
     private void updateVideoImage(String url) {
-        b_2.j(this).a(
+        EasyHttp.j(this).a(
                 new UserVideoImgSetApi()
                         .setFilePath(url)
                         .presetImageType()
                         .setPersonalPhotos("0")
                         .presetSecurityOn())
-                .s(new a_2<HttpData<UserVideoImgGetApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UserVideoImgGetApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UserVideoImgGetApi.Bean> data) {
                         loadImages();

@@ -10,15 +10,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.m.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.hjq.base.BaseActivity;
 import com.hjq.widget.view.CountdownView;
 import com.hjq.widget.view.SubmitButton;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
-import com.shared.app.aop.LogAnnotation;
-import com.shared.app.aop.SingleClick;
+import com.briretia.wadwzh.http.api.GetCodeApi;
+import com.briretia.wadwzh.http.api.RegisterApi;
+import com.hjq.http.EasyHttp;
+import app.aop.LogAnnotation;
+import app.aop.SingleClick;
 import com.shared.app.manager.InputChecker;
 
 /**
@@ -39,7 +42,7 @@ public final class RegisterActivity extends AppActivity implements TextView.OnEd
         Intent intent = new Intent(activity, RegisterActivity.class);
         intent.putExtra(KEY_PHONE, phone);
         intent.putExtra(KEY_PASSWORD, password);
-        activity.startForResult(intent, (resultCode, data) -> {
+        activity.startActivityForResult(intent, (resultCode, data) -> {
             if (listener == null || data == null) {
                 return;
             }
@@ -98,7 +101,7 @@ public final class RegisterActivity extends AppActivity implements TextView.OnEd
 
         setOnClickListener(countdownView, submitButton);
         etPasswordConfirm.setOnEditorActionListener(this);
-        i_2.a2(this, findViewById(R.id.tv_register_title));
+        ImmersionBar.setTitleBar(this, findViewById(R.id.tv_register_title));
         InputChecker.with(this)
                 .addView(etPhone)
                 .addView(etCode)
@@ -112,9 +115,9 @@ public final class RegisterActivity extends AppActivity implements TextView.OnEd
     public void initData() {
         // The password goes into both fields, so a prefilled pair already passes the match check
         // on submit.
-        etPhone.setText(getIntentString(KEY_PHONE));
-        etPassword.setText(getIntentString(KEY_PASSWORD));
-        etPasswordConfirm.setText(getIntentString(KEY_PASSWORD));
+        etPhone.setText(getString(KEY_PHONE));
+        etPassword.setText(getString(KEY_PASSWORD));
+        etPasswordConfirm.setText(getString(KEY_PASSWORD));
     }
 
     /**
@@ -122,17 +125,16 @@ public final class RegisterActivity extends AppActivity implements TextView.OnEd
      */
     @NonNull
     @Override
-    public i_2 createImmersionBar() {
+    public ImmersionBar createImmersionBar() {
         return super.createImmersionBar()
-                .g1(R.color.white)
-                .c1(true);
+                .navigationBarColor(R.color.white)
+                .keyboardEnable(true);
     }
 
     @SingleClick
     @Override
     public void onClick(View view) {
-        // Only the length is checked, so any 11 characters pass. The countdown then starts without
-        // any request being sent from here.
+        // Only the length is checked here, so any 11 characters are sent to sms/send.
         if (view == countdownView) {
             // 如果当前输入的手机号码不合法
             if (etPhone.getText().toString().length() != 11) {
@@ -141,10 +143,10 @@ public final class RegisterActivity extends AppActivity implements TextView.OnEd
                 toast(R.string.common_phone_input_error);
                 return;
             }
-            toast(R.string.common_code_send_hint);
-
-            // 开始倒计时
-            countdownView.start();
+            // SendCodeCallback toasts and starts the countdown
+            EasyHttp.j(this)
+                    .a(new GetCodeApi().setMobile(etPhone.getText().toString()).setEvent("register").setDeviceDefault())
+                    .s(new SendCodeCallback(this, this));
         } else if (view == submitButton) {
             // Checks run in order: phone length, code length, password match. The first failure
             // shakes its field, flashes the button error and returns, so later fields are not
@@ -179,14 +181,12 @@ public final class RegisterActivity extends AppActivity implements TextView.OnEd
             // 隐藏软键盘
             hideKeyboard(getCurrentFocus());
 
-            submitButton.showProgress();
-
-            //模拟注册成功
-            postDelayed(() -> {
-                // The result comes back 2000 ms here plus 1000 ms in onRegisterSuccess, so about
-                // 3000 ms after the tap.
-                onRegisterSuccess();
-            }, 2000);
+            // RegisterCallback shows the progress, then the success and returns the result
+            EasyHttp.j(this)
+                    .a(new RegisterApi().setMobile(etPhone.getText().toString())
+                            .setCode(etCode.getText().toString())
+                            .setPassword(etPassword.getText().toString()))
+                    .s(new RegisterCallback(this, this));
         }
     }
 
@@ -202,20 +202,6 @@ public final class RegisterActivity extends AppActivity implements TextView.OnEd
             }
         }
         return false;
-    }
-
-    private void onRegisterSuccess() {
-        submitButton.showSucceed();
-        postDelayed(this::returnResult, 1000);
-    }
-
-    private void returnResult() {
-        // The result callback in start reads these extras, so the keys must stay KEY_PHONE and
-        // KEY_PASSWORD.
-        setResult(RESULT_OK, new Intent()
-                .putExtra(KEY_PHONE, etPhone.getText().toString())
-                .putExtra(KEY_PASSWORD, etPassword.getText().toString()));
-        finish();
     }
 
     /**

@@ -3,8 +3,8 @@ package com.briretia.wadwzh.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.n.d.k.a_2;
-import c.n.d.k.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.briretia.wadwzh.http.api.RegisterApi;
 import com.briretia.wadwzh.http.model.HttpData;
@@ -14,11 +14,11 @@ import okhttp3.Call;
 /**
  *    desc   : 注册回调
  */
-public class RegisterCallback extends a_2<HttpData<RegisterApi.Bean>> {
+public class RegisterCallback extends HttpCallback<HttpData<RegisterApi.Bean>> {
 
     private final RegisterActivity activity;
 
-    public RegisterCallback(RegisterActivity activity, e_2 callback){
+    public RegisterCallback(RegisterActivity activity, OnHttpListener callback){
         super(callback);
         this.activity = activity;
     }

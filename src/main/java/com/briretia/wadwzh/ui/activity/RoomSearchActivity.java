@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.q.a.b_2;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.g_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.base.BaseDialog;
@@ -69,13 +69,13 @@ public class RoomSearchActivity extends AppActivity {
         flSearchResult = (FrameLayout) findViewById(R.id.fl_room_search_result);
 
 
-        refreshLayout.q0(false);
+        refreshLayout.setEnableLoadMore(false);
         roomListRecyclerView.setLayoutManager(new LinearLayoutManager(this)); // 设置线性布局管理器
         searchResults = new ArrayList<>();
         roomSearchAdapter = new RoomSearchAdapter(searchResults); // 创建 Adapter 对象
         roomSearchAdapter.T0();
         roomListRecyclerView.setAdapter(roomSearchAdapter); // 设置 Adapter
-        roomSearchAdapter.F1(new BaseQuickAdapter.k_2() {
+        roomSearchAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 SearchRoomBean.DataBean searchRoom = (SearchRoomBean.DataBean) adapter.T().get(position);
@@ -89,7 +89,7 @@ public class RoomSearchActivity extends AppActivity {
         roomTypeAdapter = new RoomTypeAdapter(roomTypes);
         roomTypeAdapter.T0();
         typeRecyclerView.setAdapter(roomTypeAdapter);
-        roomTypeAdapter.F1(new BaseQuickAdapter.k_2() {
+        roomTypeAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 RoomTypeBean roomType = (RoomTypeBean) adapter.T().get(position);
@@ -127,11 +127,11 @@ public class RoomSearchActivity extends AppActivity {
     public void initData() {
         loadRoomTypes();
 
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 layout) {//刷新时
+            public void onRefresh(@NonNull RefreshLayout layout) {//刷新时
                 if (TextUtils.isEmpty(searchEditText.getText().toString())) {//关键词为空
-                   refreshLayout.L();
+                   refreshLayout.finishRefresh();
                 }
                 searchRooms(searchEditText.getText().toString());
             }
@@ -146,16 +146,16 @@ public class RoomSearchActivity extends AppActivity {
         if (!content.equals("")) {
             searchRooms(content);
         } else {
-            toastText("搜索内容不能为空");
+            toast("搜索内容不能为空");
         }
     }
 
     //搜索房间
     private void searchRooms(String keyWords) {
         // Every search asks for page 1 with 20 rows, so at most the first 20 matches are shown.
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new SearchRoomApi().setKeyWords(keyWords).setListRows("20").setPage("1"))
-                .s(new c.n.d.k.a_2<HttpData<SearchRoomBean>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<SearchRoomBean>>(this) {
 
                     @Override
                     public void J(HttpData<SearchRoomBean> data) {
@@ -164,7 +164,7 @@ public class RoomSearchActivity extends AppActivity {
                             flRoomSearch.setVisibility(View.GONE);
                             flSearchResult.setVisibility(View.VISIBLE);
                             roomSearchAdapter.A1(data.getData().getData());
-                            refreshLayout.L();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -172,9 +172,9 @@ public class RoomSearchActivity extends AppActivity {
 
     //加载房间类型
     private void loadRoomTypes() {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new RoomTypeApi())
-                .s(new c.n.d.k.a_2<HttpData<List<RoomTypeBean>>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<List<RoomTypeBean>>>(this) {
 
                     @Override
                     public void J(HttpData<List<RoomTypeBean>> data) {
@@ -193,7 +193,7 @@ public class RoomSearchActivity extends AppActivity {
     private void notifyNewSearchAndFinish(SearchRoomBean.DataBean searchRoomBean, BaseDialog dialog) {
         // The chosen room is passed on under this key string and the activity closes straight
         // after.
-        b_2.d("XToastCloseEnterNewsearch").j(searchRoomBean);
+        LiveEventBus.get("XToastCloseEnterNewsearch").post(searchRoomBean);
         finish();
     }
 
@@ -206,20 +206,20 @@ public class RoomSearchActivity extends AppActivity {
             RoomUtils.userId = searchRoomBean.getRoom_name();
             RoomUtils.avatarUrl =  searchRoomBean.getRoom_image();
             RoomUtils.roomTitle = String.valueOf(searchRoomBean.getUser_id());
-            joinRoom(searchRoomBean.getId());
+            enterRoom(searchRoomBean.getId());
             finish();
             return;
         }
         // Picking the room that is already current does not join again. It posts 0 under
         // "XToastCloseOpen" and closes.
         if (RoomUtils.currentRoomId.equals(String.valueOf(searchRoomBean.getId()))) {
-            b_2.d("XToastCloseOpen").j(0);
+            LiveEventBus.get("XToastCloseOpen").post(0);
             finish();
             return;
         }
         if (String.valueOf(searchRoomBean.getId()).equals(RoomUtils.currentRoomId)) {
             VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId, RoomUtils.anchorName, RoomUtils.roomTitle);
-            xToast.b();
+            xToast.cancel();
             RoomUtils.cameraEnabled = false;
             finish();
         } else {

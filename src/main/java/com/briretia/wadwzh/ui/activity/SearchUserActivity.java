@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.hjq.widget.view.ClearEditText;
 import com.briretia.wadwzh.R;
@@ -15,7 +15,7 @@ import com.briretia.wadwzh.http.api.SearchUserApi;
 import com.briretia.wadwzh.http.model.HttpData;
 import com.briretia.wadwzh.ui.adapter.SearchUserAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.shared.app.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 public class SearchUserActivity extends AppActivity {
 
@@ -53,12 +53,12 @@ public class SearchUserActivity extends AppActivity {
 
     @Override
     public void onRightClick(View v) {
-        KeyboardUtils.hideKeyboard(this, v);
+        KeyboardUtils.hideSoftInput(v);
 
         // The keyword is trimmed both here and in the request. Input of only spaces is refused,
         // and surrounding spaces never reach the server.
         if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
-            toastText("请输入用户ID");
+            toast("请输入用户ID");
             return;
         }
         // Old results are cleared first, so the new response is not appended to them.
@@ -68,9 +68,9 @@ public class SearchUserActivity extends AppActivity {
 
     private void searchUsers() {
         // pageIndex is only ever 1 here, so every search requests the first 20 users.
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new SearchUserApi().setKeyWords(searchEditText.getText().toString().trim()).setListRows("20").setPage(String.valueOf(pageIndex)))
-                .s(new a_2<HttpData<SearchUserApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<SearchUserApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<SearchUserApi.Bean> data) {
@@ -79,11 +79,11 @@ public class SearchUserActivity extends AppActivity {
                             if (data.getData().getData().size() > 0) {
                                 userAdapter.addData(data.getData().getData());
                             }else {
-                                toastText("未搜索到用户");
+                                toast("未搜索到用户");
                             }
                         }
                         else {
-                            toastText("未搜索到用户");
+                            toast("未搜索到用户");
                         }
                     }
                 });

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.c.g0;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import com.app.common.aop.LogAnnotation;
+import com.blankj.utilcode.util.ImageUtils;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import app.aop.LogAnnotation;
 import app.ui.dialog.PictureTipsDialog;
 import app.common.RoomUtils;
 
@@ -147,16 +147,16 @@ public class SelectPhotoActivity extends AppActivity {
     }
 
     private void compressAndUpload(File file) {
-        Bitmap bp = g0.S(file);
-        bp = g0.B(bp,1080,1920); // 尺寸压缩
-        uploadPersonImage(g0.C0(bp, Bitmap.CompressFormat.JPEG));
+        Bitmap bp = ImageUtils.getBitmap(file);
+        bp = ImageUtils.compressBySampleSize(bp,1080,1920); // 尺寸压缩
+        uploadPersonImage(ImageUtils.save2Album(bp, Bitmap.CompressFormat.JPEG));
     }
 
     private void uploadPersonImage(File file) {
-        b_2.j(this).a(new UpdateImageApi()
+        EasyHttp.j(this).a(new UpdateImageApi()
                 .setFile(file)
                 .setEvent("personimg"))
-                .s(new a_2<HttpData<UpdateImageApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UpdateImageApi.Bean> result) {
                           updateVideoImage(result.getData().getUrl());
@@ -165,12 +165,12 @@ public class SelectPhotoActivity extends AppActivity {
     }
 
     private void updateVideoImage(String filePath) {
-        b_2.j(this).a(new UserVideoImgSetApi()
+        EasyHttp.j(this).a(new UserVideoImgSetApi()
                 .setFilePath(filePath)
                 .presetImageType()
                 .setPersonalPhotos("0")
                 .presetSecurityOn())
-                .s(new a_2<HttpData<UserVideoImgGetApi.Bean>>(this){
+                .s(new HttpCallback<HttpData<UserVideoImgGetApi.Bean>>(this){
                     @Override
                     public void J(HttpData<UserVideoImgGetApi.Bean> dataHttpData) {
                         pictureAdapter.clearData();
@@ -182,13 +182,13 @@ public class SelectPhotoActivity extends AppActivity {
     private void loadUserImages() {
         selectedPosition = -1;
         pictureAdapter.setSelectPosition(-1);
-        b_2.j(this).a(new UserVideoImgGetApi()
+        EasyHttp.j(this).a(new UserVideoImgGetApi()
                 .setBeUserId(""+ SpConfigUtils.getUserId())
                 .presetImageType()
                 .presetSecurityOn()
                 .presetListRows()
                 .presetPageOne())
-                .s(new a_2<HttpData<UserVideoImgGetApi.Bean>>(this){
+                .s(new HttpCallback<HttpData<UserVideoImgGetApi.Bean>>(this){
                     @Override
                     public void J(HttpData<UserVideoImgGetApi.Bean> dataHttpData) {
                         UserVideoImgGetApi.Bean.PhotoData photoData = new UserVideoImgGetApi.Bean.PhotoData();

@@ -1,7 +1,7 @@
 package com.briretia.wadwzh.ui.activity;
 
-import c.n.d.k.a_2;
-import c.n.d.k.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.http.model.HttpData;
@@ -12,18 +12,18 @@ import com.briretia.wadwzh.http.model.HttpData;
  *
  *    desc   : 发送验证码回调 (the register screen's variant: built with a RegisterActivity)
  */
-public class SendCodeCallback extends a_2<HttpData<Void>> {
+public class SendCodeCallback extends HttpCallback<HttpData<Void>> {
 
     private final PhoneResetActivity activity;
     private final RegisterActivity registerActivity;
 
-    public SendCodeCallback(PhoneResetActivity activity,e_2 listener) {
+    public SendCodeCallback(PhoneResetActivity activity,OnHttpListener listener) {
         super(listener);
         this.activity = activity;
         this.registerActivity = null;
     }
 
-    public SendCodeCallback(RegisterActivity activity, e_2 callback) {
+    public SendCodeCallback(RegisterActivity activity, OnHttpListener callback) {
         super(callback);
         this.activity = null;
         this.registerActivity = activity;
@@ -50,6 +50,6 @@ public class SendCodeCallback extends a_2<HttpData<Void>> {
         }
         // 验证码发送成功，进行倒计时
         activity.toast(R.string.common_code_send_hint);
-        PhoneResetActivity.getSendCodeCountdown(activity).a();
+        PhoneResetActivity.getSendCodeCountdown(activity).start();
     }
 }

@@ -1,7 +1,7 @@
 package com.briretia.wadwzh.ui.activity;
 
-import c.n.d.k.a_2;
-import c.n.d.k.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.http.model.HttpData;
@@ -9,10 +9,10 @@ import com.briretia.wadwzh.http.model.HttpData;
 /**
  * Handles the code request for the stored number. Success touches only the old-number countdown.
  */
-public class SendOldCodeCallback extends a_2<HttpData<Void>> {
+public class SendOldCodeCallback extends HttpCallback<HttpData<Void>> {
     private final PhoneResetActivity activity;
 
-    public SendOldCodeCallback(PhoneResetActivity activity,e_2 listener) {
+    public SendOldCodeCallback(PhoneResetActivity activity,OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ public class SendOldCodeCallback extends a_2<HttpData<Void>> {
     public void J(HttpData<Void> data) {
         // 验证码发送成功，进行倒计时
         activity.toast(R.string.common_code_send_hint);
-        PhoneResetActivity.getOldCodeCountdown(activity).a();
+        PhoneResetActivity.getOldCodeCountdown(activity).start();
     }
 
 }

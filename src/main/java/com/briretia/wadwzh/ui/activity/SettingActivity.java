@@ -2,10 +2,10 @@ package com.briretia.wadwzh.ui.activity;
 
 import android.view.View;
 
-import c.e.a.c.d_2;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import com.app.common.aop.SingleClick;
+import com.blankj.utilcode.util.AppUtils;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import app.aop.SingleClick;
 import app.db.AppHolder;
 import com.app.common.ui.dialog.UpdateDialog;
 
@@ -88,7 +88,7 @@ public final class SettingActivity extends AppActivity
 
     @Override
     public void initData() {
-        updateBar.w(d_2.C());
+        updateBar.setRightText(AppUtils.getAppVersionName());
 
     }
 
@@ -96,7 +96,7 @@ public final class SettingActivity extends AppActivity
         EMClient.getInstance().logout(true, new EMCallBack() {
             @Override
             public void onSuccess() {
-               SpConfigUtils.clear();
+               SpConfigUtils.clearUser();
                 startActivity(LoginActivity.class);
                 VoiceCallService.stop(SettingActivity.this);
                 AppHolder.getInstance().finishAllActivities(LoginActivity.class);
@@ -140,13 +140,13 @@ public final class SettingActivity extends AppActivity
     }
 
     private void checkUpdate() {
-        b_2.j(this).a(new UpdataAppApi().selectAndroidPlatform())
-                .s(new a_2<HttpData<UpdataAppApi.Bean>>(this) {
+        EasyHttp.j(this).a(new UpdataAppApi().selectAndroidPlatform())
+                .s(new HttpCallback<HttpData<UpdataAppApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UpdataAppApi.Bean> data) {
-                        if (data.getData().getVersion() > d_2.A()) {
+                        if (data.getData().getVersion() > AppUtils.getAppVersionCode()) {
                             new UpdateDialog.Builder(getActivity())
-                                    .setVersion(d_2.C())
+                                    .setVersionName(AppUtils.getAppVersionName())
                                     .setForceUpdate(true)
                                     .setContent(data.getData().getContent())
                                     .setDownloadUrl(data.getData().getUrl())
@@ -160,8 +160,8 @@ public final class SettingActivity extends AppActivity
 
 
     private void openArticle(String type) {
-        b_2.j(this).a(new ArticlesApi().setType(type))
-                .s(new a_2<HttpData<String>>(this) {
+        EasyHttp.j(this).a(new ArticlesApi().setType(type))
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void J(HttpData<String> data) {
                         BrowserActivity.start(getContext(),data.getData());
@@ -170,8 +170,8 @@ public final class SettingActivity extends AppActivity
     }
 
     private void openUserAgreement(){
-        b_2.j(this).a(new UserAgreementApi())
-                .s(new a_2<HttpData<String>>(this) {
+        EasyHttp.j(this).a(new UserAgreementApi())
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void J(HttpData<String> data) {
                         BrowserActivity.start(getContext(),data.getData());

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.e.a.c.g0;
-import c.e.a.c.q;
-import c.e.a.c.v;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.share.WeChatShare;
 
 import com.hjq.base.FragmentPagerAdapter;
@@ -48,7 +48,7 @@ public class ShareActivity extends AppActivity
 
     @Override
     public void initData() {
-        getImmersionBar().C2(false).P0();
+        getImmersionBar().statusBarDarkFont(false).init();
         tabAdapter.addTab("");
         tabAdapter.addTab("");
         tabAdapter.setOnTabSelectListener(this);
@@ -106,7 +106,7 @@ public class ShareActivity extends AppActivity
     private void onShareItemClick(RecyclerView recyclerView, View viewHolder, int position) {
         if (shareAdapter.getItem(2).getText().equals(getString(R.string.share_platform_download))) {
             // 分享图片
-            Bitmap bitmap = v.c0(sharePager);
+            Bitmap bitmap = ConvertUtils.view2Bitmap(sharePager);
             switch (position) {
                 case 0:
                     WeChatShare.shareImage(getActivity(), bitmap, 0);
@@ -115,7 +115,7 @@ public class ShareActivity extends AppActivity
                     WeChatShare.shareImage(getActivity(), bitmap, 1);
                     break;
                 case 2:
-                    g0.C0(bitmap,Bitmap.CompressFormat.PNG);
+                    ImageUtils.save2Album(bitmap,Bitmap.CompressFormat.PNG);
 
                     toast("");
                     break;
@@ -129,7 +129,7 @@ public class ShareActivity extends AppActivity
                     WeChatShare.shareWebpage(getActivity(), shareUrl, "", "",1);
                     break;
                 case 2:
-                    q.c(getShareUrl());
+                    ClipboardUtils.copyText(getShareUrl());
                     toast("");
                     break;
                 default:

@@ -130,8 +130,8 @@ public class SoubretteCenterActivity extends AppActivity {
         // Called from onResume, so profile, income and level are reloaded each time the screen
         // comes back, for example after the user leaves a payment page.
         EasyHttp.j(this)
-                .api(new MatchInfoApi().setUserId("" + SpConfigUtils.getUserId()))
-                .request(new OnHttpListener<HttpData<MatchInfoBean>>(){
+                .a(new MatchInfoApi().setUserId("" + SpConfigUtils.getUserId()))
+                .s(new OnHttpListener<HttpData<MatchInfoBean>>(){
 
                     @Override
                     public void J(HttpData<MatchInfoBean> result){
@@ -162,7 +162,7 @@ public class SoubretteCenterActivity extends AppActivity {
                                 levelText.setText("金牌红娘");
                                 break;
                         }
-                        ImageLoader.withFragmentActivity(SoubretteCenterActivity.this).load(result.getData().getAvatar()).m().into(avatarImage);
+                        ImageLoader.withFragmentActivity(SoubretteCenterActivity.this).load(result.getData().getAvatar()).circleCrop().into(avatarImage);
                     }
 
                     @Override
@@ -204,13 +204,13 @@ public class SoubretteCenterActivity extends AppActivity {
             case R.id.tv_soubrette_center_open:
                 // An empty price means no card has been chosen yet.
                 if (TextUtils.isEmpty(selectedPrice)) {
-                    ToastUtils.V("请选择充值金额");
+                    ToastUtils.showShort("请选择充值金额");
                     return;
                 }
                 // selectedLevel must be a decimal integer string. Only a level strictly above the
                 // current one can go on to payment.
                 if (Integer.parseInt(selectedLevel) <= matchmakerLevel) {
-                    ToastUtils.V("您当前已是" + getLevelName(matchmakerLevel) + ",不可以重复购买，您可以去购买更高级红娘,收益更多哦~");
+                    ToastUtils.showShort("您当前已是" + getLevelName(matchmakerLevel) + ",不可以重复购买，您可以去购买更高级红娘,收益更多哦~");
                     return;
                 }
                 loadPayTypes();
@@ -223,7 +223,7 @@ public class SoubretteCenterActivity extends AppActivity {
         super.onResume();
         // Only non-null after a WeChat payment page has been opened from this screen.
         if (waitDialog != null){
-            waitDialog.o();
+            waitDialog.dismiss();
         }
         loadMatchInfo();
     }
@@ -253,7 +253,7 @@ public class SoubretteCenterActivity extends AppActivity {
 
     @SuppressWarnings("rawtypes")
     private void loadBuyMatchTypes() {
-        EasyHttp.j(this).api(new BuyMatchApi()).request(new OnHttpListener<HttpData<List<BuyMatchTypeBean>>>() {
+        EasyHttp.j(this).a(new BuyMatchApi()).s(new OnHttpListener<HttpData<List<BuyMatchTypeBean>>>() {
             @Override
             public void J(HttpData<List<BuyMatchTypeBean>> result) {
                 if (result == null)
@@ -280,7 +280,7 @@ public class SoubretteCenterActivity extends AppActivity {
     private void loadPayTypes() {
         // The pay-method dialog opens only after the method list arrives. It shows the price of
         // the card selected at that moment.
-        EasyHttp.j(this).api(new PayTypeListApi()).request(new HttpCallback<HttpData<List<PayTypeListApi.Bean>>>(this) {
+        EasyHttp.j(this).a(new PayTypeListApi()).s(new HttpCallback<HttpData<List<PayTypeListApi.Bean>>>(this) {
             @Override
             public void J(HttpData<List<PayTypeListApi.Bean>> result) {
                 if (result == null)
@@ -313,13 +313,13 @@ public class SoubretteCenterActivity extends AppActivity {
         // an order.
         if ("alipay_app".equals(type)){
             EasyHttp.j(this)
-                    .api(new PayOrderApi()
+                    .a(new PayOrderApi()
                             .setType(type)
                             .setAct("match")
                             .setAmount(selectedPrice)
                             .setVipLevel(selectedLevel)
                             .setDeviceId())
-                    .request(new HttpCallback<HttpData<String>>(this){
+                    .s(new HttpCallback<HttpData<String>>(this){
                         @Override
                         public void J(HttpData<String> result){
                             if (result != null){
@@ -331,14 +331,14 @@ public class SoubretteCenterActivity extends AppActivity {
         }
         else if ("wechat_pfb".equals(type)){
             EasyHttp.j(this)
-                    .api(new PayOrderApi()
+                    .a(new PayOrderApi()
                             .setType(type)
                             .setAct("match")
                             .setAmount(selectedPrice)
                             .setVipLevel(selectedLevel)
                             .setDeviceId()
                     )
-                    .request(new HttpCallback<HttpData<PayOrderApi.Bean>>(this){
+                    .s(new HttpCallback<HttpData<PayOrderApi.Bean>>(this){
                         @Override
                         public void J(HttpData<PayOrderApi.Bean> result){
                             if (result != null){
@@ -346,7 +346,7 @@ public class SoubretteCenterActivity extends AppActivity {
                                 // comes back from the payment page.
                                 waitDialog = new PayWebDialogs.PayWebDialog(SoubretteCenterActivity.this);
                                 waitDialog.loadPayPage(type,result.getData().getPayUrl());
-                                waitDialog.f0(); 
+                                waitDialog.show(); 
                             }
                         }
                     });

@@ -41,8 +41,8 @@ public class SoubretteTeamActivity extends AppActivity implements StatusAction {
 
     private void loadTeamMembers() {
         EasyHttp.j(this)
-                .api(new UserInviteMemberApi())
-                .request(new HttpCallback<HttpData<UserInviteMemberApi.Bean>>(this) {
+                .a(new UserInviteMemberApi())
+                .s(new HttpCallback<HttpData<UserInviteMemberApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UserInviteMemberApi.Bean> result) {
                         if (result != null) {

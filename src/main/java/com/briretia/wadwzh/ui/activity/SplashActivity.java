@@ -36,8 +36,8 @@ public final class SplashActivity extends AppActivity {
         // login. Otherwise the screen jumps on after 2000 ms.
         if (!SpConfigUtils.getIsFirst().equals("YES")){
             new WelcomeDialog.Builder(this)
-                    .G(false).setOnAgreeListener(()-> goToLogin())
-                    .f0();
+                    .setCancelable(false).setOnAgreeListener(()-> goToLogin())
+                    .show();
         }else {
             postDelayed(()->checkLoginAndJump(), 2000);
         }
@@ -50,8 +50,8 @@ public final class SplashActivity extends AppActivity {
 
     private void loadVersion(){
         EasyHttp.j(this)
-                .api(new NewVersionApi().setType("Yywx-xiaomi"))
-                .request(new HttpCallback<HttpData<NewVersionBean>>(this){
+                .a(new NewVersionApi().setType("Yywx-xiaomi"))
+                .s(new HttpCallback<HttpData<NewVersionBean>>(this){
 
                     @Override
                     public void J(HttpData<NewVersionBean> result) {
@@ -71,6 +71,7 @@ public final class SplashActivity extends AppActivity {
     }
 
     private void goToLogin(){
+        SpConfigUtils.setIsFirst("YES");
         LoginActivity.start(getContext());
     }
 

@@ -17,9 +17,9 @@ import app.aop.CheckNetAnnotation;
 import app.aop.LogAnnotation;
 import app.imageload.ImageLoader;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.d.m.k_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -138,7 +138,7 @@ public class StarRankActivity extends AppActivity {
         // The adapter is built over rankList itself, so entries added to that list are the ones
         // its rows show.
         adapter = new StarRankAdapter(R.layout.item_star_rank, rankList);
-        adapter.openLoadAnimation();
+        adapter.T0();
 
         rankRecyclerView.setAdapter(adapter);
 
@@ -203,8 +203,8 @@ public class StarRankActivity extends AppActivity {
      * 加载榜单数据
      */
     private void loadRankData() {
-        ((k_2) b_2.j(this).a(new StarRankApi().setRoomId(roomId).setTime(rankPeriod).setType(rankType)))
-            .s(new a_2<HttpData<StarRankBean>>(this){
+        ((PostRequest) EasyHttp.j(this).a(new StarRankApi().setRoomId(roomId).setTime(rankPeriod).setType(rankType)))
+            .s(new HttpCallback<HttpData<StarRankBean>>(this){
                 // Handles the response to a request built from roomId, rankPeriod and rankType.
                 // Entries are used in the order the server returns them, so index 0 is first
                 // place.
@@ -212,62 +212,62 @@ public class StarRankActivity extends AppActivity {
                 public void J(HttpData<StarRankBean> result) {
                     // A missing body leaves the header and the list as the previous load left
                     // them.
-                    if(result.getBody()!=null){
-                        if(!result.getBody().getData().isEmpty()){
+                    if(result.getData()!=null){
+                        if(!result.getData().getData().isEmpty()){
                             // More than three entries: indices 0 to 2 fill the header slots and
                             // the rest go to the list. With five entries, two rows are added, for
                             // indices 3 and 4.
-                            if(result.getBody().getData().size()>3){
+                            if(result.getData().getData().size()>3){
                                 top1Layout.setVisibility(View.VISIBLE);
                                 top2Layout.setVisibility(View.VISIBLE);
                                 top3Layout.setVisibility(View.VISIBLE);
                                 // Starts at 3 so the header entries are not repeated as rows.
                                 // Entries are appended to whatever rankList already holds.
-                                for (int i =3;i<result.getBody().getData().size();i++){
-                                    rankList.add(result.getBody().getData().get(i));
+                                for (int i =3;i<result.getData().getData().size();i++){
+                                    rankList.add(result.getData().getData().get(i));
                                 }
-                                adapter.setNewData(rankList);
-                                ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getBody().getData().get(0).getAvatar()).build().into(top1IconView);
-                                ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getBody().getData().get(1).getAvatar()).build().into(top2IconView);
-                                ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getBody().getData().get(2).getAvatar()).build().into(top3IconView);
-                                top1UsernameView.setText(result.getBody().getData().get(0).getNickname());
-                                top2UsernameView.setText(result.getBody().getData().get(1).getNickname());
-                                top3UsernameView.setText(result.getBody().getData().get(2).getNickname());
+                                adapter.A1(rankList);
+                                ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getData().getData().get(0).getAvatar()).into(top1IconView);
+                                ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getData().getData().get(1).getAvatar()).into(top2IconView);
+                                ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getData().getData().get(2).getAvatar()).into(top3IconView);
+                                top1UsernameView.setText(result.getData().getData().get(0).getNickname());
+                                top2UsernameView.setText(result.getData().getData().get(1).getNickname());
+                                top3UsernameView.setText(result.getData().getData().get(2).getNickname());
 
-                                top1NumberView.setText(result.getBody().getData().get(0).getTotal());
-                                top2NumberView.setText(result.getBody().getData().get(1).getTotal());
-                                top3NumberView.setText(result.getBody().getData().get(2).getTotal());
+                                top1NumberView.setText(result.getData().getData().get(0).getTotal());
+                                top2NumberView.setText(result.getData().getData().get(1).getTotal());
+                                top3NumberView.setText(result.getData().getData().get(2).getTotal());
 
                                 // 显示性别
-                                if (result.getBody().getData().get(0).getGender() == 0) {
+                                if (result.getData().getData().get(0).getGender() == 0) {
                                     top1SexView.setImageResource(R.mipmap.i_men);
                                 } else {
                                     top1SexView.setImageResource(R.mipmap.i_women);
                                 }
-                                if (result.getBody().getData().get(1).getGender() == 0) {
+                                if (result.getData().getData().get(1).getGender() == 0) {
                                     top2SexView.setImageResource(R.mipmap.i_men);
                                 } else {
                                     top2SexView.setImageResource(R.mipmap.i_women);
                                 }
-                                if (result.getBody().getData().get(2).getGender() == 0) {
+                                if (result.getData().getData().get(2).getGender() == 0) {
                                     top3SexView.setImageResource(R.mipmap.i_men);
                                 } else {
                                     top3SexView.setImageResource(R.mipmap.i_women);
                                 }
                             }else {
-                                if(result.getBody().getData().size()>0){
+                                if(result.getData().getData().size()>0){
                                     // One entry: only the first slot is shown. INVISIBLE rather
                                     // than GONE keeps the hidden slots' space in the layout.
-                                    if(result.getBody().getData().size()==1){
+                                    if(result.getData().getData().size()==1){
                                         top1Layout.setVisibility(View.VISIBLE);
                                         top2Layout.setVisibility(View.INVISIBLE);
                                         top3Layout.setVisibility(View.INVISIBLE);
-                                        ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getBody().getData().get(0).getAvatar()).build().into(top1IconView);
-                                        top1UsernameView.setText(result.getBody().getData().get(0).getNickname());
-                                        top1NumberView.setText(result.getBody().getData().get(0).getTotal());
+                                        ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getData().getData().get(0).getAvatar()).into(top1IconView);
+                                        top1UsernameView.setText(result.getData().getData().get(0).getNickname());
+                                        top1NumberView.setText(result.getData().getData().get(0).getTotal());
 
                                         // 显示性别
-                                        if (result.getBody().getData().get(0).getGender() == 0) {
+                                        if (result.getData().getData().get(0).getGender() == 0) {
                                             top1SexView.setImageResource(R.mipmap.i_men);
                                         } else {
                                             top1SexView.setImageResource(R.mipmap.i_women);
@@ -275,24 +275,24 @@ public class StarRankActivity extends AppActivity {
                                     }else {
                                         // Two entries: the third slot is hidden but keeps its
                                         // space.
-                                        if(result.getBody().getData().size()==2){
+                                        if(result.getData().getData().size()==2){
                                             top1Layout.setVisibility(View.VISIBLE);
                                             top2Layout.setVisibility(View.VISIBLE);
                                             top3Layout.setVisibility(View.INVISIBLE);
-                                            ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getBody().getData().get(0).getAvatar()).build().into(top1IconView);
-                                            ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getBody().getData().get(1).getAvatar()).build().into(top2IconView);
-                                            top1UsernameView.setText(result.getBody().getData().get(0).getNickname());
-                                            top2UsernameView.setText(result.getBody().getData().get(1).getNickname());
-                                            top1NumberView.setText(result.getBody().getData().get(0).getTotal());
-                                            top2NumberView.setText(result.getBody().getData().get(1).getTotal());
+                                            ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getData().getData().get(0).getAvatar()).into(top1IconView);
+                                            ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getData().getData().get(1).getAvatar()).into(top2IconView);
+                                            top1UsernameView.setText(result.getData().getData().get(0).getNickname());
+                                            top2UsernameView.setText(result.getData().getData().get(1).getNickname());
+                                            top1NumberView.setText(result.getData().getData().get(0).getTotal());
+                                            top2NumberView.setText(result.getData().getData().get(1).getTotal());
 
                                             // 显示性别
-                                            if (result.getBody().getData().get(0).getGender() == 0) {
+                                            if (result.getData().getData().get(0).getGender() == 0) {
                                                 top1SexView.setImageResource(R.mipmap.i_men);
                                             } else {
                                                 top1SexView.setImageResource(R.mipmap.i_women);
                                             }
-                                            if (result.getBody().getData().get(1).getGender() == 0) {
+                                            if (result.getData().getData().get(1).getGender() == 0) {
                                                 top2SexView.setImageResource(R.mipmap.i_men);
                                             } else {
                                                 top2SexView.setImageResource(R.mipmap.i_women);
@@ -304,28 +304,28 @@ public class StarRankActivity extends AppActivity {
                                             top1Layout.setVisibility(View.VISIBLE);
                                             top2Layout.setVisibility(View.VISIBLE);
                                             top3Layout.setVisibility(View.VISIBLE);
-                                            ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getBody().getData().get(0).getAvatar()).build().into(top1IconView);
-                                            ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getBody().getData().get(1).getAvatar()).build().into(top2IconView);
-                                            ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getBody().getData().get(2).getAvatar()).build().into(top3IconView);
-                                            top1UsernameView.setText(result.getBody().getData().get(0).getNickname());
-                                            top2UsernameView.setText(result.getBody().getData().get(1).getNickname());
-                                            top3UsernameView.setText(result.getBody().getData().get(2).getNickname());
-                                            top1NumberView.setText(result.getBody().getData().get(0).getTotal());
-                                            top2NumberView.setText(result.getBody().getData().get(1).getTotal());
-                                            top3NumberView.setText(result.getBody().getData().get(2).getTotal());
+                                            ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getData().getData().get(0).getAvatar()).into(top1IconView);
+                                            ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getData().getData().get(1).getAvatar()).into(top2IconView);
+                                            ImageLoader.withFragmentActivity(StarRankActivity.this).load(result.getData().getData().get(2).getAvatar()).into(top3IconView);
+                                            top1UsernameView.setText(result.getData().getData().get(0).getNickname());
+                                            top2UsernameView.setText(result.getData().getData().get(1).getNickname());
+                                            top3UsernameView.setText(result.getData().getData().get(2).getNickname());
+                                            top1NumberView.setText(result.getData().getData().get(0).getTotal());
+                                            top2NumberView.setText(result.getData().getData().get(1).getTotal());
+                                            top3NumberView.setText(result.getData().getData().get(2).getTotal());
 
                                             // 显示性别
-                                            if (result.getBody().getData().get(0).getGender() == 0) {
+                                            if (result.getData().getData().get(0).getGender() == 0) {
                                                 top1SexView.setImageResource(R.mipmap.i_men);
                                             } else {
                                                 top1SexView.setImageResource(R.mipmap.i_women);
                                             }
-                                            if (result.getBody().getData().get(1).getGender() == 0) {
+                                            if (result.getData().getData().get(1).getGender() == 0) {
                                                 top2SexView.setImageResource(R.mipmap.i_men);
                                             } else {
                                                 top2SexView.setImageResource(R.mipmap.i_women);
                                             }
-                                            if (result.getBody().getData().get(2).getGender() == 0) {
+                                            if (result.getData().getData().get(2).getGender() == 0) {
                                                 top3SexView.setImageResource(R.mipmap.i_men);
                                             } else {
                                                 top3SexView.setImageResource(R.mipmap.i_women);

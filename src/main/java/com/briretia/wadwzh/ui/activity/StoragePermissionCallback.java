@@ -1,6 +1,6 @@
 package com.briretia.wadwzh.ui.activity;
 
-import c.n.e.e_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.io.File;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Result handler for the storage permission request started in PerfectInformationActivity.
  */
-public class StoragePermissionCallback implements e_2 {
+public class StoragePermissionCallback implements OnPermissionCallback {
 
     private final PerfectInformationActivity activity;
 
@@ -17,12 +17,12 @@ public class StoragePermissionCallback implements e_2 {
     }
 
     @Override
-    public void a(List<String> permission, boolean isDenied) {
+    public void onDenied(List<String> permission, boolean isDenied) {
         activity.toast("你拒绝了权限，无法访问相册");
     }
 
     @Override
-    public void b(List<String> permission, boolean isAll) {
+    public void onGranted(List<String> permission, boolean isAll) {
         // On grant, the picker opens and its first image is cropped.
         ImageSelectActivity.start(activity, this::cropFirstFile);
     }

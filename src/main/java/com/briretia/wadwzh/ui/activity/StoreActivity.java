@@ -54,7 +54,7 @@ public class StoreActivity extends AppActivity {
         // titles.
         tabLayout.setupWithViewPager(viewPager);
         // The avatar comes from the locally stored config, not from a request.
-        ImageLoader.withFragmentActivity(this).load(SpConfigUtils.getAvatar()).build().into(avatarView);
+        ImageLoader.withFragmentActivity(this).load(SpConfigUtils.getAvatar()).into(avatarView);
     }
 
     @Override

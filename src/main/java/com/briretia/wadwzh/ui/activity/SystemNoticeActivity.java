@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.d.m.k_2;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -59,7 +59,7 @@ public class SystemNoticeActivity extends AppActivity {
     public void initView() {
         // type must not be null here, since equals is called on it. "0" picks one title and every
         // other value picks the other.
-        type = e1(TYPE_KEY);
+        type = getString(TYPE_KEY);
         if (type.equals("0")) {
             setTitle("系统消息");
         } else {
@@ -88,9 +88,9 @@ public class SystemNoticeActivity extends AppActivity {
     @Override
     public void initData() {
         requestList();
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // page must be 1 before the request goes out so the response takes the first-page
                 // branch.
                 page = 1;
@@ -100,9 +100,9 @@ public class SystemNoticeActivity extends AppActivity {
             }
         });
 
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Increment first so the response takes the later-page branch.
                 page++;
                 requestList();
@@ -111,42 +111,42 @@ public class SystemNoticeActivity extends AppActivity {
     }
 
     private void requestList() {
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new SystemListApi()
                         .setPage(page + "")
                         .setType(type)
                         .setListRows("20")))
-                .s(new a_2<HttpData<SystemNoticeBean>>(this) {
+                .s(new HttpCallback<HttpData<SystemNoticeBean>>(this) {
                     @Override
                     public void J(HttpData<SystemNoticeBean> data) {
                         if (data != null) {
                             if (data.getData() != null) {
                                 if (!data.getData().getData().isEmpty()) {
                                     if (page <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(data.getData().getData());
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                         adapter.n(data.getData().getData());
                                     }
                                 } else {
                                     // An empty first page shows emptyView. An empty later page
                                     // only ends the load, and rows already shown stay.
                                     if (page <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(dataList);
                                         adapter.l1(emptyView);
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                             } else {
                                 if (page <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(dataList);
                                     adapter.l1(emptyView);
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
 

@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.annotation.CheckNet;
-import app.shared.core.annotation.Log;
+import app.aop.CheckNetAnnotation;
+import app.aop.LogAnnotation;
 import app.common.RoomUtils;
 import app.shared.core.common.ViewPagerCallback;
 import app.ui.dialog.CommentDialogs;
 import app.ui.dialog.MenuDialogs;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.d.m.k_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 
 import cn.jzvd.Jzvd;
 
@@ -39,7 +39,7 @@ import com.briretia.wadwzh.widget.JzvdStdTikTok;
 
 import java.util.ArrayList;
 
-import m.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 视频列表
@@ -78,20 +78,20 @@ public class VideoListActivity extends AppActivity{
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.d()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.K();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void initData() {
         // "index" is the extra key written by start().
-        page = W0("index");
+        page = getInt("index");
         loadState = DEFAULT_STATE;
         // DEFAULT_STATE makes the response move the video matching "video_url" to the front.
         requestVideoList();
@@ -105,22 +105,22 @@ public class VideoListActivity extends AppActivity{
         adapter = new VideoListAdapter(getContext());
         // Clicks are bound by child view id. The like and comment handlers cast the view to
         // TextView, so those ids must stay TextViews.
-        adapter.m(R.id.tv_video_list_like, (recyclerView, itemView, position) -> {
+        adapter.setOnChildClickListener(R.id.tv_video_list_like, (recyclerView, itemView, position) -> {
             toggleLike(position, (TextView) itemView);
         });
-        adapter.m(R.id.tv_video_list_open_box, (recyclerView, itemView, position) -> {
+        adapter.setOnChildClickListener(R.id.tv_video_list_open_box, (recyclerView, itemView, position) -> {
             onOpenBoxClick(recyclerView, itemView, position);
         });
-        adapter.m(R.id.tv_video_list_open_box, (recyclerView, itemView, position) -> {
+        adapter.setOnChildClickListener(R.id.tv_video_list_open_box, (recyclerView, itemView, position) -> {
             onBbsOpenBoxClick(recyclerView, itemView, position);
         });
-        adapter.m(R.id.iv_video_list_avatar, (recyclerView, itemView, position) -> {
+        adapter.setOnChildClickListener(R.id.iv_video_list_avatar, (recyclerView, itemView, position) -> {
             onAvatarClick(recyclerView, itemView, position);
         });
-        adapter.m(R.id.iv_video_list_more, (recyclerView, itemView, position) -> {
+        adapter.setOnChildClickListener(R.id.iv_video_list_more, (recyclerView, itemView, position) -> {
             onMoreClick(recyclerView, itemView, position);
         });
-        adapter.m(R.id.tv_video_list_comment, (recyclerView, itemView, position) -> {
+        adapter.setOnChildClickListener(R.id.tv_video_list_comment, (recyclerView, itemView, position) -> {
             openComments(position, (TextView) itemView);
         });
         recyclerView.setAdapter(adapter);
@@ -128,7 +128,7 @@ public class VideoListActivity extends AppActivity{
             @Override
             public void onPageSelected(int i, boolean b) {
                 if (b) {
-                    X(getString(R.string.common_not_more_data));
+                    toast(getString(R.string.common_not_more_data));
                 }
                 // Reselecting the current page does nothing. currentPosition is updated at the end
                 // of this method.
@@ -154,7 +154,7 @@ public class VideoListActivity extends AppActivity{
             @Override
             public void onPageRelease(boolean b, int i) {
                 if (getCurrentPosition(VideoListActivity.this) == i) {
-                    Jzvd.K();
+                    Jzvd.releaseAllVideos();
                 }
             }
 
@@ -163,9 +163,9 @@ public class VideoListActivity extends AppActivity{
                 int currentIndex = 0;
                 // Finds the item whose first image URL equals "video_url", falling back to 0.
                 // Every item needs at least one image URL, or get(0) throws.
-                for (int i = 0; i < getAdapter(VideoListActivity.this).w(); i++) {
+                for (int i = 0; i < getAdapter(VideoListActivity.this).getCount(); i++) {
                     String img = getAdapter(VideoListActivity.this).getItem(i).getImagesUrl().get(0);
-                    if (img.equals(e1("video_url"))) {
+                    if (img.equals(getString("video_url"))) {
                         currentIndex = i;
                         break;
                     }
@@ -176,17 +176,17 @@ public class VideoListActivity extends AppActivity{
 
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void onChildViewAttachedToWindow(@NonNull @e_2 View view) {
+            public void onChildViewAttachedToWindow(@NonNull @NotNull View view) {
 
             }
 
             @Override
-            public void onChildViewDetachedFromWindow(@NonNull @e_2 View view) {
+            public void onChildViewDetachedFromWindow(@NonNull @NotNull View view) {
                 Jzvd jzvd = view.findViewById(R.id.jtt_video_list_videoplayer);
-                if (jzvd != null && Jzvd.M0 != null && jzvd.A != null && jzvd.A.b(Jzvd.M0.A.d())) {
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                     // 1 = fullscreen
-                    if (Jzvd.M0 != null && Jzvd.M0.u != 1) {
-                        Jzvd.K();
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class VideoListActivity extends AppActivity{
         } else {
             JzvdStdTikTok jzvd = recyclerView.getChildAt(0).findViewById(R.id.jtt_video_list_videoplayer);
             if (jzvd != null) {
-                jzvd.f0();
+                jzvd.startVideoAfterPreloading();
             }
         }
     }
@@ -221,8 +221,8 @@ public class VideoListActivity extends AppActivity{
         activity.releasePlayer(position);
     }
 
-    @CheckNet
-    @Log
+    @CheckNetAnnotation
+    @LogAnnotation
     public static void start(Context context, String url, int index) {
         Intent intent = new Intent(context, VideoListActivity.class);
         intent.putExtra("video_url", url);
@@ -272,11 +272,11 @@ public class VideoListActivity extends AppActivity{
      */
     private void toggleLike(int position, TextView textView) {
         DynamicData item = adapter.getItem(position);
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new DynamicLikeApi()
                         .setId(item.getId().toString())
                         .setType("bbs")))
-                .s(new a_2<HttpData<DynamicLikeApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<DynamicLikeApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<DynamicLikeApi.Bean> t) {
                         if (item.getIsLike() == 0) {
@@ -293,7 +293,7 @@ public class VideoListActivity extends AppActivity{
                             textView.setSelected(true);
                         }
                         // item is the object already held at position, written back in place.
-                        adapter.x().set(position, item);
+                        adapter.getData().set(position, item);
                     }
                 });
     }
@@ -303,14 +303,14 @@ public class VideoListActivity extends AppActivity{
      * nothing opens. An unopened box opens OpenBoxActivity with source "video".
      */
     private void onOpenBoxClick(RecyclerView recyclerView, View itemView, int position) {
-        DynamicData item = adapter.x().get(position);
+        DynamicData item = adapter.getData().get(position);
         // 开箱状态
         if (item.getIsOpenBox() == 1) {
             if (TextUtils.isEmpty(item.getEasemobUsername())) {
-                X("该用户暂未注册环信账号");
+                toast("该用户暂未注册环信账号");
                 return;
             }
-            ChatActivity.start(c1(), item.getEasemobUsername(), 1, item.getNickname());
+            ChatActivity.start(getActivity(), item.getEasemobUsername(), 1, item.getNickname());
         } else {
             OpenBoxActivity.start(getContext(), item.getUserId(), item.getNickname(), item.getAge(), item.getGender(), item.getAvatar(), item.getIsVerifyVideo(),
                 "video", false);
@@ -322,14 +322,14 @@ public class VideoListActivity extends AppActivity{
      * Same flow as onOpenBoxClick, with source "bbs".
      */
     private void onBbsOpenBoxClick(RecyclerView recyclerView, View itemView, int position) {
-        DynamicData item = adapter.x().get(position);
+        DynamicData item = adapter.getData().get(position);
         // 开箱状态
         if (item.getIsOpenBox() == 1) {
             if (TextUtils.isEmpty(item.getEasemobUsername())) {
-                X("该用户暂未注册环信账号");
+                toast("该用户暂未注册环信账号");
                 return;
             }
-            ChatActivity.start(c1(), item.getEasemobUsername(), 1, item.getNickname());
+            ChatActivity.start(getActivity(), item.getEasemobUsername(), 1, item.getNickname());
         } else {
             OpenBoxActivity.start(getContext(), item.getUserId(), item.getNickname(), item.getAge(), item.getGender(), item.getAvatar(), item.getIsVerifyVideo(),
                 "bbs", false);
@@ -338,7 +338,7 @@ public class VideoListActivity extends AppActivity{
     }
 
     private void onAvatarClick(RecyclerView recyclerView, View itemView, int position) {
-        DynamicData item = adapter.x().get(position);
+        DynamicData item = adapter.getData().get(position);
         PersonalCenterActivity.start(getContext(), item.getUserId(), item.getIsOpenBox(), "bbs");
     }
 
@@ -373,7 +373,7 @@ public class VideoListActivity extends AppActivity{
                         }
                     }
                 })
-                .f0();
+                .show();
     }
 
     private void onCommentClick(RecyclerView recyclerView, View itemView, int position) {
@@ -386,13 +386,13 @@ public class VideoListActivity extends AppActivity{
      */
     private void openComments(int position, TextView textView) {
         DynamicData item = adapter.getItem(position);
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new DynamicCommentsApi()
                         .setId(String.valueOf(item.getId()))
                         .setListRows("50")
                         .setPage("1")
                         .setType("bbs")))
-                .s(new a_2<HttpData<DynamicCommentsApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<DynamicCommentsApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<DynamicCommentsApi.Bean> data) {
                         if (data != null) {
@@ -404,7 +404,7 @@ public class VideoListActivity extends AppActivity{
                                     .setCountListener(count -> {
                                         updateCommentCount(item, textView, position, count);
                                     })
-                                    .f0();
+                                    .show();
                         }
                     }
                 });
@@ -416,14 +416,14 @@ public class VideoListActivity extends AppActivity{
     private void updateCommentCount(DynamicListApi.Bean.DynamicData item, TextView textView, int position, int count) {
         item.setComments((long) count);
         textView.setText(RoomUtils.formatCountW(item.getComments()));
-        adapter.x().set(position, item);
+        adapter.getData().set(position, item);
     }
 
     /**
      * 请求视频列表
      */
     private void requestVideoList() {
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new DynamicListApi()
                         .setDefaultListRows()
                         .setPage(page + "")
@@ -431,7 +431,7 @@ public class VideoListActivity extends AppActivity{
                         .setGender("2")
                         .setType("video")
                         .setGender(pageSize + "")))
-                .s(new a_2<HttpData<DynamicListApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
                     // Request failures are ignored. No message is shown and loadState keeps its
                     // value.
                     @Override
@@ -449,17 +449,17 @@ public class VideoListActivity extends AppActivity{
                             case DEFAULT_STATE:
                                 for (int i = 0; i < data.getData().getData().size(); i++) {
                                     String url = data.getData().getData().get(i).getImagesUrl().get(0);
-                                    if (url.equals(e1("video_url"))) {
+                                    if (url.equals(getString("video_url"))) {
                                         dataList.add(0, data.getData().getData().get(i));
                                     } else {
                                         dataList.add(data.getData().getData().get(i));
                                     }
                                 }
-                                adapter.q(dataList);
+                                adapter.addData(dataList);
                                 break;
                             case STATE_LOAD_MORE:
                                 dataList.addAll(data.getData().getData());
-                                adapter.q(dataList);
+                                adapter.addData(dataList);
                                 break;
                             // Any other state, including STATE_REFRESH, ignores the response.
                             default:
@@ -472,14 +472,14 @@ public class VideoListActivity extends AppActivity{
      * On success, shows the server message and closes this screen.
      */
     private void deleteDynamic(int id) {
-        ((k_2) b_2.j(this)
+        ((PostRequest) EasyHttp.j(this)
                 .a(new DynamicdelApi()
                         .setType("bbs")
                         .setId(String.valueOf(id))))
-                .s(new a_2<HttpData<DynamicdelApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<DynamicdelApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<DynamicdelApi.Bean> data) {
-                        X(data.getMessage());
+                        toast(data.getMessage());
                         finish();
                     }
                 });

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import app.ui.misc.PlayerViewEvents;
 
-import c.m.a.b_2;
-import c.m.a.i_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -43,8 +43,8 @@ public class VideoPlayActivity extends AppActivity implements PlayerView.OnPlayL
 
     @NonNull
     @Override
-    public i_2 createImmersionBar() {
-        return super.createImmersionBar().N0(b_2.FLAG_HIDE_BAR);
+    public ImmersionBar createImmersionBar() {
+        return super.createImmersionBar().hideBar(BarHide.FLAG_HIDE_BAR);
     }
 
     @Override

@@ -20,9 +20,9 @@ import app.imageload.ImageLoader;
 import app.ui.dialog.GoVipDialog;
 import app.ui.dialog.PayWebDialogs;
 
-import c.e.a.c.l1;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -65,14 +65,14 @@ public class VipCenterActivity extends AppActivity {
     private void requestPayOrder(String price, String level,String type){
         // Only these two pay types send a request. Any other type does nothing.
         if("alipay_app".equals(type)){
-            b_2.j(this)
+            EasyHttp.j(this)
                     .a(new PayOrderApi()
                             .setType(type)
                             .setTargetType("vip")
                             .setAmount(price)
                             .setVipLevel(level)
                             .setDeviceId())
-                    .s(new a_2<HttpData<String>>(this) {
+                    .s(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void J(HttpData<String> data) {
                             if (null != data) {
@@ -83,14 +83,14 @@ public class VipCenterActivity extends AppActivity {
                         }
                     });
         }else if("wechat_pfb".equals(type)){
-            b_2.j(this)
+            EasyHttp.j(this)
                     .a(new PayOrderApi()
                             .setType(type)
                             .setTargetType("vip")
                             .setAmount(price)
                             .setVipLevel(level)
                             .setDeviceId())
-                    .s(new a_2<HttpData<PayOrderApi.Bean>>(VipCenterActivity.this) {
+                    .s(new HttpCallback<HttpData<PayOrderApi.Bean>>(VipCenterActivity.this) {
                         @Override
                         public void J(HttpData<PayOrderApi.Bean> data) {
                             if(null != data){
@@ -152,7 +152,7 @@ public class VipCenterActivity extends AppActivity {
         typeAdapter.T0();
         typeRecyclerView.setAdapter(typeAdapter);
         typeAdapter.setSelectedPosition(selectedType);
-        typeAdapter.F1(new BaseQuickAdapter.k_2() {
+        typeAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Keeps the highlighted cell and selectedType in step, so the dialog opens on the
@@ -172,9 +172,9 @@ public class VipCenterActivity extends AppActivity {
     }
 
     private void loadPayTypes(){
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new PayTypeApi())
-                .s(new a_2<HttpData<List<PayTypeBean>>>(this) {
+                .s(new HttpCallback<HttpData<List<PayTypeBean>>>(this) {
                     @Override
                     public void J(HttpData<List<PayTypeBean>> data) {
                         payTypes = data.getData();
@@ -183,10 +183,10 @@ public class VipCenterActivity extends AppActivity {
     }
 
     private void loadVipInfo(){
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new VipInfoApi()
                         .setUserId(SpConfigUtils.getUserId() + ""))
-                .s(new a_2<HttpData<VipInfoBean>>(this) {
+                .s(new HttpCallback<HttpData<VipInfoBean>>(this) {
                     @Override
                     public void J(HttpData<VipInfoBean> data) {
                         if(null != data && null != data.getData()){
@@ -201,7 +201,7 @@ public class VipCenterActivity extends AppActivity {
                                 // end_time is in seconds and is scaled to milliseconds as a long.
                                 // For example, 1700000000 × 1000 = 1.7e12, which would overflow
                                 // int.
-                                endTimeView.setText(l1.P0(data.getData().getEnd_time() * 1000L));
+                                endTimeView.setText(TimeUtils.millis2String(data.getData().getEnd_time() * 1000L));
                                 userLayout.setBackgroundResource(R.mipmap.vip_card);
                             }else{
                                 endTimeView.setText("暂未开通VIP");
@@ -213,9 +213,9 @@ public class VipCenterActivity extends AppActivity {
     }
 
     private void loadVipTypes(){
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new VipTypeApi())
-                .s(new a_2<HttpData<List<VipTypeBean>>>(this) {
+                .s(new HttpCallback<HttpData<List<VipTypeBean>>>(this) {
                     @Override
                     public void J(HttpData<List<VipTypeBean>> data) {
                         if(null != data && null != data.getData()){

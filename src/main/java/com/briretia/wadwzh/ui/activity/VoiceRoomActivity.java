@@ -1,5 +1,6 @@
 package com.briretia.wadwzh.ui.activity;
 
+import android.util.Log;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
-import android.util.Log;
+import app.aop.LogAnnotation;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,8 +23,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aop.CheckNetAnnotation;
-import app.aop.LogAnnotation;
-import app.aop.PermissionsAnnotation;
+import app.aop.Permissions;
 import app.aop.SingleClick;
 import app.common.ClipboardUtils;
 import app.common.RoomUtils;
@@ -36,15 +36,16 @@ import app.ui.dialog.DialogListeners;
 import app.ui.dialog.EmojiDialog;
 import app.ui.dialog.GiftDialogs;
 import app.ui.dialog.LockInputDialogs;
-import app.ui.dialog.MessageInputDialogs;
+import app.ui.dialog.SendMessageDialogs;
 import app.ui.dialog.MusicDialogs;
 import app.ui.dialog.RoomMoreDialogs;
 import app.ui.dialog.VoiceRoomNotice;
 import app.ui.dialog.VoiceRoomOnlineDialog;
 import app.ui.dialog.VoiceRoomUserInfo;
 
-import c.q.a.b_2;
-import app.svga.config.i_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.base.BaseAdapter;
@@ -261,10 +262,10 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         setOnClickListener(numberText,attentionButton, closeButton, popularButton, liveMoreButton, anchorMusicButton, noticeText, directVoiceButton, directAvatar, guestVoiceButton, guestAvatar, boxButton, inputText, moreButton, seatButton, giftButton, bottomSeatLayout, emojiButton,toRightButton);
         peoplesRecycler.setLayoutManager(new LinearLayoutManager(this,RecyclerView.HORIZONTAL, false));
         peoplesAdapter = new VoiceRoomPeoplesAdapter(this);
-        peoplesAdapter.o(new BaseAdapter.c_2() {
+        peoplesAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
-                StarRankActivity.start(VoiceRoomActivity.this,getStringExtra("id"));
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+                StarRankActivity.start(VoiceRoomActivity.this,getString("id"));
 
             }
         });
@@ -293,9 +294,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         msgLayoutManager.setStackFromEnd(true);
         msgListRecycler.setLayoutManager(msgLayoutManager);
         msgsAdapter = new VoiceRoomMsgsAdapter(this);
-        msgsAdapter.o((recyclerView, itemView, position) -> onMessageItemClicked(recyclerView, itemView, position));
-        msgsAdapter.m(R.id.iv_room_message_welcome, (recyclerView, itemView, position) -> onWelcomeClicked(recyclerView, itemView, position));
-        msgsAdapter.m(R.id.ib_room_message_follow, (recyclerView, itemView, position) -> onFollowClicked(recyclerView, itemView, position));
+        msgsAdapter.setOnItemClickListener((recyclerView, itemView, position) -> onMessageItemClicked(recyclerView, itemView, position));
+        msgsAdapter.setOnChildClickListener(R.id.iv_room_message_welcome, (recyclerView, itemView, position) -> onWelcomeClicked(recyclerView, itemView, position));
+        msgsAdapter.setOnChildClickListener(R.id.ib_room_message_follow, (recyclerView, itemView, position) -> onFollowClicked(recyclerView, itemView, position));
         msgListRecycler.setAdapter(msgsAdapter);
         directVoiceButton.setSelected(false);
         guestVoiceButton.setSelected(false);
@@ -304,23 +305,23 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                 rightRefreshLayout = findViewById(R.id.voice_room_right_smart);
                 rightStatusLayout = findViewById(R.id.sl_voice_room_right_list);
                 rightListRecycler = findViewById(R.id.rv_voice_room_right_list);
-                listAdapter = new VoiceRoomListAdapter(getActivityContext());
-                listAdapter.o((recyclerView, itemView, position) -> onRoomListItemClicked(recyclerView, itemView, position));
+                listAdapter = new VoiceRoomListAdapter(getContext());
+                listAdapter.setOnItemClickListener((recyclerView, itemView, position) -> onRoomListItemClicked(recyclerView, itemView, position));
                 rightListRecycler.setAdapter(listAdapter);
 
-                rightRefreshLayout.U(refreshLayout -> onRoomListRefresh(refreshLayout));
-                rightRefreshLayout.r0(refreshLayout -> onRoomListLoadMore(refreshLayout));
+                rightRefreshLayout.setOnRefreshListener(refreshLayout -> onRoomListRefresh(refreshLayout));
+                rightRefreshLayout.setOnLoadMoreListener(refreshLayout -> onRoomListLoadMore(refreshLayout));
         effectSvgaView = findViewById(R.id.iv_voice_room_svga_image);
         effectManager = new SvgaQueue(getContext(), effectSvgaView);
-        effectManager.start();
+        effectManager.initSvga();
     }
 
-    @PermissionsAnnotation(Manifest.permission.RECORD_AUDIO)
+    @Permissions(Manifest.permission.RECORD_AUDIO)
     @Override
     public void initData() {
-        userType = getIntExtra("userType");
+        userType = getInt("userType");
         if(userType == TYPE_HOST){
-            changeRoomState("open",RoomUtils.currentRoomId);
+            openCloseRoomRequest("open",RoomUtils.currentRoomId);
             attentionButton.setVisibility(View.GONE);
             bottomSeatLayout.setVisibility(View.GONE);
             emojiButton.setVisibility(View.VISIBLE);
@@ -328,7 +329,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             registerBroadcastObservers();
 
         }else{
-            checkFollowStatus(getStringExtra("userId"));
+            checkFollowStatus(getString("userId"));
             bottomSeatLayout.setVisibility(View.VISIBLE);
             emojiButton.setVisibility(View.GONE);
             anchorMusicButton.setVisibility(View.GONE);
@@ -339,14 +340,14 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
         loadRoomInfo(1);
         loadRankList();
-        likeText.setText("ID " + getStringExtra("roomId"));
-        refreshSeatView(0, getStringExtra("userId"));
+        likeText.setText("ID " + getString("roomId"));
+        refreshSeatView(0, getString("userId"));
         if (!TextUtils.isEmpty(RoomUtils.guestSeatUserId) && !RoomUtils.guestSeatUserId.equals("-1")) {
             postDelayed(() -> refreshGuestSeat(), 1000);
         }
         postDelayed(() -> flushPendingMessages(), 500);
-        b_2.e("app_broadcast", AppBroadcastNoticBean.class).m(this, event -> showBroadcastNotice(event));
-        b_2.e("updata_user_info", int.class).m(this, event -> onUserInfoUpdated(event));
+        LiveEventBus.get("app_broadcast", AppBroadcastNoticBean.class).observe(this, event -> showBroadcastNotice(event));
+        LiveEventBus.get("updata_user_info", int.class).observe(this, event -> onUserInfoUpdated(event));
     }
 
     private void showBroadcastNotice(AppBroadcastNoticBean event) {
@@ -381,11 +382,11 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
 
     private void registerBroadcastObservers() {
-        b_2.e("UpdataRoomInfo", int.class).m(this, event -> onUpdateRoomInfo(event));
+        LiveEventBus.get("UpdataRoomInfo", int.class).observe(this, event -> onUpdateRoomInfo(event));
     }
 
     private void onUserInfoUpdated(Integer event) {
-        rtcManager.refreshUserInfo();
+        rtcManager.uploadUserInfo();
     }
 
     private void onTabItemClicked(BaseQuickAdapter adapter, View view, int position) {
@@ -399,12 +400,12 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     //加入推拉流频道
     private void joinRtcChannel(String type, String userId) {
-        c.n.d.b_2.j(this).a(new RoomRtcToken().setChannelName(getStringExtra("roomId")).setUid(String.valueOf(SpConfigUtils.getUserId())).setRole(type)) .s(new c.n.d.k.a_2<HttpData<RoomRtcToken.Bean>>(this) {
+        com.hjq.http.EasyHttp.j(this).a(new RoomRtcToken().setChannelName(getString("roomId")).setUid(String.valueOf(SpConfigUtils.getUserId())).setRole(type)) .s(new com.hjq.http.listener.HttpCallback<HttpData<RoomRtcToken.Bean>>(this) {
 
             @Override
             public void J(HttpData<RoomRtcToken.Bean> data) {
                 if (type.equals("publisher")) { // 推流
-                    rtcManager.getRtcEngine().renewToken(data.getData().getToken());
+                    rtcManager.getRtcManager().renewToken(data.getData().getAccount());
                     rtcManager.upSeat(userId,1);
                     sendWheatOperation("up","1");
                     if(RoomUtils.isCurrentUser(userId)) {
@@ -412,7 +413,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                     }
 
                 } else {    //拉流
-                    rtcManager.getRtcEngine().renewToken(data.getData().getToken());
+                    rtcManager.getRtcManager().renewToken(data.getData().getAccount());
                     rtcManager.downSeat(userId, null);
                     sendWheatOperation("down","1");
                     if(RoomUtils.isCurrentUser(userId)) {
@@ -444,8 +445,8 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void onRoomDismissed(String data) {
-        if (data.equals(getStringExtra("userId"))) {
-            showToast("房间已解散");
+        if (data.equals(getString("userId"))) {
+            toast("房间已解散");
            RoomUtils.guestSeatUserId = "-1";
             RoomUtils.roomState =rtcManager;
             exitRoom();
@@ -456,7 +457,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     private void onVolumeChanged(String data, int audioVolume) {
         try {
             Log.d("onAudioVolumeIndicatio", "onAudioVolumeIndication: " + data + "-----------------------" + audioVolume);
-            int seatIndex = rtcManager.getChannel().getSeatIndex(data);
+            int seatIndex = rtcManager.getChannelBean().getSeatIndex(data);
             if (!isFinishing()) {
                 refreshSeatView(seatIndex, data);
             }
@@ -523,7 +524,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     private void refreshSeatView(int seatIndex, String userId) {
         try {
-            VoiceRoomMemberBean member = rtcManager.getChannel().getMember(userId);
+            VoiceRoomMemberBean member = rtcManager.getChannelBean().getMember(userId);
             if (seatIndex == 0) {
                 ImageLoader.with(getContext()).load(member.getAvatar()).circleCrop().into(directAvatar);
                 ImageLoader.with(getContext()).load(member.getAvatar()).circleCrop().into(avatarView);
@@ -533,8 +534,8 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
                 if (!member.getHeaderProp().equals("") && !currentHeaderProp.equals(member.getHeaderProp())) {
                     currentHeaderProp = member.getHeaderProp();
-                    if(directHeadwearView.q()){
-                        directHeadwearView.F();
+                    if(directHeadwearView.isAnimating()){
+                        directHeadwearView.stopAnimation();
                         directHeadwearView.setVisibility(View.GONE);
 
                     }
@@ -578,18 +579,18 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     private void loadSvgaAvatar(String url, SVGAImageView imageView) {
         try {
-            new i_2(getContext()).z(new URL(url), new i_2.d_2() {
+            new SVGAParser(getContext()).decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
-                public void b(@m.d.a.e_2 c.s.a.l_2 videoItem) {
+                public void onComplete(@org.jetbrains.annotations.NotNull SVGAVideoEntity videoItem) {
                     if (imageView != null) {
                         imageView.setVideoItem(videoItem);
-                        imageView.D(0, true);
-                        imageView.z();
+                        imageView.stepToFrame(0, true);
+                        imageView.startAnimation();
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
                 }
             }, null);
         } catch (MalformedURLException e) {
@@ -598,9 +599,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void loadWheatHeat() {
-        c.n.d.b_2.j(this)
-                .a(new WheatHeatApi().setRoomId(getStringExtra("id")).useDefaultWheatNum())
-                .s(new c.n.d.k.a_2<HttpData<List<WheatHeatApi.Bean>>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new WheatHeatApi().setRoomId(getString("id")).useDefaultWheatNum())
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<List<WheatHeatApi.Bean>>>(this) {
 
                     @Override
                     public void J(HttpData<List<WheatHeatApi.Bean>> data) {
@@ -631,7 +632,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     private void onSpeakingChanged(String data, Boolean muted) {
         try {
-            int seatIndex = rtcManager.getChannel().getSeatIndex(data);
+            int seatIndex = rtcManager.getChannelBean().getSeatIndex(data);
             refreshSeatView(seatIndex,data);
             if (seatIndex == 0) {
                 if (muted != null) {
@@ -669,7 +670,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     private void onMessageReceived(VoiceRoomMessageBean data2) {
 
-        int seatIndex = rtcManager.getChannel().getSeatIndex(String.valueOf(data2.getSendId()));
+        int seatIndex = rtcManager.getChannelBean().getSeatIndex(String.valueOf(data2.getSendId()));
         if (data2.getContent().contains("shaizi.png")) {
 
             if (seatIndex == 0) {
@@ -688,10 +689,10 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         } else {
             if (seatIndex == 0) {
                 directEmojiView.setVisibility(View.VISIBLE);
-                RoomUtils.showEmoji(getContext(), data2.getContent(), directEmojiView, () -> hideDirectEmoji());
+                RoomUtils.loadGifWithEndCallback(getContext(), data2.getContent(), directEmojiView, () -> hideDirectEmoji());
             } else {
                 guestEmojiView.setVisibility(View.VISIBLE);
-                RoomUtils.showEmoji(getContext(), data2.getContent(), guestEmojiView, () -> hideGuestEmoji());
+                RoomUtils.loadGifWithEndCallback(getContext(), data2.getContent(), guestEmojiView, () -> hideGuestEmoji());
             }
 
 
@@ -740,7 +741,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     @Override
     public void onBackPressed() {
 
-        VoiceRoomChannelBean channelBean = rtcManager.getChannel();
+        VoiceRoomChannelBean channelBean = rtcManager.getChannelBean();
         String onSeatUserId2 = channelBean.getSeatArray()[1];
         RoomUtils.guestSeatUserId = onSeatUserId2;
         RoomUtils.notifyEnabled =false;
@@ -757,7 +758,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             RoomUtils.messages.addAll(msgsAdapter.getData());
 
         }
-        b_2.d("ShowVoiceRoomToast").j(0);
+        LiveEventBus.get("ShowVoiceRoomToast").post(0);
 
 
         super.onBackPressed();
@@ -774,23 +775,23 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         if (requestCode == 200) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    new MusicDialogs.MusicListDialog(this, rtcManager).showSongs(WowDatabase.getInstance().getAllSongs()).f0();
+                    new MusicDialogs.MusicListDialog(this, rtcManager).showSongs(WowDatabase.getInstance().getAllSongs()).show();
                 } else {
-                    showToast("请同意权限");
+                    toast("请同意权限");
                 }
             }
         }
     }
 
     private void checkFollowStatus(String otherUserid) {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new UserFollowStatusApi().setOtherUserid(otherUserid).setType("1"))
-                .s(new c.n.d.k.a_2<HttpData<UserFollowStatusApi.Bean>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<UserFollowStatusApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<UserFollowStatusApi.Bean> data) {
 
-                        if (data.getData().getStatus() == 1) {
+                        if (data.getData().getIsFollow() == 1) {
                             attentionButton.setVisibility(View.INVISIBLE);
                         } else {
                             attentionButton.setVisibility(View.VISIBLE);
@@ -811,7 +812,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     private void refreshSeat(int data) {
         try {
-            String onSeatuserId = rtcManager.getChannel().getSeatArray()[data];
+            String onSeatuserId = rtcManager.getChannelBean().getSeatArray()[data];
             if(onSeatuserId.equals("-1")){
                 RoomUtils.guestSeatUserId = "-1";
             }
@@ -832,11 +833,11 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         }
 
         try {
-            String guest = rtcManager.getChannel().getSeatArray()[1];
+            String guest = rtcManager.getChannelBean().getSeatArray()[1];
             String userID = msgsAdapter.getItem(position).getSendId();
             userMenuItems = new ArrayList<>();
             if(!RoomUtils.isCurrentUser(userID)){
-                if(RoomUtils.isCurrentUser(getStringExtra("userId"))){
+                if(RoomUtils.isCurrentUser(getString("userId"))){
                     if ((msgsAdapter.getItem(position).getSendId()).equals(guest)) {
                         userMenuItems.add(new VoiceRoomUserInfo.OperateItem("wheat", "抱ta下麦"));
                     } else {
@@ -863,9 +864,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
     private void onWelcomeClicked(RecyclerView recyclerView, View itemView, int position) {
         try {
-            String userId = rtcManager.getChannel().getMember(msgsAdapter.getItem(position).getSendId()).getNickname();
+            String userId = rtcManager.getChannelBean().getMember(msgsAdapter.getItem(position).getSendId()).getNickname();
             String chatContent = "@" + userId + " 欢迎欢迎";
-            rtcManager.sendMessage(1, chatContent);
+            rtcManager.sendMessageToChannel(1, chatContent);
             itemView.setVisibility(View.GONE);
         } catch (Exception e) {
             itemView.setVisibility(View.GONE);
@@ -874,9 +875,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void onFollowClicked(RecyclerView recyclerView, View itemView, int position) {
-        followUser(getStringExtra("userId"));
+        followUser(getString("userId"));
         msgsAdapter.removeItem(position);
-        rtcManager.sendMessage(1, "关注了房间");
+        rtcManager.sendMessageToChannel(1, "关注了房间");
     }
     private void onMessageTypeSwitch(VoiceRoomMessageBean data1) {
         switch (data1.getMessageType()) {
@@ -893,7 +894,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             }
             case 10:
                 new DialogListeners.Builder(this).setCancelText("取消").setMessage("主播邀请你上麦")
-                        .setConfirmText("确定").setListener(dialog -> onPublisherStart(dialog)).G(false).f0();
+                        .setConfirmText("确定").setListener(dialog -> onPublisherStart(dialog)).setCancelable(false).show();
                 break;
             case 12: {
                 updatePublicMessage(data1.getContent());
@@ -911,7 +912,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             case 15: {
 
                 if (RoomUtils.isCurrentUser(data1.getContent())) {
-                    showToast("你已被管理员加入黑名单");
+                    toast("你已被管理员加入黑名单");
                     RoomUtils.roomState =rtcManager;
                     exitRoom();
                     finish();
@@ -920,14 +921,14 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             }
             case 16: {
 
-                showToast("你已被踢出房间");
+                toast("你已被踢出房间");
                 RoomUtils.roomState =rtcManager;
                 exitRoom();
                 finish();
                 break;
             }
             case 17: {
-                showToast("你已被禁言三分钟");
+                toast("你已被禁言三分钟");
                 isMuted = true;
                 postDelayed(() -> resetMuted(), 180000L);
 
@@ -936,16 +937,16 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             case 19: {
 
                 if (SpConfigUtils.isAnimation()) {
-                    effectManager.addEffect(data1.getContent());
+                    effectManager.enqueue(data1.getContent());
 
                 }
                 break;
             }
             case 20: {
-                VoiceRoomMemberBean bean = rtcManager.getChannel().getMember(data1.getSendId());
+                VoiceRoomMemberBean bean = rtcManager.getChannelBean().getMember(data1.getSendId());
                 bean.setHeaderProp(data1.getContent());
-                rtcManager.getChannel().updateMember(bean);
-                int seatIndex = rtcManager.getChannel().getSeatIndex(data1.getSendId());
+                rtcManager.getChannelBean().updateMember(bean);
+                int seatIndex = rtcManager.getChannelBean().getSeatIndex(data1.getSendId());
                 if(seatIndex==0){
                     loadSvgaAvatar(data1.getContent(),directHeadwearView);
                 }else if(seatIndex==1){
@@ -973,7 +974,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
     private void applyHeartbeat(String content) {
         roomInfo.setIsLianmai(Integer.valueOf(content));
-        if (!RoomUtils.isCurrentUser(getStringExtra("userId"))) {
+        if (!RoomUtils.isCurrentUser(getString("userId"))) {
             if (content.equals("0")) {
                 bottomSeatLayout.setVisibility(View.VISIBLE);
             } else {
@@ -1013,17 +1014,17 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void sendRoomMessage(String data) {
-        rtcManager.sendMessage(1, data);
+        rtcManager.sendMessageToChannel(1, data);
 
     }
 
     private void onEmojiSelected(int data) {
-        String emojiUrl = emojiList.get(data).getUrl();
-        int seatIndex = rtcManager.getChannel().getSeatIndex(String.valueOf(SpConfigUtils.getUserId()));
+        String emojiUrl = emojiList.get(data).getImage();
+        int seatIndex = rtcManager.getChannelBean().getSeatIndex(String.valueOf(SpConfigUtils.getUserId()));
 
         if (emojiUrl.contains("shaizi.png")) {
             int num = new Random().nextInt(6) + 1;
-            rtcManager.sendMessage(18, emojiUrl,num);
+            rtcManager.sendTextMessage(18, emojiUrl,num);
             if (seatIndex == 0) {
                 directDiceQueue.add(new DiceRoll(num,SpConfigUtils.getUserId()));
                 startDiceAnimation();
@@ -1033,14 +1034,14 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                 startGuestDiceAnimation();
             }
         } else {
-            rtcManager.sendMessage(18, emojiUrl);
+            rtcManager.sendMessageToChannel(18, emojiUrl);
             if (seatIndex == 0) {
 
                 directEmojiView.setVisibility(View.VISIBLE);
-                RoomUtils.showEmoji(getContext(), emojiUrl, directEmojiView, () -> hideDirectEmojiView());
+                RoomUtils.loadGifWithEndCallback(getContext(), emojiUrl, directEmojiView, () -> hideDirectEmojiView());
             } else {
                 guestEmojiView.setVisibility(View.VISIBLE);
-                RoomUtils.showEmoji(getContext(), emojiUrl, guestEmojiView, () -> hideGuestEmojiView());
+                RoomUtils.loadGifWithEndCallback(getContext(), emojiUrl, guestEmojiView, () -> hideGuestEmojiView());
             }
         }
 
@@ -1072,12 +1073,12 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     private void onUpdateRoomInfo(Integer data) {
         switch (data) {
             case 1: {
-                rtcManager.sendMessage(13, "");
+                rtcManager.sendMessageToChannel(13, "");
                 loadRoomInfo(2);
                 break;
             }
             case 2: {
-                rtcManager.sendMessage(14, "");
+                rtcManager.sendMessageToChannel(14, "");
 
                 loadRoomInfo(3);
                 break;
@@ -1087,7 +1088,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     private void onPasswordConfirmed(BaseDialog dialog, String input) {
         if (input.isEmpty()) {
-            showToast("未输入密码");
+            toast("未输入密码");
             return;
         }
         setRoomPassword(input);
@@ -1095,36 +1096,36 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     private void showApplyWheatDialog(String userId) {
         new DialogListeners.Builder(getContext()).setTitleText("提示")
-                .setMessage(rtcManager.getChannel().getNickname(userId) + "申请连麦")
-                .setConfirmText("同意").setCancelText("拒绝").setListener(new DialogListeners.OnListener() {
+                .setMessage(rtcManager.getChannelBean().getNickname(userId) + "申请连麦")
+                .setConfirmText("同意").setCancelText("拒绝").setListener(new DialogListeners.DialogListener() {
                     @Override
                     public void onCancel(BaseDialog dialog) {
-                        rtcManager.sendPeerMessage(userId, 9, "拒绝上麦", null);
+                        rtcManager.sendMessageToPeer(userId, 9, "拒绝上麦", null);
                     }
 
                     @Override
                     public void onConfirm(BaseDialog dialog) {
-                        rtcManager.sendPeerMessage(userId, 8, "同意上麦", null);
+                        rtcManager.sendMessageToPeer(userId, 8, "同意上麦", null);
                     }
-                }).G(false).f0();
+                }).setCancelable(false).show();
     }
 
     private void inviteOnSeat(String userId) {
-        rtcManager.sendPeerMessage(String.valueOf(userId), 10, "", null);
+        rtcManager.sendMessageToPeer(String.valueOf(userId), 10, "", null);
     }
 
     private void showGiftRecipients(String receiveUserId) {
         ArrayList<VoiceRoomGiftUserBean> users = new ArrayList<>();
         if (receiveUserId == "") {
 
-            if (!RoomUtils.isCurrentUser(getStringExtra("userId"))) {
-                VoiceRoomMemberBean user = rtcManager.getChannel().getMember(getStringExtra("userId"));
+            if (!RoomUtils.isCurrentUser(getString("userId"))) {
+                VoiceRoomMemberBean user = rtcManager.getChannelBean().getMember(getString("userId"));
                 users.add(new VoiceRoomGiftUserBean(user.getUserId(), "主持", user.getAvatar(), false,0));
             }
-            if (rtcManager.getChannel().getSeatArray()[1] != null && !rtcManager.getChannel().getSeatArray()[1].equals("-1")) {
-                String userId = rtcManager.getChannel().getSeatArray()[1];
+            if (rtcManager.getChannelBean().getSeatArray()[1] != null && !rtcManager.getChannelBean().getSeatArray()[1].equals("-1")) {
+                String userId = rtcManager.getChannelBean().getSeatArray()[1];
 
-                VoiceRoomMemberBean user = rtcManager.getChannel().getMember(userId);
+                VoiceRoomMemberBean user = rtcManager.getChannelBean().getMember(userId);
 
                 users.add(new VoiceRoomGiftUserBean(user.getUserId(), "嘉宾", user.getAvatar(), false,1));
             }
@@ -1132,14 +1133,14 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                 users.add(0, new VoiceRoomGiftUserBean("0", "全部", "", false,-1));
             }
         }
-        new GiftDialogs.Builder(this).setGifts(giftList).setUsers(users).setListener(new GiftDialogs.Listener() {
+        new GiftDialogs.GiftDialog(this).setGifts(giftList).setUsers(users).setListener(new GiftDialogs.GiftSelectListener() {
             @Override
-            public void onGiftSend(BaseDialog dialog, GiftDialogListenerBean data) {
+            public void onGiftSelected(BaseDialog dialog, GiftDialogListenerBean data) {
                 if (!receiveUserId.equals("")) {
                     data.setReceive_userid(receiveUserId);
                 } else {
                     if(data.getReceive_userid()==null){
-                        showToast("暂无可赠送的人");
+                        toast("暂无可赠送的人");
                         return;
                     }
 
@@ -1149,25 +1150,25 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             }
 
             @Override
-            public void onRecharge() {
-                openActivity(WalletActivity.class);
+            public void onCancel() {
+                startActivity(WalletActivity.class);
             }
-        }).f0();
+        }).show();
     }
 
 
     private void showGiftDialog(String receiveUserId) {
         if (giftList.isEmpty()) {
-            c.n.d.b_2.j(this)
+            com.hjq.http.EasyHttp.j(this)
                     .a(new GiftListApi()
                             .setDefaultListRows()
                             .setDefaultPage()
                             .setVipOnly("0"))
-                    .s(new c.n.d.k.a_2<HttpData<GiftListApi.Bean>>(this) {
+                    .s(new com.hjq.http.listener.HttpCallback<HttpData<GiftListApi.Bean>>(this) {
 
                         @Override
                         public void J(HttpData<GiftListApi.Bean> data) {
-                            giftList.addAll(data.getData().getList());
+                            giftList.addAll(data.getData().getData());
                             showGiftRecipients(receiveUserId);
 
                         }
@@ -1179,16 +1180,16 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void sendGift(GiftDialogListenerBean event, String receiveUserId) {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(
                         new GiftGiveApi()
                                 .setGiftId(event.getGift_id())
                                 .setGiftNum(event.getGift_num())
-                                .setRoomId(getStringExtra("id"))
+                                .setRoomId(getString("id"))
                                 .setReceiveUserid(event.getReceive_userid())
                                 .setGiftKind(event.getGift_kind())
                 )
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void T0(Exception e) {
@@ -1203,14 +1204,14 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                         if (data == null) {
                             return;
                         }
-                        showToast(data.getMessage());
+                        toast(data.getMessage());
                         loadWheatHeat();
                         String[] receiver = event.getReceive_userid().split(",");
 
                         try {
                             for(int i = 0;i<receiver.length;i++){
-                                String content = SpConfigUtils.getNickname() + " 送给 " + rtcManager.getChannel().getNickname(receiver[i]) + " " + event.getGift_name() + "  X" + event.getGift_num();
-                                rtcManager.sendMessage(2, content);
+                                String content = SpConfigUtils.getNickname() + " 送给 " + rtcManager.getChannelBean().getNickname(receiver[i]) + " " + event.getGift_name() + "  X" + event.getGift_num();
+                                rtcManager.sendMessageToChannel(2, content);
                             }
 
                         } catch (Exception e) {
@@ -1219,9 +1220,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                         if (!event.getGift_image().isEmpty()) {
 
                             if (SpConfigUtils.isAnimation()) {
-                                effectManager.addEffect(event.getGift_image());
+                                effectManager.enqueue(event.getGift_image());
                             }
-                            rtcManager.sendMessage(19, event.getGift_image());
+                            rtcManager.sendMessageToChannel(19, event.getGift_image());
 
 
                         }
@@ -1231,22 +1232,22 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void loadRoomInfo(int data) {
-        c.n.d.b_2.j(this)
-                .a(new VoiceRoomInfoApi().setRoomId(getStringExtra("id")))
-                .s(new c.n.d.k.a_2<HttpData<VoiceRoomInfoApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new VoiceRoomInfoApi().setRoomId(getString("id")))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<VoiceRoomInfoApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<VoiceRoomInfoApi.Bean> data1) {
                         roomInfo = data1.getData();
-                        RoomUtils.avatarUrl =roomInfo.getAvatarUrl();
+                        RoomUtils.avatarUrl =roomInfo.getRoomImage();
                         applyGiftEntry(String.valueOf(roomInfo.getRoomHeartRate()));
                         applyHeartbeat(String.valueOf(roomInfo.getIsLianmai()));
-                        hotText.setText(RoomUtils.formatCountWan(roomInfo.getRoomHeat()) + "热度");
+                        hotText.setText(RoomUtils.formatCountWan(roomInfo.getRoomHot()) + "热度");
 
-                        if (roomInfo.getNotice() != null) {
-                            noticeContent = roomInfo.getNotice();
+                        if (roomInfo.getRoomNotice() != null) {
+                            noticeContent = roomInfo.getRoomNotice();
                         }
-                        ImageLoader.with(VoiceRoomActivity.this.getContext()).load(roomInfo.getBackground()).placeholder(R.mipmap.voice_room_bg).error(R.mipmap.voice_room_bg).centerCrop().into(roomBgView);
+                        ImageLoader.with(VoiceRoomActivity.this.getContext()).load(roomInfo.getRoomBackgroundUrl()).placeholder(R.mipmap.voice_room_bg).error(R.mipmap.voice_room_bg).centerCrop().into(roomBgView);
                         if ((data == 1||data==3) && !noticeContent.isEmpty()) {
 
                             msgsAdapter.addItem(new VoiceRoomMessageBean(14, noticeContent, SpConfigUtils.getUserId()));
@@ -1268,43 +1269,43 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     private void onRoomListItemClicked(RecyclerView recyclerView, View itemView, int position) {
         onDestroy();
         RoomUtils.currentRoomId = String.valueOf(listAdapter.getItem(position).getId());
-        RoomUtils.anchorName = String.valueOf(listAdapter.getItem(position).getAnchorName());
-        RoomUtils.userId = listAdapter.getItem(position).getUserId();
-        RoomUtils.avatarUrl = listAdapter.getItem(position).getAvatarUrl();
-        RoomUtils.roomTitle = String.valueOf(listAdapter.getItem(position).getRoomTitle());
+        RoomUtils.anchorName = String.valueOf(listAdapter.getItem(position).getRoomUniqueId());
+        RoomUtils.userId = listAdapter.getItem(position).getRoomName();
+        RoomUtils.avatarUrl = listAdapter.getItem(position).getRoomImage();
+        RoomUtils.roomTitle = String.valueOf(listAdapter.getItem(position).getUserId());
         enterRoom(listAdapter.getItem(position).getId());
         finish();
 }
-    private void onRoomListRefresh(c.t.a.a.b.a.f_2 refreshLayout) {
+    private void onRoomListRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         listAdapter.clearData();
         pageIndex = 1;
         refreshMode = "Refresh";loadRoomListByType(selectedTypeId);
 
     }
-    private void onRoomListLoadMore(c.t.a.a.b.a.f_2 refreshLayout) {
+    private void onRoomListLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (listAdapter.getItemCount() % 20 == 0) {
             pageIndex++;
             refreshMode = "LoadMore";loadRoomListByType(selectedTypeId);
 
         } else {
-            rightRefreshLayout.g();
-            showToast(getString(R.string.common_not_more_data));
+            rightRefreshLayout.finishLoadMore();
+            toast(getString(R.string.common_not_more_data));
         }
     }
     @SingleClick
     @Override
     public void onClick(View v) {
         if (v == attentionButton) {
-            followUser(getStringExtra("userId"));
+            followUser(getString("userId"));
 
         } else if (v == numberText) {
             VoiceRoomOnlineDialog dialog2;
-            if (TextUtils.isEmpty(rtcManager.getChannel().getSeatArray()[1])) {
-                dialog2 = new VoiceRoomOnlineDialog(VoiceRoomActivity.this, R.style.home_vip_dialog, rtcManager.getChannel().getMemberList(), getStringExtra("userId"), 1);
-            } else if (rtcManager.getChannel().getSeatArray()[1].equals("-1")) {
-                dialog2 = new VoiceRoomOnlineDialog(VoiceRoomActivity.this, R.style.home_vip_dialog, rtcManager.getChannel().getMemberList(), getStringExtra("userId"), 1);
+            if (TextUtils.isEmpty(rtcManager.getChannelBean().getSeatArray()[1])) {
+                dialog2 = new VoiceRoomOnlineDialog(VoiceRoomActivity.this, R.style.home_vip_dialog, rtcManager.getChannelBean().getMemberList(), getString("userId"), 1);
+            } else if (rtcManager.getChannelBean().getSeatArray()[1].equals("-1")) {
+                dialog2 = new VoiceRoomOnlineDialog(VoiceRoomActivity.this, R.style.home_vip_dialog, rtcManager.getChannelBean().getMemberList(), getString("userId"), 1);
             } else {
-                dialog2 = new VoiceRoomOnlineDialog(VoiceRoomActivity.this, R.style.home_vip_dialog, rtcManager.getChannel().getMemberList(), getStringExtra("userId"), 2);
+                dialog2 = new VoiceRoomOnlineDialog(VoiceRoomActivity.this, R.style.home_vip_dialog, rtcManager.getChannelBean().getMemberList(), getString("userId"), 2);
             }
             dialog2.show();
             dialog2.setListener(userId -> inviteOnSeat(userId));
@@ -1312,21 +1313,21 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         } else if (v == closeButton) {
 
             new DialogListeners.Builder(VoiceRoomActivity.this).setTitleText("退出房间")
-                    .setMessage("你确定要退出房间吗?").setConfirmText("退出").setListener(dialog -> onLeaveRoomFourth(dialog)).G(false).f0();
+                    .setMessage("你确定要退出房间吗?").setConfirmText("退出").setListener(dialog -> onLeaveRoomFourth(dialog)).setCancelable(false).show();
 
         }else if (v == popularButton) {
-            StarRankActivity.start(getContext(),getStringExtra("id"));
+            StarRankActivity.start(getContext(),getString("id"));
         } else if (v == directVoiceButton) {
-            if (RoomUtils.isCurrentUser(getStringExtra("userId"))) {
-                String seatUserId0 = rtcManager.getChannel().getSeatArray()[0];
-                rtcManager.muteSeatUser(seatUserId0, !rtcManager.getChannel().isMuted(seatUserId0));
+            if (RoomUtils.isCurrentUser(getString("userId"))) {
+                String seatUserId0 = rtcManager.getChannelBean().getSeatArray()[0];
+                rtcManager.muteSeatUser(seatUserId0, !rtcManager.getChannelBean().isMuted(seatUserId0));
             }
 
         } else if (v == guestVoiceButton) {
             try {
-                String seatUserId1 = rtcManager.getChannel().getSeatArray()[1];
-                if (RoomUtils.isCurrentUser(seatUserId1)||RoomUtils.isCurrentUser(getStringExtra("userId"))) {
-                    rtcManager.muteSeatUser(seatUserId1, !rtcManager.getChannel().isMuted(seatUserId1));
+                String seatUserId1 = rtcManager.getChannelBean().getSeatArray()[1];
+                if (RoomUtils.isCurrentUser(seatUserId1)||RoomUtils.isCurrentUser(getString("userId"))) {
+                    rtcManager.muteSeatUser(seatUserId1, !rtcManager.getChannelBean().isMuted(seatUserId1));
 
                 }
             } catch (Exception e) {
@@ -1335,11 +1336,11 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
         } else if (v == directAvatar) {
             userMenuItems = new ArrayList<>();
-            loadUserInfo(getStringExtra("userId"));
+            loadUserInfo(getString("userId"));
         } else if (v == guestAvatar) {
-            String guest = rtcManager.getChannel().getSeatArray()[1];
+            String guest = rtcManager.getChannelBean().getSeatArray()[1];
             userMenuItems = new ArrayList<>();
-                if (RoomUtils.isCurrentUser(getStringExtra("userId"))) {
+                if (RoomUtils.isCurrentUser(getString("userId"))) {
                     userMenuItems.add(new VoiceRoomUserInfo.OperateItem("wheat", "抱ta下麦"));
                     userMenuItems.add(new VoiceRoomUserInfo.OperateItem("blacklist", "拉入黑名单"));
                     userMenuItems.add(new VoiceRoomUserInfo.OperateItem("kickout", "踢出房间"));
@@ -1360,11 +1361,11 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
 
             } else {
-                new MusicDialogs.MusicListDialog(this, rtcManager).showSongs(WowDatabase.getInstance().getAllSongs()).f0();
+                new MusicDialogs.MusicListDialog(this, rtcManager).showSongs(WowDatabase.getInstance().getAllSongs()).show();
             }
 
         } else if (v == boxButton) {
-            openActivity(LuckyBoxActivity.class);
+            startActivity(LuckyBoxActivity.class);
         } else if (v == noticeText) {
 
             showNotice();
@@ -1373,31 +1374,31 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             if (roomInfo.getRoomScreenInformation()==1) {
 
                 if (isMuted) {
-                    showToast("你已被禁言三分钟，暂时无法发言");
+                    toast("你已被禁言三分钟，暂时无法发言");
                 } else {
-                    MessageInputDialogs.MessageFullDialog messageBottomDialog = new MessageInputDialogs.MessageFullDialog(this);
+                    SendMessageDialogs.SendMessageFullDialog messageBottomDialog = new SendMessageDialogs.SendMessageFullDialog(this);
                     messageBottomDialog.setListener(text -> sendRoomMessage(text));
-                    messageBottomDialog.f0();
+                    messageBottomDialog.show();
                 }
             } else {
-                showToast("公屏消息已关闭，无法发言");
+                toast("公屏消息已关闭，无法发言");
             }
         } else if (v == moreButton) {
             showMoreMenu();
         } else if (v == seatButton) {
             isMicOn = !isMicOn;
             seatButton.setSelected(!isMicOn);
-            rtcManager.getRtcEngine().setMicEnabled(isMicOn);
+            rtcManager.getRtcManager().setMicEnabled(isMicOn);
 
         } else if (v == giftButton) {
             showGiftDialog("");
         } else if (v == bottomSeatLayout) {
-            if(RoomUtils.isCurrentUser(getStringExtra("userId"))||guestLayout.getVisibility()!=View.GONE) {
-                showToast("当前麦位有人，无法连麦");
+            if(RoomUtils.isCurrentUser(getString("userId"))||guestLayout.getVisibility()!=View.GONE) {
+                toast("当前麦位有人，无法连麦");
             }else{
-                joinRtcChannel("publisher", getStringExtra("userId"));
+                joinRtcChannel("publisher", getString("userId"));
 
-                showToast("申请已发送成功");
+                toast("申请已发送成功");
             }
 
         } else if (v == emojiButton) {
@@ -1468,7 +1469,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         }
 
 
-        new RoomMoreDialogs.RoomMoreDialog(this).setItems(menuItems).setListener((dialog, position, item) -> onSettingItemSelected(dialog, position, item)).f0();
+        new RoomMoreDialogs.RoomMoreDialog(this).setItems(menuItems).setListener((dialog, position, item) -> onSettingItemSelected(dialog, position, item)).show();
     }
 
     private void showUserMenu(UserInfoApi.Bean data) {
@@ -1492,19 +1493,19 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
             @Override
             public void onItemClick(int position, VoiceRoomUserInfo.OperateItem item) {
-                switch (item.getType()) {
+                switch (item.getKey()) {
                     case "wheat":
-                        switch (item.getText()) {
+                        switch (item.getLabel()) {
                             case "抱ta上麦":
                                 if (guestLayout.getVisibility() == View.GONE) {
-                                    rtcManager.sendPeerMessage(String.valueOf(data.getId()), 10, "", null);
+                                    rtcManager.sendMessageToPeer(String.valueOf(data.getId()), 10, "", null);
                                 } else {
-                                    showToast("当前麦位有人");
+                                    toast("当前麦位有人");
                                 }
 
                                 break;
                             case "抱ta下麦":
-                                rtcManager.sendPeerMessage(String.valueOf(data.getId()), 11, "", null);
+                                rtcManager.sendMessageToPeer(String.valueOf(data.getId()), 11, "", null);
                                 break;
                             case "下麦":
                                 joinRtcChannel("subscriber", String.valueOf(SpConfigUtils.getUserId()));
@@ -1512,34 +1513,34 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                         }
                         break;
                     case "mute":
-                        showToast("已对Ta禁言三分钟");
-                        rtcManager.sendPeerMessage(String.valueOf(data.getId()), 17, String.valueOf(data.getId()), null);
+                        toast("已对Ta禁言三分钟");
+                        rtcManager.sendMessageToPeer(String.valueOf(data.getId()), 17, String.valueOf(data.getId()), null);
                         break;
                     case "blacklist":
                         manageMember("blacklist", String.valueOf(data.getId()));
                         break;
                     case "kickout":
-                        showToast("踢出成功");
-                        rtcManager.sendPeerMessage(String.valueOf(data.getId()), 16, String.valueOf(data.getId()), null);
+                        toast("踢出成功");
+                        rtcManager.sendMessageToPeer(String.valueOf(data.getId()), 16, String.valueOf(data.getId()), null);
                         break;
                 }
             }
 
-        }).f0();
+        }).show();
     }
 
     private void showEmojiPanel() {
         if (emojiList.isEmpty()) {
-            c.n.d.b_2.j(this)
+            com.hjq.http.EasyHttp.j(this)
                     .a(new EmojiListApi()
                             .setListRows("100")
                             .setPage("1")
                             .setType("2"))
-                    .s(new c.n.d.k.a_2<HttpData<EmojiListApi.Bean>>(this) {
+                    .s(new com.hjq.http.listener.HttpCallback<HttpData<EmojiListApi.Bean>>(this) {
 
                         @Override
                         public void J(HttpData<EmojiListApi.Bean> data) {
-                            emojiList.addAll(data.getData().getList());
+                            emojiList.addAll(data.getData().getData());
 
                             showEmojiDialog();
 
@@ -1552,14 +1553,14 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void showEmojiDialog() {
-        new EmojiDialog.Builder(this).setEmojis(emojiList).setListener(data -> onEmojiSelected(data)).f0();
+        new EmojiDialog.Builder(this).setEmojis(emojiList).setListener(data -> onEmojiSelected(data)).show();
     }
 
     private void onSettingItemSelected(BaseDialog dialog, int position, RoomMoreDialogs.RoomMoreItem data) {
-        switch (data.getText()) {
+        switch (data.getName()) {
             case "关闭房间":
-                new DialogListeners.Builder(getActivityContext()).setTitleText("关闭房间")
-                        .setMessage("你确定要关闭房间吗?").setConfirmText("退出").setListener(dialog1 -> onLeaveRoomSecond(dialog1)).G(false).f0();
+                new DialogListeners.Builder(getContext()).setTitleText("关闭房间")
+                        .setMessage("你确定要关闭房间吗?").setConfirmText("退出").setListener(dialog1 -> onLeaveRoomSecond(dialog1)).setCancelable(false).show();
                 break;
             case "房间上锁":
                 showLockDialog();
@@ -1569,11 +1570,11 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
                 break;
             case "房间设置":
-                VoiceRoomSettingActivity.start(getContext(),getStringExtra("id"));
+                VoiceRoomSettingActivity.start(getContext(),getString("id"));
                 break;
             case "退出房间":
-                new DialogListeners.Builder(getActivityContext()).setTitleText("退出房间")
-                        .setMessage("你确定要退出房间吗?").setConfirmText("退出").setListener(dialog1 -> onLeaveRoomThird(dialog1)).G(false).f0();
+                new DialogListeners.Builder(getContext()).setTitleText("退出房间")
+                        .setMessage("你确定要退出房间吗?").setConfirmText("退出").setListener(dialog1 -> onLeaveRoomThird(dialog1)).setCancelable(false).show();
                 break;
             case "开启公屏消息":
                 setPublicMessage("1");
@@ -1597,17 +1598,17 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                 setWheatAllowed("1");
                 break;
             case "开启特效":
-                showToast("已开启特效");
+                toast("已开启特效");
                 SpConfigUtils.setAnimation(true);
 
                 break;
             case "关闭特效":
-                showToast("已关闭特效");
+                toast("已关闭特效");
                 SpConfigUtils.setAnimation(false);
 
                 break;
             case "举报房间":
-                FeedbackActivity.start(getContext(),getStringExtra("id"),"room","举报房间");
+                FeedbackActivity.start(getContext(),getString("id"),"room","举报房间");
 
                 break;
             case "最小化":
@@ -1622,38 +1623,38 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         if (userType == TYPE_HOST) {
 
             if (noticeContent.isEmpty()) {
-                VoiceRoomNoticeActivity.start(this,getStringExtra("id"),"");
+                VoiceRoomNoticeActivity.start(this,getString("id"),"");
 
             } else {
-                new VoiceRoomNotice.VoiceRoomNoticeDialog(this).setContent(noticeContent).f0();
+                new VoiceRoomNotice.VoiceRoomNoticeDialog(this).setContent(noticeContent).show();
 
             }
         }else{
             if (noticeContent.isEmpty()) {
-                showToast("暂无公告");
+                toast("暂无公告");
 
             } else {
-                new VoiceRoomNotice.VoiceRoomNoticeDialog(this).setContent(noticeContent).f0();
+                new VoiceRoomNotice.VoiceRoomNoticeDialog(this).setContent(noticeContent).show();
 
             }
         }
     }
 
     @Override
-    public void showBroadcastNoticeStub(String content) {
+    public void onTextEvent(String content) {
 
     }
 
     private void manageMember(String event, String userId) {
-        c.n.d.b_2.j(this)
-                .a(new VoiceRoomMemberRoomApi().setRoomId(getStringExtra("id")).setEvent(event).setMemberId(userId))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new VoiceRoomMemberRoomApi().setRoomId(getString("id")).setEvent(event).setMemberId(userId))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> data1) {
                         if (data1 != null) {
                             if (event.equals("blacklist")) {
-                                rtcManager.sendPeerMessage(userId, 15, String.valueOf(userInfo.getId()), null);
+                                rtcManager.sendMessageToPeer(userId, 15, String.valueOf(userInfo.getId()), null);
                             }
                         }
 
@@ -1664,15 +1665,15 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     private void showLockDialog() {
         new LockInputDialogs.LockInputDialog(this).setTitleText("房间上锁").setHint("请输入4位密码").setCodeInput()
-                .setConfirmText(getString(R.string.common_confirm)).setCancelText(getString(R.string.common_cancel)).setListener((dialog, password) -> onPasswordConfirmed(dialog, password)).G(false).f0();
+                .setConfirmText(getString(R.string.common_confirm)).setCancelText(getString(R.string.common_cancel)).setListener((dialog, password) -> onPasswordConfirmed(dialog, password)).setCancelable(false).show();
     }
 
     private void setRoomPassword(String password) {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new VoiceRoomManageApi()
-                        .setRoomId(getStringExtra("id"))
+                        .setRoomId(getString("id"))
                         .setRoomPassword(password))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> data1) {
@@ -1684,14 +1685,14 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                 });
     }
     private void refreshWalletInfo() {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new WalletInfoApi())
-                .s(new c.n.d.k.a_2<HttpData<WalletInfoApi.Bean>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<WalletInfoApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<WalletInfoApi.Bean> data) {
-                        SpConfigUtils.setUserDiamond(data.getData().getDiamond());
-                        SpConfigUtils.setUserInte(data.getData().getInte());
+                        SpConfigUtils.setUserDiamond(data.getData().getMoney());
+                        SpConfigUtils.setUserInte(data.getData().getScore());
 
                     }
                 });
@@ -1699,17 +1700,17 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
 
     private void setPublicMessage(String content) {
-        c.n.d.b_2.j(this)
-                .a(new VoiceRoomManageApi().setRoomId(getStringExtra("id")).setRoomScreenInformation(content))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new VoiceRoomManageApi().setRoomId(getString("id")).setRoomScreenInformation(content))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> data1) {
-                        rtcManager.sendMessage(12, content);
+                        rtcManager.sendMessageToChannel(12, content);
                         if (content.equals("1")) {
-                            showToast("公屏已开启");
+                            toast("公屏已开启");
                         } else {
-                            showToast("公屏已关闭");
+                            toast("公屏已关闭");
                         }
                         updatePublicMessage(content);
                     }
@@ -1718,17 +1719,17 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void setHeartbeat(String content) {
-        c.n.d.b_2.j(this)
-                .a(new VoiceRoomManageApi().setRoomId(getStringExtra("id")).setRoomHeartRate(content))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new VoiceRoomManageApi().setRoomId(getString("id")).setRoomHeartRate(content))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> data1) {
-                        rtcManager.sendMessage(4, content);
+                        rtcManager.sendMessageToChannel(4, content);
                         if (content.equals("1")) {
-                            showToast("心动值开启成功");
+                            toast("心动值开启成功");
                         } else {
-                            showToast("心动值关闭成功");
+                            toast("心动值关闭成功");
                         }
                         applyGiftEntry(content);
                     }
@@ -1737,9 +1738,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void clearHeat(String type) {
-        c.n.d.b_2.j(this)
-                .a(new VoiceRoomClearWheatHeatApi().setRoomId(getStringExtra("id")).setWheatNum(type))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new VoiceRoomClearWheatHeatApi().setRoomId(getString("id")).setWheatNum(type))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> data1) {
@@ -1766,17 +1767,17 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
 
     private void setWheatAllowed(String content) {
-        c.n.d.b_2.j(this)
-                .a(new VoiceRoomManageApi().setRoomId(getStringExtra("id")).setIsLianmai(content))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new VoiceRoomManageApi().setRoomId(getString("id")).setIsLianmai(content))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> data1) {
-                        rtcManager.sendMessage(5, content);
+                        rtcManager.sendMessageToChannel(5, content);
                         if (content.equals("0")) {
-                            showToast("已允许连麦");
+                            toast("已允许连麦");
                         } else {
-                            showToast("已拒绝连麦");
+                            toast("已拒绝连麦");
                         }
                         applyHeartbeat(content);
                     }
@@ -1785,9 +1786,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void sendWheatOperation(String event, String userId) {
-        c.n.d.b_2.j(this)
-                .a(new RoomOperationWheatApi().setRoomId(getStringExtra("id")).setUserId(String.valueOf(SpConfigUtils.getUserId())).setType(event).setWheatNum(userId))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new RoomOperationWheatApi().setRoomId(getString("id")).setUserId(String.valueOf(SpConfigUtils.getUserId())).setType(event).setWheatNum(userId))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> data) {
@@ -1797,14 +1798,14 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void followUser(String userId) {
-        c.n.d.b_2.j(this)
-                .a(new UserFollowApi().setUserId(userId))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new UserFollowApi().setId(userId))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> data) {
                         if (data != null) {
-                            showToast(data.getMessage());
+                            toast(data.getMessage());
                             checkFollowStatus(userId);
                         }
                     }
@@ -1812,9 +1813,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void loadUserInfo(String userId) {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new UserInfoApi().setUserId(userId))
-                .s(new c.n.d.k.a_2<HttpData<UserInfoApi.Bean>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<UserInfoApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<UserInfoApi.Bean> data) {
@@ -1827,9 +1828,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void loadRankList() {
-        c.n.d.b_2.j(this)
-                .a(new StarRankApi().setRoomId(getStringExtra("id")).setTimeType("total").setRankType("wealth"))
-                .s(new c.n.d.k.a_2<HttpData<StarRankBean>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new StarRankApi().setRoomId(getString("id")).setTime("total").setType("wealth"))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<StarRankBean>>(this) {
 
                     @Override
                     public void J(HttpData<StarRankBean> data) {
@@ -1841,9 +1842,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void loadRoomTypes() {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new RoomTypeApi())
-                .s(new c.n.d.k.a_2<HttpData<List<RoomTypeBean>>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<List<RoomTypeBean>>>(this) {
 
                     @Override
                     public void J(HttpData<List<RoomTypeBean>> data) {
@@ -1858,33 +1859,33 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void loadRoomListByType(String type) {
-        c.n.d.b_2.j(this)
-                .a(new VoiceRoomListApi().setListRows("20").setPage(String.valueOf(pageIndex)).setType(type))
-                .s(new c.n.d.k.a_2<HttpData<VoiceRoomListApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new VoiceRoomListApi().setListRows("20").setPage(String.valueOf(pageIndex)).setTypeNav(type))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<VoiceRoomListApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<VoiceRoomListApi.Bean> data) {
-                        new ArrayList<>().addAll(data.getData().getList());
-                        listAdapter.setData(data.getData().getList());
+                        new ArrayList<>().addAll(data.getData().getData());
+                        listAdapter.setData(data.getData().getData());
                         if (refreshMode.equals("Refresh")) {
-                            rightRefreshLayout.L();
-                            showToast(getString(R.string.common_refresh_complete));
+                            rightRefreshLayout.finishRefresh();
+                            toast(getString(R.string.common_refresh_complete));
                         } else if (refreshMode.equals("LoadMore")) {
-                            rightRefreshLayout.g();
-                            showToast(getString(R.string.common_load_complete));
+                            rightRefreshLayout.finishLoadMore();
+                            toast(getString(R.string.common_load_complete));
                         }
                     }
                 });
     }
 
     private void requestRtcToken(String role) {
-        c.n.d.b_2.j(this)
-                .a(new RoomRtcToken().setChannelName(getStringExtra("roomId")).setUid("" + SpConfigUtils.getUserId()).setRole(role))
-                .s(new c.n.d.k.a_2<HttpData<RoomRtcToken.Bean>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new RoomRtcToken().setChannelName(getString("roomId")).setUid("" + SpConfigUtils.getUserId()).setRole(role))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<RoomRtcToken.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<RoomRtcToken.Bean> data) {
-                        rtcManager.joinChannel(data.getData().getToken(), VoiceRoomActivity.this.getStringExtra("roomId"));
+                        rtcManager.joinRoom(VoiceRoomActivity.this.getString("roomId"), data.getData().getAccount());
                         loadWheatHeat();
                     }
                 });
@@ -1892,21 +1893,21 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     @Override
     public void exitRoomRequest(String type, String roomId) {
-        c.n.d.b_2.j(this)
-                .a(new IntoExitRoomApi().setRoomId(roomId).setType(type).setUserId(String.valueOf(SpConfigUtils.getUserId())))
-                .s(new c.n.d.k.a_2<HttpData<IntoExitRoomApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.j(this)
+                .a(new IntoExitRoomApi().setRoomId(roomId).setStatus(type).setUserId(String.valueOf(SpConfigUtils.getUserId())))
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<IntoExitRoomApi.Bean>>(this) {
 
                     @Override
                     public void T0(Exception e) {
                         if (!e.getMessage().equals("缺少参数")) {
-                            showToast(e.getMessage());
+                            toast(e.getMessage());
                         }
                     }
 
                     @Override
                     public void J(HttpData<IntoExitRoomApi.Bean> data) {
                         if (data != null && type == "enter" && data.getData() != null && SpConfigUtils.isAnimation()) {
-                            effectManager.addEffect(data.getData().getPropImage());
+                            effectManager.enqueue(data.getData().getPropImage());
                         }
                     }
                 });
@@ -1937,8 +1938,8 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     private void onMemberJoined(String data, boolean muted) {
         try {
-            numberText.setText("•" + rtcManager.getChannel().getMemberList().size() + "在线");
-            refreshSeatView(rtcManager.getChannel().getSeatIndex(data), data);
+            numberText.setText("•" + rtcManager.getChannelBean().getMemberList().size() + "在线");
+            refreshSeatView(rtcManager.getChannelBean().getSeatIndex(data), data);
         } catch (Exception e) {
             guestLayout.setVisibility(View.GONE);
 
@@ -1949,10 +1950,10 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
             VoiceRoomMessageBean megBeam = new VoiceRoomMessageBean(0, "来了", Integer.valueOf(data));
             msgsAdapter.addItem(megBeam);
-            VoiceRoomMemberBean bean = rtcManager.getChannel().getMember(data);
+            VoiceRoomMemberBean bean = rtcManager.getChannelBean().getMember(data);
             if (SpConfigUtils.isAnimation()) {
                 if (bean.getPropImage() != null && !bean.getPropImage().isEmpty()) {
-                    effectManager.addEffect(bean.getPropImage());
+                    effectManager.enqueue(bean.getPropImage());
 
                 }
             }
@@ -2014,9 +2015,9 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             RoomUtils.musicIndex++;
             if(RoomUtils.musicIndex>= music.size()){
                 RoomUtils.musicIndex =0;
-                rtcManager.getRtcEngine().startAudioMixing(music.get(0).getPath());
+                rtcManager.getRtcManager().startAudioMixing(music.get(0).getPath());
             }else{
-                rtcManager.getRtcEngine().startAudioMixing(music.get(RoomUtils.musicIndex).getPath());
+                rtcManager.getRtcManager().startAudioMixing(music.get(RoomUtils.musicIndex).getPath());
 
             }
         }
@@ -2031,7 +2032,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void onMessageAt(int data) {
-        msgsAdapter.addItem(rtcManager.getChannel().getMessageList().get(data));
+        msgsAdapter.addItem(rtcManager.getChannelBean().getMessageList().get(data));
         msgListRecycler.smoothScrollToPosition(msgsAdapter.getItemCount());
     }
 

@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.q.a.b_2;
-import c.r.a.d.CheckNetAnnotation;
-import c.r.a.d.LogAnnotation;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import app.aop.CheckNetAnnotation;
+import app.aop.LogAnnotation;
 import app.common.ClipboardUtils;
 
 import com.briretia.wadwzh.R;
@@ -67,7 +67,7 @@ public class VoiceRoomBackgroundActivity extends AppActivity {
             // If storage read permission is denied, it is requested and the picker is not opened
             // on this click.
             String permission = "android.permission.READ_EXTERNAL_STORAGE";
-            if (ClipboardUtils.isPermissionDenied(this, permission)) {
+            if (ClipboardUtils.isDenied(this, permission)) {
                 ClipboardUtils
                         .requestPermission(this, permission, 200);
 
@@ -113,10 +113,10 @@ public class VoiceRoomBackgroundActivity extends AppActivity {
      * is marked before the old one is cleared.
      */
     private void setBackgroundAt(final int position) {
-        c.n.d.b_2.j(this).a(new VoiceRoomManageApi()
+        com.hjq.http.EasyHttp.j(this).a(new VoiceRoomManageApi()
                 .setRoomId(getString("id"))
                 .setRoomBackgroundUrl("" + adapter.getItem(position).getBackgroundImageUpload()))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void J(HttpData<String> data) {
                         if (data != null){
@@ -126,7 +126,7 @@ public class VoiceRoomBackgroundActivity extends AppActivity {
                             adapter.notifyItemChanged(selectedIndex);
                             selectedIndex = position;
                             toast("设置成功");
-                            b_2.d("UpdataRoomInfo").j(1);
+                            LiveEventBus.get("UpdataRoomInfo").post(1);
                             finish();
                         }
                     }
@@ -138,7 +138,7 @@ public class VoiceRoomBackgroundActivity extends AppActivity {
      * as the room background.
      */
     private void uploadCover(File file,boolean isAvatar) {
-        c.n.d.b_2.j(this).a(new UpdateImageApi().setFile(file).setEvent("roomcover")).s(new c.n.d.k.a_2<HttpData<UpdateImageApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.j(this).a(new UpdateImageApi().setFile(file).setEvent("roomcover")).s(new com.hjq.http.listener.HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
             @Override
             public void J(HttpData<UpdateImageApi.Bean> data) {
                 backgroundUrl = data.getData().getUrl();
@@ -151,15 +151,15 @@ public class VoiceRoomBackgroundActivity extends AppActivity {
      * Closes the screen only when the reply data is non-null; otherwise it stays open.
      */
     private void submitBackground(String url) {
-        c.n.d.b_2.j(this).a(new VoiceRoomManageApi()
+        com.hjq.http.EasyHttp.j(this).a(new VoiceRoomManageApi()
                 .setRoomId(getString("id"))
                 .setRoomBackgroundUrl(url))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void J(HttpData<String> data) {
                         if (data != null){
                             toast("设置成功");
-                            b_2.d("UpdataRoomInfo").j(1);
+                            LiveEventBus.get("UpdataRoomInfo").post(1);
                             finish();
                         }
                     }
@@ -171,8 +171,8 @@ public class VoiceRoomBackgroundActivity extends AppActivity {
      * match, selectedIndex ends on the last.
      */
     private void loadBackgroundList() {
-        c.n.d.b_2.j(this).a(new VoiceRoomBackgroundApi())
-                .s(new c.n.d.k.a_2<HttpData<VoiceRoomBackgroundApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.j(this).a(new VoiceRoomBackgroundApi())
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<VoiceRoomBackgroundApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<VoiceRoomBackgroundApi.Bean> data) {
                         if (data != null){

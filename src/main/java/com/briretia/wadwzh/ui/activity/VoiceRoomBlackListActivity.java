@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.a.d.CheckNetAnnotation;
-import c.r.a.d.LogAnnotation;
-import c.t.a.a.b.d.h_2;
+import app.aop.CheckNetAnnotation;
+import app.aop.LogAnnotation;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -28,7 +28,7 @@ import java.util.List;
  *    desc   : 语聊房间黑名单界面
  */
 public class VoiceRoomBlackListActivity extends AppActivity
-        implements h_2 {
+        implements OnRefreshLoadMoreListener {
 
     /**
      * Tells the shared response handler which indicator to close; EMPTY_MODE is the initial load,
@@ -57,7 +57,7 @@ public class VoiceRoomBlackListActivity extends AppActivity
         statusLayout = findViewById(R.id.hl_room_blacklist_hint);
         refreshLayout = findViewById(R.id.rl_room_blacklist_refresh);
         recyclerView = findViewById(R.id.rv_room_blacklist_list);
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new VoiceRoomBlackListAdapter(this);
         adapter.setOnChildClickListener(R.id.tv_room_blacklist_wheat, this::onItemClick);
         recyclerView.setAdapter(adapter);
@@ -70,7 +70,7 @@ public class VoiceRoomBlackListActivity extends AppActivity
 
     // Pull to refresh: reload from the first page
     @Override
-    public void H(@NonNull @m.d.a.e_2 c.t.a.a.b.a.f_2 layout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         // Cleared first because every response appends through addData.
         adapter.clearData();
         pageNumber = 1;
@@ -80,7 +80,7 @@ public class VoiceRoomBlackListActivity extends AppActivity
 
     // Load more: request the next page only while the last page was full
     @Override
-    public void o0(@NonNull @m.d.a.e_2 c.t.a.a.b.a.f_2 layout) {
+    public void onLoadMore(@NonNull @org.jetbrains.annotations.NotNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
             // Full pages of 20 mean more may exist: 40 rows requests page 3, 35 stops. An empty
             // list also passes, since 0 % 20 == 0.
             if (adapter.getItemCount() % 20 == 0) {
@@ -88,7 +88,7 @@ public class VoiceRoomBlackListActivity extends AppActivity
                 loadMode = LOAD_MORE_MODE;
                 loadBlackList();
             } else {
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
                 toast(getString(R.string.common_not_more_data));
             }
 
@@ -103,11 +103,11 @@ public class VoiceRoomBlackListActivity extends AppActivity
      * data.
      */
     private void removeFromBlackList(final int position) {
-        c.n.d.b_2.j(this).a(new VoiceRoomMemberRoomApi()
+        com.hjq.http.EasyHttp.j(this).a(new VoiceRoomMemberRoomApi()
                 .setRoomId(getString("id"))
                 .setEvent("blacklist")
                 .setMemberId(""+adapter.getItem(position).getUserId()))
-                .s(new c.n.d.k.a_2<HttpData<String>>(this) {
+                .s(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void J(HttpData<String> data) {
@@ -120,8 +120,8 @@ public class VoiceRoomBlackListActivity extends AppActivity
     }
     private void loadBlackList() {
         // The row count of 20 must match the divisor in the load-more check.
-        c.n.d.b_2.j(this).a(new VoiceRoomBlackListApi().setRoomId(getString("id")).setEvent("blacklist").setListRows("20").setPage(String.valueOf(pageNumber))).
-                s(new c.n.d.k.a_2<HttpData<VoiceRoomBlackListApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.j(this).a(new VoiceRoomBlackListApi().setRoomId(getString("id")).setEvent("blacklist").setListRows("20").setPage(String.valueOf(pageNumber))).
+                s(new com.hjq.http.listener.HttpCallback<HttpData<VoiceRoomBlackListApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<VoiceRoomBlackListApi.Bean> data) {
@@ -137,11 +137,11 @@ public class VoiceRoomBlackListActivity extends AppActivity
                         // used last.
                         switch (loadMode) {
                             case REFRESH_MODE:
-                                refreshLayout.L();
+                                refreshLayout.finishRefresh();
                                 toast(getString(R.string.common_refresh_complete));
                                 break;
                             case LOAD_MORE_MODE:
-                                refreshLayout.g();
+                                refreshLayout.finishLoadMore();
                                 toast(getString(R.string.common_load_complete));
                                 break;
                             case EMPTY_MODE:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
+import com.hjq.http.EasyHttp;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -44,14 +44,14 @@ public class VoiceRoomListActivity extends AppActivity {
     private void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Opens the room with type 2; string concatenation turns each field, even a null one, into
         // text.
-        VoiceRoomActivity.start(getContext(),2,""+adapter.getItem(position).getRoomId(),""+adapter.getItem(position).getRoomName(),""+adapter.getItem(position).getRoomCover());
+        VoiceRoomActivity.start(getContext(),2,""+adapter.getItem(position).getId(),""+adapter.getItem(position).getRoomUniqueId(),""+adapter.getItem(position).getUserId());
     }
 
     private void loadVoiceRooms() {
         // Only page 1 with 20 rows and nav type "0" is fetched, so rooms beyond the first 20 never
         // appear.
-        b_2.j(this).a(new VoiceRoomListApi().setListRows("20").setPage("1").setTypeNav("0")).
-                s(new c.n.d.k.a_2<HttpData<VoiceRoomListApi.Bean>>(this) {
+        EasyHttp.j(this).a(new VoiceRoomListApi().setListRows("20").setPage("1").setTypeNav("0")).
+                s(new com.hjq.http.listener.HttpCallback<HttpData<VoiceRoomListApi.Bean>>(this) {
 
                     @Override
                     public void J(HttpData<VoiceRoomListApi.Bean> data) {

@@ -10,18 +10,19 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import c.q.a.b_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.toast.ToastUtils;
 import com.hjq.widget.view.RegexEditText;
 import com.briretia.wadwzh.R;
-import com.briretia.wadwzh.aop.CheckNetAnnotation;
+import app.aop.CheckNetAnnotation;
 import com.briretia.wadwzh.aop.CheckNetAspect;
-import com.briretia.wadwzh.aop.LogAnnotation;
+import app.aop.LogAnnotation;
 import com.briretia.wadwzh.aop.LogAspect;
 import com.briretia.wadwzh.app.AppActivity;
+import app.ui.callback.VoiceRoomNoticeLauncher;
 import com.briretia.wadwzh.http.api.VoiceRoomManageApi;
 import com.briretia.wadwzh.http.model.HttpData;
 import app.db.AppHolder;
@@ -71,17 +72,17 @@ public class VoiceRoomNoticeActivity extends AppActivity {
     private void updateNotice() {
         VoiceRoomManageApi api = new VoiceRoomManageApi()
                 .setRoomId(getString("id"))
-                .setNotice(noticeText.getText().toString());
+                .setRoomNotice(noticeText.getText().toString());
         EasyHttp.j(this)
-                .api(api)
-                .request(new HttpCallback<HttpData<String>>(this) {
+                .a(api)
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
-                    public void onSucceed(HttpData<String> data) {
+                    public void J(HttpData<String> data) {
                         // The page closes only on a non-null response. Otherwise the user stays
                         // here with the text intact.
                         if(data!=null){
                             toast(data.getMessage());
-                            b_2.d("UpdataRoomInfo").j(2);
+                            LiveEventBus.get("UpdataRoomInfo").post(2);
                             finish();
                         }
                     }

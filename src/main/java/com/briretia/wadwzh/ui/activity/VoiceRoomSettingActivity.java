@@ -25,13 +25,14 @@ import com.hjq.toast.ToastUtils;
 import com.hjq.widget.layout.SettingBar;
 import com.hjq.widget.view.ClearEditText;
 import com.briretia.wadwzh.R;
-import com.briretia.wadwzh.aop.CheckNetAnnotation;
+import app.aop.CheckNetAnnotation;
 import com.briretia.wadwzh.aop.CheckNetAspect;
-import com.briretia.wadwzh.aop.LogAnnotation;
+import app.aop.LogAnnotation;
 import com.briretia.wadwzh.aop.LogAspect;
-import com.briretia.wadwzh.aop.SingleClick;
+import app.aop.SingleClick;
 import com.briretia.wadwzh.aop.SingleClickAspect;
 import com.briretia.wadwzh.app.AppActivity;
+import app.ui.callback.VoiceRoomSettingLauncher;
 import com.briretia.wadwzh.http.api.UpdateImageApi;
 import com.briretia.wadwzh.http.api.VoiceRoomInfoApi;
 import com.briretia.wadwzh.http.api.VoiceRoomManageApi;
@@ -170,7 +171,7 @@ public class VoiceRoomSettingActivity extends AppActivity implements BaseAdapter
     // Drops clicks repeated on the same method with the same arguments within the annotation's interval
     private static final void ajc$inlineAccessMethod$com_briretia_wadwzh_aop_SingleClickAspect$com_briretia_wadwzh_aop_SingleClickAspect$performWithContext(
             VoiceRoomSettingActivity this_,View view,JoinPoint m_joinPoint,SingleClickAspect aspect,ProceedingJoinPoint methodJoinPoint,SingleClick singleClick){
-        Signature signature = (m.a.b.k.g_2) methodJoinPoint.getSignature();
+        Signature signature = (org.aspectj.lang.reflect.MethodSignature) methodJoinPoint.getSignature();
         String className = signature.getDeclaringType().getName();
         String methodName = signature.getName();
         // The tag has the form "declaringClass.method(arg0, arg1)". Arguments are joined with ",
@@ -214,13 +215,13 @@ public class VoiceRoomSettingActivity extends AppActivity implements BaseAdapter
                 .setRoomId(getString("id"))
                 .setRoomName(nameEdit.getText().toString())
                 .setRoomTag(tagEdit.getText().toString())
-                .setPassword(pwd_dis)
-                .setRoomType(typeAdapter.getItem(selectedTypeIndex).getId().toString());
+                .setRoomPassword(pwd_dis)
+                .setRoomTypeId(typeAdapter.getItem(selectedTypeIndex).getId().toString());
         EasyHttp.j(this)
-                .api(api)
-                .request(new HttpCallback<HttpData<String>>(this) {
+                .a(api)
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
-                    public void onSucceed(HttpData<String> data) {
+                    public void J(HttpData<String> data) {
                         if(data!=null){
                             toast("设置成功");
                             finish();
@@ -236,14 +237,14 @@ public class VoiceRoomSettingActivity extends AppActivity implements BaseAdapter
                 .setRoomId(getString("id"))
                 .setRoomName(nameEdit.getText().toString())
                 .setRoomTag(tagEdit.getText().toString())
-                .setPassword(pwd_dis)
-                .setRoomType(typeAdapter.getItem(selectedTypeIndex).getId().toString())
-                .setRoomCover(cover);
+                .setRoomPassword(pwd_dis)
+                .setRoomTypeId(typeAdapter.getItem(selectedTypeIndex).getId().toString())
+                .setRoomImage(cover);
         EasyHttp.j(this)
-                .api(api)
-                .request(new HttpCallback<HttpData<String>>(this) {
+                .a(api)
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
-                    public void onSucceed(HttpData<String> data) {
+                    public void J(HttpData<String> data) {
                         if(data!=null){
                             toast("设置成功");
                             finish();
@@ -296,10 +297,10 @@ public class VoiceRoomSettingActivity extends AppActivity implements BaseAdapter
                 .setFile(src)
                 .setEvent("roomcover");
         EasyHttp.j(this)
-                .api(api)
-                .request(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
+                .a(api)
+                .s(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                     @Override
-                    public void onSucceed(HttpData<UpdateImageApi.Bean> data) {
+                    public void J(HttpData<UpdateImageApi.Bean> data) {
                         // url is kept for saving the room, and fullurl is only used to show the
                         // preview.
                         coverUrl = data.getData().getUrl();
@@ -321,10 +322,10 @@ public class VoiceRoomSettingActivity extends AppActivity implements BaseAdapter
     private void loadRoomInfo() {
         VoiceRoomInfoApi api = new VoiceRoomInfoApi().setRoomId(getString("id"));
         EasyHttp.j(this)
-                .api(api)
-                .request(new HttpCallback<HttpData<VoiceRoomInfoApi.Bean>>(this) {
+                .a(api)
+                .s(new HttpCallback<HttpData<VoiceRoomInfoApi.Bean>>(this) {
                     @Override
-                    public void onSucceed(HttpData<VoiceRoomInfoApi.Bean> data) {
+                    public void J(HttpData<VoiceRoomInfoApi.Bean> data) {
                         if(data!=null){
                             nameEdit.setText(data.getData().getRoomName());
                             tagEdit.setText(data.getData().getRoomTag());
@@ -356,10 +357,10 @@ public class VoiceRoomSettingActivity extends AppActivity implements BaseAdapter
     private void loadRoomTypes(final String title) {
         VoiceRoomTypeApi api = new VoiceRoomTypeApi();
         EasyHttp.j(this)
-                .api(api)
-                .request(new HttpCallback<HttpData<List<VoiceRoomTypeApi.Bean>>>(this) {
+                .a(api)
+                .s(new HttpCallback<HttpData<List<VoiceRoomTypeApi.Bean>>>(this) {
                     @Override
-                    public void onSucceed(HttpData<List<VoiceRoomTypeApi.Bean>> data) {
+                    public void J(HttpData<List<VoiceRoomTypeApi.Bean>> data) {
                         List<VoiceRoomTypeApi.Bean> beans = new ArrayList<>();
                         beans.addAll(data.getData());
                         for (int i = 0; i < beans.size(); i++) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.ui.dialog.PayWebDialogs;
 import app.ui.dialog.RechargeDialog;
 
@@ -57,36 +57,36 @@ public class WalletActivity extends AppActivity {
                 // Only status "9000" counts as success. TextUtils.equals accepts null, so a
                 // missing status falls into the failure branch and is logged.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    X("支付成功");
+                    toast("支付成功");
 
                 } else {
                     Log.e("handleMessage.........", resultStatus);
-                    X("支付失败");
+                    toast("支付失败");
                 }
             }
         }
     };
 
     @Override
-    public int u1() {
+    public int getLayoutId() {
         return R.layout.activity_wallet;
     }
 
     @Override
-    public void z1() {
+    public void initView() {
         moneyTv = findViewById(R.id.wallet_info_money);
         withdrawOkTv = findViewById(R.id.wall_withdraw_ok);
         totalMoneyTv = findViewById(R.id.wall_total_money_tv);
         undrawnMoneyTv = findViewById(R.id.wall_draw_not_tv);
         walletInfoTv = findViewById(R.id.wallet_info_tv);
 
-        S0(R.id.wall_recharge, R.id.tv_wallet_withdraw, R.id.tv_wallet_exchange,
+        setOnClickListener(R.id.wall_recharge, R.id.tv_wallet_withdraw, R.id.tv_wallet_exchange,
                 R.id.iv_wallet_soubrette, R.id.wallet_info_tv,R.id.wallet_info_score_tv);
 
     }
 
     @Override
-    public void w1() {
+    public void initData() {
         // The lists start empty and are filled asynchronously, so a recharge dialog opened before
         // the responses arrive gets no items or pay types.
         rechargeNumList = new ArrayList<>();
@@ -98,7 +98,7 @@ public class WalletActivity extends AppActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_wallet_withdraw) {
-            k0(WithdrawActivity.class);
+            startActivity(WithdrawActivity.class);
         } else if (view.getId() == R.id.tv_wallet_exchange) {
             // score stays null until the first loadWalletInfo response arrives.
             startActivity(new Intent(this, ExchangeActivity.class).putExtra("score", score));
@@ -122,7 +122,7 @@ public class WalletActivity extends AppActivity {
             });
 
         } else if (view.getId() == R.id.iv_wallet_soubrette) {
-            k0(SoubretteCenterActivity.class);
+            startActivity(SoubretteCenterActivity.class);
         } else if (view.getId() == R.id.wallet_info_tv) {
             Intent toDetail = new Intent(this, DiamondDetailsActivity.class);
             toDetail.putExtra("type", "diamond");
@@ -143,7 +143,7 @@ public class WalletActivity extends AppActivity {
     public void onResume() {
         super.onResume();
         if (waitDialog != null) {
-            waitDialog.o();
+            waitDialog.dismiss();
         }
         loadWalletInfo();
     }
@@ -155,13 +155,13 @@ public class WalletActivity extends AppActivity {
      */
     private void createPayOrder(String amount, String type) {
         if ("alipay_app".equals(type)) {
-            b_2.j(this)
+            EasyHttp.j(this)
                     .a(new PayOrderApi()
                             .setType(type)
                             .setAct("recharge")
                             .setAmount(amount)
                             .setDeviceId())
-                    .s(new a_2<HttpData<String>>(this) {
+                    .s(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void J(HttpData<String> data) {
                             if (data != null) {
@@ -172,12 +172,12 @@ public class WalletActivity extends AppActivity {
 
 
         } else if ("wechat_pfb".equals(type)) {
-            b_2.j(this)
+            EasyHttp.j(this)
                     .a(new PayOrderApi()
                             .setType(type)
                             .setAct("recharge")
                             .setAmount(amount).setDeviceId())
-                    .s(new a_2<HttpData<PayOrderApi.Bean>>(this) {
+                    .s(new HttpCallback<HttpData<PayOrderApi.Bean>>(this) {
                         @Override
                         public void J(HttpData<PayOrderApi.Bean> data) {
                             if (data != null) {
@@ -185,7 +185,7 @@ public class WalletActivity extends AppActivity {
                                 // reference.
                                 waitDialog = new PayWebDialogs.PayWebDialog(WalletActivity.this);
                                 waitDialog.loadPayPage(type, data.getData().getPayUrl());
-                                waitDialog.f0();
+                                waitDialog.show();
                             }
                         }
                     });
@@ -194,9 +194,9 @@ public class WalletActivity extends AppActivity {
     }
 
     private void loadPayTypes() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new PayTypeListApi())
-                .s(new a_2<HttpData<List<PayTypeListApi.Bean>>>(this) {
+                .s(new HttpCallback<HttpData<List<PayTypeListApi.Bean>>>(this) {
                     @Override
                     public void J(HttpData<List<PayTypeListApi.Bean>> data) {
                         if (data != null) {
@@ -209,9 +209,9 @@ public class WalletActivity extends AppActivity {
     }
 
     private void loadRechargeNums() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new RechargeNumListApi())
-                .s(new a_2<HttpData<List<RechargeNumListApi.Bean>>>(this) {
+                .s(new HttpCallback<HttpData<List<RechargeNumListApi.Bean>>>(this) {
                     @Override
                     public void J(HttpData<List<RechargeNumListApi.Bean>> data) {
                         if (data != null) {
@@ -222,9 +222,9 @@ public class WalletActivity extends AppActivity {
     }
 
     private void loadWalletInfo() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new WalletInfoApi())
-                .s(new a_2<HttpData<WalletInfoApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<WalletInfoApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<WalletInfoApi.Bean> data) {
                         // Both the wrapper and its data are checked before any field is read.
@@ -251,7 +251,7 @@ public class WalletActivity extends AppActivity {
      * The result map is passed back through payHandler with what 1001.
      */
     private void payWithAlipay(String orderInfo) { //调支付宝App
-        PayTask alipay = new PayTask(c1());
+        PayTask alipay = new PayTask(getActivity());
         Map<String, String> result = alipay.payV2(orderInfo, true);
         Message msg = new Message();
         msg.what = 1001;

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -43,13 +43,13 @@ public class WithdrawActivity extends AppActivity {
     private String withdrawAccount = "";
 
     @Override
-    public int u1() {
+    public int getLayoutId() {
         return R.layout.activity_withdraw;
     }
 
     @Override
-    public void z1() {
-        S0(R.id.tv_withdraw_bind_alipy, R.id.tv_withdraw_all, R.id.tv_withdraw_commit);
+    public void initView() {
+        setOnClickListener(R.id.tv_withdraw_bind_alipy, R.id.tv_withdraw_all, R.id.tv_withdraw_commit);
         bindAlipayTv = findViewById(R.id.tv_withdraw_bind_alipy);
         explainTv = findViewById(R.id.tv_withdraw_explain);
         agreementTv = findViewById(R.id.tv_withdraw_agreement);
@@ -62,7 +62,7 @@ public class WithdrawActivity extends AppActivity {
     }
 
     @Override
-    public void w1() {
+    public void initData() {
         loadWalletInfo();
         loadScoreCashNums();
     }
@@ -70,7 +70,7 @@ public class WithdrawActivity extends AppActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_withdraw_bind_alipy) {
-            k0(BindAlipayActivity.class);
+            startActivity(BindAlipayActivity.class);
         } else if (view.getId() == R.id.tv_withdraw_all) {
             // Copies the displayed score into the input as the amount to withdraw.
             moneyEt.setText(scoreTv.getText());
@@ -78,10 +78,10 @@ public class WithdrawActivity extends AppActivity {
             // The account is checked first, then that the amount is not empty. The amount is sent
             // exactly as typed.
             if (withdrawAccount.isEmpty()) {
-                X("请先绑定提现账户");
+                toast("请先绑定提现账户");
                 return;
             }if (moneyEt.getText().toString().isEmpty()) {
-                X("请输入提现积分");
+                toast("请输入提现积分");
                 return;
             }
             submitWithdraw();
@@ -112,16 +112,16 @@ public class WithdrawActivity extends AppActivity {
     }
 
     private void submitWithdraw() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new ApplyScoreCashApi()
                         .setWithdrawalAccountID(withdrawAccount)
                         .setScoreNum(moneyEt.getText().toString()))
-                .s(new a_2<HttpData<String>>(this) {
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void J(HttpData<String> data) {
                         if (data != null) {
                             // On a response, the server message is shown and the screen closes.
-                            X(data.getMessage());
+                            toast(data.getMessage());
                             finish();
                         }
                     }
@@ -132,9 +132,9 @@ public class WithdrawActivity extends AppActivity {
      * Fetches the URL of article type "11" and opens it in BrowserActivity.
      */
     private void openAgreement() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new ArticlesApi().setType("11"))
-                .s(new a_2<HttpData<String>>(this) {
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void J(HttpData<String> data) {
                         BrowserActivity.start(getContext(), data.getData());
@@ -143,9 +143,9 @@ public class WithdrawActivity extends AppActivity {
     }
 
     private void loadScoreCashNums() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new ScoreCashNumListApi())
-                .s(new a_2<HttpData<ScoreCashNumListApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<ScoreCashNumListApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<ScoreCashNumListApi.Bean> data) {
                         if (data != null) {
@@ -156,9 +156,9 @@ public class WithdrawActivity extends AppActivity {
     }
 
     private void loadWalletInfo() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new WalletInfoApi())
-                .s(new a_2<HttpData<WalletInfoApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<WalletInfoApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<WalletInfoApi.Bean> data) {
                         if (data != null && data.getData() != null) {
@@ -175,9 +175,9 @@ public class WithdrawActivity extends AppActivity {
     }
 
     private void loadWithdrawAccount() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new GetWithdrawalAccountApi())
-                .s(new a_2<HttpData<GetWithdrawalAccountApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<GetWithdrawalAccountApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<GetWithdrawalAccountApi.Bean> data) {
                         // When no account comes back, the label and withdrawAccount are reset, so

@@ -16,17 +16,17 @@ public class YouthModelActivity extends AppActivity{
     }
 
     @Override
-    public int u1() {
+    public int getLayoutId() {
         return R.layout.activity_youth_model;
     }
 
     @Override
-    public void z1() {
+    public void initView() {
 
     }
 
     @Override
-    public void w1() {
+    public void initData() {
 
     }
 }

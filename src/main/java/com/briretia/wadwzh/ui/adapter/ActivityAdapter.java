@@ -17,11 +17,11 @@ import app.common.DateUtils;
 import app.imageload.ImageLoader;
 import app.ui.adapter.ViewAdapter;
 
-import util.text.StringUtils;
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.l_2;
-import c.f.a.r.r.d.n_2;
-import c.f.a.v.n.f_2;
+import app.util.StringUtils;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppAdapter;
@@ -94,8 +94,8 @@ public class ActivityAdapter extends AppAdapter<ActivityListApi.Bean.ActivityDat
         @Override
         public void onBindView(int position) {
             final ActivityListApi.Bean.ActivityData item = getItem(position);
-            // The avatar is loaded with both transforms applied together through h_2.
-            ImageLoader.with(getContext()).load(item.getAvatar()).transform(new h_2<>(new l_2(), new n_2())).into(avatarView);
+            // The avatar is loaded with both transforms applied together through MultiTransformation.
+            ImageLoader.with(getContext()).load(item.getAvatar()).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).into(avatarView);
             nameView.setText(item.getNickname());
             // Appending "" turns the value into text. Passing a bare int to setText would be read
             // as a string resource id.
@@ -136,7 +136,7 @@ public class ActivityAdapter extends AppAdapter<ActivityListApi.Bean.ActivityDat
             }
             themeView.setText(item.getActTheme());
             actTimeView.setText(item.getActTime());
-            objectView.setText(StringUtils.builder("期望对象：").append(item.getActOther()).toString());
+            objectView.setText(StringUtils.newBuilder("期望对象：").append(item.getActOther()).toString());
             likeView.setText(item.getLikes() + "");
             // isLike 0 shows the empty praise icon. Any other value shows the filled one.
             Drawable drawable;
@@ -182,9 +182,9 @@ public class ActivityAdapter extends AppAdapter<ActivityListApi.Bean.ActivityDat
                         // sized to that image's own pixel width and height.
                         if (imageUrls.size() == 1) {
                             //单张图片时按原图宽高调整显示尺寸
-                            ImageLoader.with(getContext()).asBitmap().load(imageUrls.get(0)).into(new c.f.a.v.m.n_2<Bitmap>() {
+                            ImageLoader.with(getContext()).asBitmap().load(imageUrls.get(0)).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void b(Bitmap resource, f_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     int width = resource.getWidth();
                                     int height = resource.getHeight();
                                     nineImageLayout.setSingleImageSize(width, height, imageView);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,7 +13,7 @@ import com.briretia.wadwzh.R;
 import java.util.List;
 
 /**
- * Each Integer item is passed unchanged to the c_2 loading chain, and the result is shown in
+ * Each Integer item is passed unchanged to the Glide loading chain, and the result is shown in
  * auth_tips_iv.
  */
 public class AuthTipsAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
@@ -23,6 +23,6 @@ public class AuthTipsAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, Integer item) {
-        c_2.E(mContext).l(item).i().k1((ImageView) helper.getView(R.id.auth_tips_iv));
+        Glide.with(mContext).load(item).centerCrop().into((ImageView) helper.getView(R.id.auth_tips_iv));
     }
 }

@@ -36,10 +36,10 @@ public class CityAdapter extends BaseQuickAdapter<AddressBean.ProvinceBean.Child
         // Both branches set both colours, so reused rows lose an old highlight.
         if (helper.getAdapterPosition() == selectedPosition) {
             helper.getView(R.id.province_rl).setBackgroundColor(Color.WHITE);
-            helper.setTextColor(R.id.item_address_value, Color.parseColor("#df5bef"));
+            helper.V(R.id.item_address_value, Color.parseColor("#df5bef"));
         } else {
             helper.getView(R.id.province_rl).setBackgroundColor(Color.parseColor("#f6f7f9"));
-            helper.setTextColor(R.id.item_address_value, Color.BLACK);
+            helper.V(R.id.item_address_value, Color.BLACK);
         }
     }
 

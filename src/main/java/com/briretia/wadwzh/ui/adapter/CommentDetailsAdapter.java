@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.imageload.ImageLoader;
 
-import c.e.a.c.l1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.R;
@@ -31,7 +31,7 @@ public class CommentDetailsAdapter extends AppAdapter<DynamicCommentsApi.Bean.Da
 		return new CommentDetailsViewHolder();
 	}
 
-	public final class CommentDetailsViewHolder extends BaseAdapter.ViewHolder {
+	public final class CommentDetailsViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
 		//头像
 		private ImageView avatarView;
@@ -57,7 +57,7 @@ public class CommentDetailsAdapter extends AppAdapter<DynamicCommentsApi.Bean.Da
 			// createtime is in seconds, so times 1000L gives milliseconds; 1600000000 becomes
 			// 1600000000000. Only the first ten characters are kept. A formatted string shorter
 			// than ten characters throws StringIndexOutOfBoundsException.
-			addressView.setText(l1.P0(getItem(position).getCreatetime() * 1000L).substring(0, 10));
+			addressView.setText(TimeUtils.millis2String(getItem(position).getCreatetime() * 1000L).substring(0, 10));
 			contentView.setText(getItem(position).getContent());
 			// The avatar is cropped to a circle.
 			ImageLoader.with(getContext()).load(getItem(position).getAvatar())

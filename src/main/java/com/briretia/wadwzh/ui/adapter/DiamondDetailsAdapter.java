@@ -2,8 +2,8 @@ package com.briretia.wadwzh.ui.adapter;
 
 import androidx.annotation.Nullable;
 
-import util.text.StringUtils;
-import c.e.a.c.l1;
+import app.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,14 +29,14 @@ public class DiamondDetailsAdapter extends BaseQuickAdapter<DiamondDetailsBean.D
         // spend, with "-" in color_377ac8. The price is appended as is: 50 with mode 1 reads
         // "+50".
         if (item.getRecord_mode() == 1) {
-            helper.setText(R.id.diamond_detail_money_tv, StringUtils.builder("+").append(item.getRecord_price()).toString());
-            helper.setTextColor(R.id.diamond_detail_money_tv, mContext.getResources().getColor(R.color.color_df5bef));
+            helper.setText(R.id.diamond_detail_money_tv, StringUtils.newBuilder("+").append(item.getRecord_price()).toString());
+            helper.V(R.id.diamond_detail_money_tv, mContext.getResources().getColor(R.color.color_df5bef));
         } else {
-            helper.setText(R.id.diamond_detail_money_tv, StringUtils.builder("-").append(item.getRecord_price()).toString());
-            helper.setTextColor(R.id.diamond_detail_money_tv, mContext.getResources().getColor(R.color.color_377ac8));
+            helper.setText(R.id.diamond_detail_money_tv, StringUtils.newBuilder("-").append(item.getRecord_price()).toString());
+            helper.V(R.id.diamond_detail_money_tv, mContext.getResources().getColor(R.color.color_377ac8));
         }
         // createtime is in seconds; times 1000L gives milliseconds as a long.
-        helper.setText(R.id.diamond_detail_time_tv, l1.P0(item.getCreatetime() * 1000L));
+        helper.setText(R.id.diamond_detail_time_tv, TimeUtils.millis2String(item.getCreatetime() * 1000L));
         // Types 1 to 18 map to fixed labels. Any other type leaves the type text as it was, which
         // on a reused row is the earlier entry's label.
         switch (item.getRecord_type()) {

@@ -42,66 +42,66 @@ public class DynActivesAdapter extends BaseQuickAdapter<MineActivesBean.DataBean
 
         // createtime is in seconds; multiplying by 1000L gives milliseconds in long arithmetic.
         // For example, 1600000000 becomes 1600000000000, which would not fit in an int.
-        helper.U(R.id.tv_activity_name, bean.getNickname())
-                .U(R.id.tv_activity_time, DateUtils.format(bean.getCreatetime() * 1000L))
-                .U(R.id.tv_activity_act_theme, bean.getAct_theme())
-                .U(R.id.tv_activity_act_time, bean.getAct_time())
-                .U(R.id.tv_activity_act_object, bean.getAct_other())
-                .U(R.id.tv_activity_list_age_sex, bean.getAge() + "")
-                .U(R.id.tv_activity_list_like, bean.getLikes() + "");
+        helper.setText(R.id.tv_activity_name, bean.getNickname())
+                .setText(R.id.tv_activity_time, DateUtils.format(bean.getCreatetime() * 1000L))
+                .setText(R.id.tv_activity_act_theme, bean.getAct_theme())
+                .setText(R.id.tv_activity_act_time, bean.getAct_time())
+                .setText(R.id.tv_activity_act_object, bean.getAct_other())
+                .setText(R.id.tv_activity_list_age_sex, bean.getAge() + "")
+                .setText(R.id.tv_activity_list_like, bean.getLikes() + "");
 
         // 头像
-        ImageLoader.with(x)
-                .q(bean.getAvatar())
-                .m()
-                .k1((ImageView) helper.n(R.id.iv_activity_avatar));
+        ImageLoader.with(mContext)
+                .load(bean.getAvatar())
+                .circleCrop()
+                .into((ImageView) helper.getView(R.id.iv_activity_avatar));
 
         // 性别
         if (bean.getGender() == 1) {
-            helper.n(R.id.tv_activity_list_age_sex).setBackgroundResource(R.mipmap.arrow_women_ic);
+            helper.getView(R.id.tv_activity_list_age_sex).setBackgroundResource(R.mipmap.arrow_women_ic);
         } else {
-            helper.n(R.id.tv_activity_list_age_sex).setBackgroundResource(R.mipmap.arrow_men_ic);
+            helper.getView(R.id.tv_activity_list_age_sex).setBackgroundResource(R.mipmap.arrow_men_ic);
         }
 
         //是否是自己的可以拆私聊
         if (bean.getUser_id() == SpConfigUtils.getUserId()) {
-            helper.n(R.id.tv_activity_open_box).setVisibility(View.GONE);
+            helper.getView(R.id.tv_activity_open_box).setVisibility(View.GONE);
         } else {
             if (CardConfig.isVis) {
-                helper.n(R.id.tv_activity_open_box).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_activity_open_box).setVisibility(View.VISIBLE);
             } else {
-                helper.n(R.id.tv_activity_open_box).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.tv_activity_open_box).setVisibility(View.INVISIBLE);
             }
         }
         //是否拆过
         if (bean.getIs_open_box() == 1) {
-            helper.U(R.id.tv_activity_open_box, "私聊ta");
+            helper.setText(R.id.tv_activity_open_box, "私聊ta");
         } else {
-            helper.U(R.id.tv_activity_open_box, "拆ta盒");
+            helper.setText(R.id.tv_activity_open_box, "拆ta盒");
         }
         Drawable drawable;
         // Any is_like value other than 0 counts as liked.
         if (bean.getIs_like() == 0) {
-            drawable = x.getResources().getDrawable(R.mipmap.arrow_praise_no);
+            drawable = mContext.getResources().getDrawable(R.mipmap.arrow_praise_no);
         } else {
-            drawable = x.getResources().getDrawable(R.mipmap.arrow_praise_yes);
+            drawable = mContext.getResources().getDrawable(R.mipmap.arrow_praise_yes);
         }
 
-        ((TextView) helper.n(R.id.tv_activity_list_like)).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        ((TextView) helper.getView(R.id.tv_activity_list_like)).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
         // A new three-column grid and a new image adapter are created on every bind, replacing the
         // ones left on the recycled view.
-        recyclerView = helper.n(R.id.dyn_actives_image_rv);
-        recyclerView.setLayoutManager(new GridLayoutManager(x, 3));
+        recyclerView = helper.getView(R.id.dyn_actives_image_rv);
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         imageAdapter = new ImageViewAdapter(R.layout.item_image_10, bean.getImages_url());
 
         recyclerView.setAdapter(imageAdapter);
-        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
+        imageAdapter.F1(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void a(BaseQuickAdapter adapter, View view, int i) {
                 // bean is final and captured here, so the preview opens this row's images; i is
                 // the tapped image index.
-                ImagePreviewActivity.start(x, bean.getImages_url(), i);
+                ImagePreviewActivity.start(mContext, bean.getImages_url(), i);
             }
         });
         helper.d(R.id.tv_activity_open_box, R.id.tv_activity_list_like, R.id.iv_activity_avatar);

@@ -10,9 +10,10 @@ import androidx.annotation.NonNull;
 
 import app.imageload.ImageLoader;
 
-import c.e.a.c.l1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.briretia.wadwzh.R;
+import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.app.AppAdapter;
 import com.briretia.wadwzh.http.api.DynamicCommentsApi;
 
@@ -31,7 +32,7 @@ public final class DynamicCommentsAdapter extends AppAdapter<DynamicCommentsApi.
         return new CommentViewHolder();
     }
 
-    public final class CommentViewHolder extends AppAdapter<?>.ViewHolder {
+    public final class CommentViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private ImageView avatarView;
         private TextView nameView;
         private TextView addressView;
@@ -52,11 +53,11 @@ public final class DynamicCommentsAdapter extends AppAdapter<DynamicCommentsApi.
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             nameView.setText(getItem(position).getNickname());
             // createtime is scaled from seconds to milliseconds. substring(0,10) keeps the first
             // ten characters and throws if the formatted text is shorter than that.
-            addressView.setText(l1.P0(getItem(position).getCreatetime()*1000).substring(0,10));
+            addressView.setText(TimeUtils.millis2String(getItem(position).getCreatetime()*1000).substring(0,10));
             contentView.setText(getItem(position).getContent());
             // Only null hides the child line; a non-null but empty value still shows it.
             if(getItem(position).getComments() == null ){
@@ -66,9 +67,9 @@ public final class DynamicCommentsAdapter extends AppAdapter<DynamicCommentsApi.
             }
 
             ImageLoader.with(getContext())
-                    .q(getItem(position).getAvatar())
-                    .m()
-                    .k1(avatarView);
+                    .load(getItem(position).getAvatar())
+                    .circleCrop()
+                    .into(avatarView);
 
         }
     }

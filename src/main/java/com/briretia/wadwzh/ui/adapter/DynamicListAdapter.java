@@ -17,15 +17,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.common.DateUtils;
 import app.ui.adapter.ViewAdapter;
 
-import c.f.a.c_2;
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.RoundedCorners;
-import c.f.a.r.r.d.l_2;
-import c.f.a.r.r.d.n_2;
-import c.f.a.v.m.SimpleTarget;
-import c.f.a.v.n.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.briretia.wadwzh.R;
+import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.app.AppAdapter;
 import com.briretia.wadwzh.http.api.DynamicListApi;
 import com.briretia.wadwzh.sp.SpConfigUtils;
@@ -47,7 +48,7 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
         return new DynamicViewHolder();
     }
 
-    public final class DynamicViewHolder extends AppAdapter<?>.ViewHolder {
+    public final class DynamicViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private AppCompatImageView avatarView;
         private AppCompatTextView nameView;
         private AppCompatTextView ageSexView;
@@ -75,13 +76,13 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             DynamicListApi.Bean.DynamicData item = getItem(position);
-            c_2.with(getContext())
-                    .q(item.getAvatar())
-                    .J0(new h_2<>(new l_2(),
-                            new n_2()))
-                    .k1(avatarView);
+            Glide.with(getContext())
+                    .load(item.getAvatar())
+                    .transform(new MultiTransformation<>(new CenterCrop(),
+                            new CircleCrop()))
+                    .into(avatarView);
             if (item.getUserId() == SpConfigUtils.getUserId()) {
                 openBoxView.setVisibility(View.GONE);
             } else {
@@ -160,20 +161,20 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
                     public void bindView(View view, int position) {
 
                         ImageView ivCommentShowImage = view.findViewById(R.id.iv_image_show_image);
-                        c_2.with(DynamicListAdapter.this.getContext())
-                                .q(item.getImages().get(position))
-                                .k1(ivCommentShowImage);
+                        Glide.with(DynamicListAdapter.this.getContext())
+                                .load(item.getImages().get(position))
+                                .into(ivCommentShowImage);
                         // With exactly one image, the bitmap is fetched separately so its real
                         // size can shape the single cell through setSingleImage.
                         if (item.getImages().size() == 1) {
-                            c_2.with(DynamicListAdapter.this.getContext())
-                                    .u()
-                                    .J0(new h_2<>(new l_2(),
+                            Glide.with(DynamicListAdapter.this.getContext())
+                                    .asBitmap()
+                                    .transform(new MultiTransformation<>(new CenterCrop(),
                                             new RoundedCorners((int) DynamicListAdapter.this.getContext().getResources().getDimension(R.dimen.dp_10))))
-                                    .q(item.getImages().get(0))
-                                    .h1(new SimpleTarget<Bitmap>() {
+                                    .load(item.getImages().get(0))
+                                    .into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                                             // These are the delivered bitmap's pixel sizes; for
                                             // example, a 1080x720 result passes 1080 and 720.
@@ -185,18 +186,18 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
                                         }
                                     });
 
-                            c_2.with(DynamicListAdapter.this.getContext())
-                                    .q(item.getImages().get(0))
-                                    .J0(new h_2<>(new l_2(),
+                            Glide.with(DynamicListAdapter.this.getContext())
+                                    .load(item.getImages().get(0))
+                                    .transform(new MultiTransformation<>(new CenterCrop(),
                                             new RoundedCorners((int) DynamicListAdapter.this.getContext().getResources().getDimension(R.dimen.dp_10))))
-                                    .k1(ivCommentShowImage);
+                                    .into(ivCommentShowImage);
 
                         } else
-                            c_2.with(DynamicListAdapter.this.getContext())
-                                    .q(item.getImages().get(position))
-                                    .J0(new h_2<>(new l_2(),
+                            Glide.with(DynamicListAdapter.this.getContext())
+                                    .load(item.getImages().get(position))
+                                    .transform(new MultiTransformation<>(new CenterCrop(),
                                             new RoundedCorners((int) DynamicListAdapter.this.getContext().getResources().getDimension(R.dimen.dp_10))))
-                                    .k1(ivCommentShowImage);
+                                    .into(ivCommentShowImage);
 
                     }
 

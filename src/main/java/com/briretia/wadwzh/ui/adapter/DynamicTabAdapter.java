@@ -16,7 +16,7 @@ import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppAdapter;
 
-import m.d.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This is a horizontal tab strip that tracks one selected position and handles its own item
@@ -84,7 +84,7 @@ public class DynamicTabAdapter extends AppAdapter<String> implements BaseAdapter
     public DynamicTabAdapter(Context context, boolean diffEnable) {
         super(context);
 
-        o(this);
+        setOnItemClickListener(this);
         // Registered so that removals can move the selection.
         registerAdapterDataObserver(new SelectionObserver());
     }
@@ -114,7 +114,7 @@ public class DynamicTabAdapter extends AppAdapter<String> implements BaseAdapter
         this.tabListener = tabListener;
     }
 
-    public final class TabViewHolder extends AppAdapter<?>.ViewHolder implements ValueAnimator.AnimatorUpdateListener {
+    public final class TabViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder implements ValueAnimator.AnimatorUpdateListener {
         private final TextView titleView;
         private final int selectedSize;
         private final int normalSize;
@@ -133,7 +133,7 @@ public class DynamicTabAdapter extends AppAdapter<String> implements BaseAdapter
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             titleView.setText(getItem(position));
             titleView.setSelected(selectedPosition == position);
             // getTextSize() is in pixels. Comparing it to the target keeps rebinds from restarting
@@ -175,7 +175,7 @@ public class DynamicTabAdapter extends AppAdapter<String> implements BaseAdapter
     }
 
     @Override
-    public RecyclerView.LayoutManager j(Context context) {
+    protected RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         return new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
     }
 

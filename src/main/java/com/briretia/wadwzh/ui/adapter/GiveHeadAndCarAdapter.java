@@ -27,9 +27,9 @@ public class GiveHeadAndCarAdapter extends BaseQuickAdapter<MineOpenListBean.Dat
             return;
         // Height and work are joined, e.g. 170 and a job title give "170cm | " followed by the
         // job. If work is null, Java concatenation shows the text "null".
-        helper.U(R.id.her_open_nick_name, dataBean.getNickname())
-                .U(R.id.mine_open_user_info_age, dataBean.getAge() + "")
-                .U(R.id.her_open_work_box, dataBean.getHeight() + "cm" + " | " + dataBean.getWork());
+        helper.setText(R.id.her_open_nick_name, dataBean.getNickname())
+                .setText(R.id.mine_open_user_info_age, dataBean.getAge() + "")
+                .setText(R.id.her_open_work_box, dataBean.getHeight() + "cm" + " | " + dataBean.getWork());
 
         // Gender 0 gets the men icon and every other value gets the women icon.
         if (dataBean.getGender() == 0) {
@@ -37,10 +37,10 @@ public class GiveHeadAndCarAdapter extends BaseQuickAdapter<MineOpenListBean.Dat
         } else {
             helper.A(R.id.mine_open_user_info_sex, R.mipmap.i_women);
         }
-        ImageLoader.with(x)
-                .q(dataBean.getAvatar())
-                .m()
-                .k1((ImageView) helper.n(R.id.her_open_box_user_icon));
+        ImageLoader.with(mContext)
+                .load(dataBean.getAvatar())
+                .circleCrop()
+                .into((ImageView) helper.getView(R.id.her_open_box_user_icon));
 
         helper.d(R.id.give_tv);
     }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hjq.shape.view.ShapeButton;
 import com.briretia.wadwzh.R;
+import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.app.AppAdapter;
 
 /**
@@ -33,7 +34,7 @@ public final class GuideAdapter extends AppAdapter<Integer> {
         return new GuideViewHolder();
     }
 
-    public final class GuideViewHolder extends AppAdapter<?>.ViewHolder {
+    public final class GuideViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private AppCompatImageView imageView;
         private AppCompatTextView numberView;
         private ShapeButton nextButton;
@@ -52,7 +53,7 @@ public final class GuideAdapter extends AppAdapter<Integer> {
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             // Items are drawable resource ids and are applied as the background.
             imageView.setBackgroundResource(getItem(position));
             // position starts at 0, so the first page reads "1/3".

@@ -46,7 +46,7 @@ public class HerOpenBoxAdapter extends BaseQuickAdapter<MelikeBean.DataBean, Bas
 
         ImageLoader.with(mContext)
                 .load(item.getAvatar())
-                .m()
+                .circleCrop()
                 .into((ImageView) helper.getView(R.id.her_open_box_user_icon));
     }
 }

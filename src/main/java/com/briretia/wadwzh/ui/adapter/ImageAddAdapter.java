@@ -40,7 +40,7 @@ public class ImageAddAdapter extends AppAdapter<String> {
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             // Only the exact literal "add" shows the add icon; any other entry is loaded as an
             // image source.
             if (getItem(position).equals("add")) {
@@ -48,7 +48,7 @@ public class ImageAddAdapter extends AppAdapter<String> {
             } else {
                 ImageLoader.with(getContext())
                         .load(getItem(position))
-                        .i().into(imageView);
+                        .centerCrop().into(imageView);
             }
         }
     }

@@ -40,11 +40,11 @@ public final class ImagePreviewAdapter extends AppAdapter<String> {
         private PreviewImageHolder() {
             super(R.layout.image_preview_item);
             // The cast throws ClassCastException unless a() returns a PhotoView.
-            photoView = (PhotoView) a();
+            photoView = (PhotoView) getItemView();
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             ImageLoader.with(getContext())
                     .load(getItem(position))
                     .into(photoView);

@@ -40,7 +40,7 @@ public final class ImageSelectAdapter extends AppAdapter<String> {
     }
 
     @Override
-    public RecyclerView.LayoutManager j(Context context) {
+    protected RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         // Three columns per row.
         return new GridLayoutManager(context, 3);
     }
@@ -57,7 +57,7 @@ public final class ImageSelectAdapter extends AppAdapter<String> {
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             String item = getItem(position);
             ImageLoader.with(getContext())
                     .asBitmap()

@@ -34,6 +34,6 @@ public class ImageViewAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         ImageLoader.with(mContext)
                 .load(item)
-                .i().into((ImageView) helper.getView(R.id.item_image_iv));
+                .centerCrop().into((ImageView) helper.getView(R.id.item_image_iv));
     }
 }

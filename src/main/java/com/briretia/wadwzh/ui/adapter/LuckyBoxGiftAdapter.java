@@ -37,7 +37,7 @@ public class LuckyBoxGiftAdapter extends BaseQuickAdapter<LuckyGiftBean, BaseVie
 
         ImageLoader.with(mContext)
                 .load(item.getGift_thumbimage())
-                .i().into((ImageView) helper.getView(R.id.gift_icon));
+                .centerCrop().into((ImageView) helper.getView(R.id.gift_icon));
 
         // Type 1 gets the common box background; every other type gets the advanced one.
         if (item.getType() == 1){

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.e.a.c.l1;
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.e0;
-import c.f.a.r.r.d.l_2;
-import c.f.a.v.m.n_2;
-import c.f.a.v.n.f_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.imageload.ImageLoader;
 import app.ui.adapter.ViewAdapter;
 
@@ -46,7 +46,7 @@ public class MineActivesAdapter extends BaseQuickAdapter<MineActivesBean.DataBea
                 .setText(R.id.actives_time, item.getAct_time())
                 .setText(R.id.actives_tag, item.getAct_other())
                 .setText(R.id.mine_actives_open_num, item.getOpen_nums() + "")
-                .setText(R.id.mine_actives_time, l1.P0(item.getCreatetime() * 1000L));
+                .setText(R.id.mine_actives_time, TimeUtils.millis2String(item.getCreatetime() * 1000L));
 
         nineImageLayout = helper.getView(R.id.nil_activity_nine_image);
 
@@ -95,11 +95,11 @@ public class MineActivesAdapter extends BaseQuickAdapter<MineActivesBean.DataBea
                         ImageLoader.with(mContext)
                                 .asBitmap() //要转换成Bitmap必须在这里设值
                                 .load(item.getImages_url().get(position))
-                                .J0(new h_2<>(new l_2(),
-                                        new e0((int) mContext.getResources().getDimension(R.dimen.dp_10))))
-                                .into(new n_2<Bitmap>() {
+                                .transform(new MultiTransformation<>(new CenterCrop(),
+                                        new RoundedCorners((int) mContext.getResources().getDimension(R.dimen.dp_10))))
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void b(Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                         int srcWidth = bitmap.getWidth(),
                                                 srcHeight = bitmap.getHeight();
                                         //传入图片真实的宽度和高度
@@ -110,8 +110,8 @@ public class MineActivesAdapter extends BaseQuickAdapter<MineActivesBean.DataBea
                     } else {
                         ImageLoader.with(mContext)
                                 .load(item.getImages_url().get(position))
-                                .J0(new h_2<>(new l_2(),
-                                        new e0((int) mContext.getResources().getDimension(R.dimen.dp_10))))
+                                .transform(new MultiTransformation<>(new CenterCrop(),
+                                        new RoundedCorners((int) mContext.getResources().getDimension(R.dimen.dp_10))))
                                 .into(imageView);
 
                     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.common.anim.RotateAnimUtils;
+import app.anim.RotateAnimUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,7 +46,7 @@ public class MineBoxAdapter extends BaseMultiItemQuickAdapter<MineBoxEntity, Bas
      * view's animation is cleared.
      */
     private void startRotateAnimation(View view) {
-        Animation rotateAnim = RotateAnimUtils.getRotateAnimation();
+        Animation rotateAnim = RotateAnimUtils.createAnimation();
         // 设置动画持续时间
         rotateAnim.setDuration(3000);
         rotateAnim.setRepeatCount(Animation.INFINITE);

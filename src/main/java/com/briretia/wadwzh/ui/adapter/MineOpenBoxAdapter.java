@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.e.a.c.l1;
-import app.imageload.b_2;
+import com.blankj.utilcode.util.TimeUtils;
+import app.imageload.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +31,7 @@ public class MineOpenBoxAdapter extends BaseQuickAdapter<MineOpenListBean.DataBe
         }
         // Age gets "" appended so a String reaches setText instead of an int resource id; 1000L
         // keeps the time product in long arithmetic.
-        helper.setText(R.id.mine_open_time, l1.P0(item.getCreatetime() * 1000L))
+        helper.setText(R.id.mine_open_time, TimeUtils.millis2String(item.getCreatetime() * 1000L))
                 .setText(R.id.mine_open_username, item.getNickname())
                 .setText(R.id.mine_open_user_info_age, item.getAge() + "")
                 .setText(R.id.mine_open_city_name, item.getResident_city())
@@ -47,10 +47,10 @@ public class MineOpenBoxAdapter extends BaseQuickAdapter<MineOpenListBean.DataBe
             helper.A(R.id.mine_open_user_info_sex, R.mipmap.i_men);
         }
 
-        b_2.j(mContext)
-                .q(item.getAvatar())
-                .m()
-                .k1((ImageView) helper.getView(R.id.mine_open_user_icon));
+        ImageLoader.with(mContext)
+                .load(item.getAvatar())
+                .circleCrop()
+                .into((ImageView) helper.getView(R.id.mine_open_user_icon));
 
         // Both branches set visibility, so a reused row never keeps the badge from an earlier
         // item.

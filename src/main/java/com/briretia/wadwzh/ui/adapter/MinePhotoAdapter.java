@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.e0;
-import c.f.a.r.r.d.l_2;
-import app.imageload.b_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import app.imageload.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,10 +32,10 @@ public class MinePhotoAdapter extends BaseQuickAdapter<UserVideoImgGetApi.Bean.P
             return;
         }
         // The dp_10 dimension is cast to int, so any fraction of a pixel is dropped.
-        b_2.j(mContext)
-                .q(item.getUrl())
-                .J0( new h_2<>(new l_2(), new e0((int) mContext.getResources().getDimension(R.dimen.dp_10))))
-                .k1((ImageView) helper.getView(R.id.mine_photo_icon));
+        ImageLoader.with(mContext)
+                .load(item.getUrl())
+                .transform( new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) mContext.getResources().getDimension(R.dimen.dp_10))))
+                .into((ImageView) helper.getView(R.id.mine_photo_icon));
         // 第三张图上显示剩余照片数
         if (helper.getAdapterPosition() == 2) {
             helper.getView(R.id.photo_num).setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.c.l1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +35,7 @@ public class MineVideoAdapter extends BaseQuickAdapter<MineDynamicBean.DataBean,
         // time product in long arithmetic.
         helper.setText(R.id.mine_dynamic_content, item.getContent())
                 .setText(R.id.mine_dynamic_opennum, item.getOpen_nums() + "")
-                .setText(R.id.mine_dynamic_time, l1.P0( item.getCreatetime() * 1000L));
+                .setText(R.id.mine_dynamic_time, TimeUtils.millis2String( item.getCreatetime() * 1000L));
 
         imageRecyclerView = (RecyclerView) helper.getView(R.id.nil_activity_nine_image);
         imageRecyclerView.setLayoutManager( new GridLayoutManager(mContext, 3));

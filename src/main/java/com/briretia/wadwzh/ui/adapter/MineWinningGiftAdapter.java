@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.e.a.c.l1;
-import app.imageload.b_2;
+import com.blankj.utilcode.util.TimeUtils;
+import app.imageload.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,11 +31,11 @@ public class MineWinningGiftAdapter extends BaseQuickAdapter<MineWinningRecordBe
         // 1000L keeps the time product in long arithmetic, e.g. 1700000000 becomes 1700000000000
         // with no int overflow.
         helper.setText(R.id.winning_user_name, item.getName())
-                .setText(R.id.winning_user_time, l1.P0(item.getCreatetime() * 1000L))
+                .setText(R.id.winning_user_time, TimeUtils.millis2String(item.getCreatetime() * 1000L))
                 .setText(R.id.winning_gift_price, item.getGift_price());
-        b_2.j(mContext)
-                .q(item.getThumbimage())
-                .m()
-                .k1((ImageView) helper.getView(R.id.winning_user_icon));
+        ImageLoader.with(mContext)
+                .load(item.getThumbimage())
+                .circleCrop()
+                .into((ImageView) helper.getView(R.id.winning_user_icon));
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.imageload.b_2;
+import app.imageload.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,10 +28,10 @@ public class MyBagAdapter extends BaseQuickAdapter<MyBagGiftBean.DataBean, BaseV
 
         // The quantity is prefixed with "x", e.g. 3 becomes "x3".
         helper.setText(R.id.bag_gift_num, "x" + item.getGift_num());
-        b_2.j(mContext)
-                .q(item.getThumbimage())
-                .i()
-                .k1((ImageView) helper.getView(R.id.bag_gift_icon));
+        ImageLoader.with(mContext)
+                .load(item.getThumbimage())
+                .centerCrop()
+                .into((ImageView) helper.getView(R.id.bag_gift_icon));
 
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.e.a.c.l1;
-import c.f.a.c_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,7 +51,7 @@ public class MyBagHeadAndCarAdapter extends BaseQuickAdapter<MyBagGiftBean.DataB
         helper.getView(R.id.tv_me_packsack_time).setVisibility(View.VISIBLE);
         // Only the first ten characters of the formatted text are kept; 1000L keeps the product in
         // long arithmetic.
-        helper.setText(R.id.tv_me_packsack_time,"到期时间:"+l1.P0(item.getEndtime()*1000L).substring(0,10));
-        c_2.E(mContext).q(item.getProp_thumbimage()).k1((ImageView) helper.getView(R.id.iv_me_packsack_img));
+        helper.setText(R.id.tv_me_packsack_time,"到期时间:"+TimeUtils.millis2String(item.getEndtime()*1000L).substring(0,10));
+        Glide.with(mContext).load(item.getProp_thumbimage()).into((ImageView) helper.getView(R.id.iv_me_packsack_img));
     }
 }

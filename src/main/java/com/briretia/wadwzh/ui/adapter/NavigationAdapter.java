@@ -18,12 +18,12 @@ import com.hjq.shape.view.ShapeTextView;
 import com.hjq.widget.view.ScaleImageView;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppAdapter;
-import app.imageload.b_2;
+import app.imageload.ImageLoader;
 
 /**
  *    desc   : 首页导航菜单适配器
  */
-public final class NavigationAdapter extends AppAdapter<NavigationAdapter.NavigationItem> implements BaseAdapter.c_2 {
+public final class NavigationAdapter extends AppAdapter<NavigationAdapter.NavigationItem> implements BaseAdapter.OnItemClickListener {
 
     /** 选中位置 */
     private int selectedPosition = 0;
@@ -41,7 +41,7 @@ public final class NavigationAdapter extends AppAdapter<NavigationAdapter.Naviga
         super(context);
 
         // 添加 item 点击监听
-        o(this);
+        setOnItemClickListener(this);
     }
 
     @NonNull
@@ -51,7 +51,7 @@ public final class NavigationAdapter extends AppAdapter<NavigationAdapter.Naviga
     }
 
     @Override
-    public RecyclerView.LayoutManager j(Context context) {
+    protected RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         // The span count comes from getCount(), so the grid lays its cells out side by side in one
         // row.
         return new GridLayoutManager(context, getCount(), RecyclerView.VERTICAL,false);
@@ -61,7 +61,7 @@ public final class NavigationAdapter extends AppAdapter<NavigationAdapter.Naviga
      * Handles a tab tap: a repeat tap is ignored, and the listener can veto the change.
      */
     @Override
-    public void C(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Tapping the already-selected tab neither notifies the listener nor redraws.
         if (selectedPosition == position) {
             return;
@@ -157,7 +157,7 @@ public final class NavigationAdapter extends AppAdapter<NavigationAdapter.Naviga
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             NavigationItem item = NavigationAdapter.this.getItem(position);
             // An empty title selects the centre-icon layout; each branch sets all three views so
             // recycled holders show the right one.
@@ -166,9 +166,9 @@ public final class NavigationAdapter extends AppAdapter<NavigationAdapter.Naviga
                 iconView.setVisibility(View.GONE);
                 titleView.setVisibility(View.GONE);
                 centerIconView.setVisibility(View.VISIBLE);
-                b_2.j(NavigationAdapter.this.getContext())
-                        .g(item.getIcon())
-                        .k1(this.centerIconView);
+                ImageLoader.with(NavigationAdapter.this.getContext())
+                        .load(item.getIcon())
+                        .into(this.centerIconView);
             } else {
                 iconView.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.VISIBLE);

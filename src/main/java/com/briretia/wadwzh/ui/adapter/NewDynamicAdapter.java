@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageload.b_2;
+import app.imageload.ImageLoader;
 import app.common.q;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,10 +45,10 @@ public class NewDynamicAdapter extends BaseQuickAdapter<DynamicListApi.Bean.Dyna
                 .setText(R.id.tv_dynamic_list_cotent, item.getContent())
                 .setText(R.id.tv_dynamic_list_like, item.getLikes() + "");
 
-        b_2.j(mContext)
-                .q(item.getAvatar())
-                .m()
-                .k1((ImageView) helper.getView(R.id.iv_dynamic_avatar));
+        ImageLoader.with(mContext)
+                .load(item.getAvatar())
+                .circleCrop()
+                .into((ImageView) helper.getView(R.id.iv_dynamic_avatar));
 
         // Openswitch 1 shows the post address; any other value shows "保密" in its place.
         if (item.getOpenswitch() == 1) {

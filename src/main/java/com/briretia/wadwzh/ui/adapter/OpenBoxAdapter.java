@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.e0;
-import c.f.a.r.r.d.l_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.imageload.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,7 +47,7 @@ public class OpenBoxAdapter extends BaseQuickAdapter<BoxUserInfoBean, BaseViewHo
         // Only opened entries load the avatar, with 5dp rounded corners; every other entry shows
         // the fixed placeholder.
         if (item.isOpen()) {
-            ImageLoader.with(mContext).q(item.getAvatar()).J0(new h_2<>(new l_2(), new e0((int) mContext.getResources().getDimension(R.dimen.dp_5)))).k1((ImageView) helper.getView(R.id.open_box_user_icon));
+            ImageLoader.with(mContext).load(item.getAvatar()).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) mContext.getResources().getDimension(R.dimen.dp_5)))).into((ImageView) helper.getView(R.id.open_box_user_icon));
         } else {
             helper.A(R.id.open_box_user_icon, R.mipmap.box_user_bg);
         }

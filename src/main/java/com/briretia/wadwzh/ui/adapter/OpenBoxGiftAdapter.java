@@ -30,6 +30,6 @@ public class OpenBoxGiftAdapter extends BaseQuickAdapter<BoxGiftBean, BaseViewHo
                 .setText(R.id.gift_price, "" + (int) (Double.parseDouble(item.getPrice()) * item.getNum()))
                 .setText(R.id.box_gift_num, "x" + item.getNum());
         helper.getView(R.id.box_gift_name).setSelected(true);
-        ImageLoader.with(mContext).q(item.getThumbimage()).i().k1((ImageView) helper.getView(R.id.box_gift_icon));
+        ImageLoader.with(mContext).load(item.getThumbimage()).centerCrop().into((ImageView) helper.getView(R.id.box_gift_icon));
     }
 }

@@ -29,7 +29,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<PayTypeListApi.Bean, BaseVi
             return;
         }
         helper.setText(R.id.pay_type_name, item.getName());
-        ImageLoader.with(mContext).q(item.getImg()).k1((ImageView) helper.getView(R.id.pay_type_icon));
+        ImageLoader.with(mContext).load(item.getImg()).into((ImageView) helper.getView(R.id.pay_type_icon));
         // Both branches set the background, so a recycled row never keeps the selected shape of an
         // earlier item.
         if (item.getIsSelect()) {

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.e0;
-import c.f.a.r.r.d.l_2;
-import c.f.a.v.m.n_2;
-import c.f.a.v.n.f_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.imageload.ImageLoader;
 import app.common.DateUtils;
 import app.ui.adapter.ViewAdapter;
@@ -56,7 +56,7 @@ public class PersonalActivesAdapter extends BaseQuickAdapter<MineActivesBean.Dat
                 .setText(R.id.tv_activity_act_object, item.getAct_other())
                 .setText(R.id.tv_activity_list_age_sex, item.getAge() + "")
                 .setText(R.id.tv_activity_list_like, item.getLikes() + "");
-        ImageLoader.with(mContext).q(item.getAvatar()).m().k1((ImageView) helper.getView(R.id.iv_activity_avatar));
+        ImageLoader.with(mContext).load(item.getAvatar()).circleCrop().into((ImageView) helper.getView(R.id.iv_activity_avatar));
         // Only gender 1 gets the women background; every other value gets the men background.
         if (item.getGender() == 1) {
             //女
@@ -104,23 +104,23 @@ public class PersonalActivesAdapter extends BaseQuickAdapter<MineActivesBean.Dat
                 @Override
                 public void bindView(@NonNull View view, int position) {
                     ImageView imageView = view.findViewById(R.id.iv_image_show_image);
-                    ImageLoader.with(mContext).q(item.getImages_url().get(position)).k1(imageView);
+                    ImageLoader.with(mContext).load(item.getImages_url().get(position)).into(imageView);
                     // With a single image, the bitmap is loaded first to read its real width and
                     // height, which then size the view. The image is then loaded again into the
                     // view with 10dp rounded corners.
                     if (item.getImages_url().size() == 1) {
-                        ImageLoader.with(mContext).u().J0(new h_2<>(new l_2(), new e0((int) mContext.getResources().getDimension(R.dimen.dp_10)))).q(item.getImages_url().get(0)).h1(new n_2<Bitmap>() {
+                        ImageLoader.with(mContext).asBitmap().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) mContext.getResources().getDimension(R.dimen.dp_10)))).load(item.getImages_url().get(0)).into(new SimpleTarget<Bitmap>() {
 
                             @Override
-                            public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 int wd = resource.getWidth();
                                 int hi = resource.getHeight();
                                 nineImageLayout.setSingleImageSize(wd, hi, imageView);
                             }
                         });
-                        ImageLoader.with(mContext).q(item.getImages_url().get(0)).J0(new h_2<>(new l_2(), new e0((int) mContext.getResources().getDimension(R.dimen.dp_10)))).k1(imageView);
+                        ImageLoader.with(mContext).load(item.getImages_url().get(0)).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) mContext.getResources().getDimension(R.dimen.dp_10)))).into(imageView);
                     } else {
-                        ImageLoader.with(mContext).q(item.getImages_url().get(position)).J0(new h_2<>(new l_2(), new e0((int) mContext.getResources().getDimension(R.dimen.dp_10)))).k1(imageView);
+                        ImageLoader.with(mContext).load(item.getImages_url().get(position)).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) mContext.getResources().getDimension(R.dimen.dp_10)))).into(imageView);
                     }
                 }
 

@@ -21,14 +21,14 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Horizontal tab strip; the first tab is selected at start.
  */
-public class PersonalCenterTabAdapter extends AppAdapter<String> implements BaseAdapter.c_2 {
+public class PersonalCenterTabAdapter extends AppAdapter<String> implements BaseAdapter.OnItemClickListener {
     @Nullable
     private TabSelectListener tabSelectListener;
     private int selectedTab = (0);
 
     public PersonalCenterTabAdapter(Context context) {
         super(context);
-        o(this);
+        setOnItemClickListener(this);
         registerAdapterDataObserver(new SelectionSyncObserver());
     }
 
@@ -38,7 +38,7 @@ public class PersonalCenterTabAdapter extends AppAdapter<String> implements Base
      * refresh lets the old tab shrink back.
      */
     @Override
-    public void C(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         if (selectedTab == position) {
             return;
         }
@@ -72,7 +72,7 @@ public class PersonalCenterTabAdapter extends AppAdapter<String> implements Base
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             titleView.setText(getItem(position));
             titleView.setSelected(selectedTab == position);
             // An animation runs only when the current size differs from the target, so rebinding a
@@ -133,7 +133,7 @@ public class PersonalCenterTabAdapter extends AppAdapter<String> implements Base
     }
 
     @Override
-    public RecyclerView.LayoutManager j(Context context) {
+    protected RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         return new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
     }
 

@@ -42,7 +42,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<DynamicListApi.Bean
                 .setText(R.id.tv_dynamic_list_age_sex, item.getAge() + "")
                 .setText(R.id.tv_dynamic_list_cotent, item.getContent())
                 .setText(R.id.tv_dynamic_list_like, item.getLikes() + "");
-        ImageLoader.with(mContext).q(item.getAvatar()).m().k1((ImageView) helper.getView(R.id.iv_dynamic_avatar));
+        ImageLoader.with(mContext).load(item.getAvatar()).circleCrop().into((ImageView) helper.getView(R.id.iv_dynamic_avatar));
         // Only openswitch 1 shows the address; otherwise a fixed label stands in front of the
         // time. The seconds are converted to milliseconds as a long.
         if (item.getOpenswitch() == 1) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.common.text.helper.StringUtils;
+import app.util.StringUtils;
 import app.imageload.ImageLoader;
 import app.common.DateUtils;
 
@@ -36,7 +36,7 @@ public class PersonalVideoDynamicAdapter extends BaseQuickAdapter<DynamicListApi
     }
 
     @Override
-    public void F(BaseViewHolder holder, DynamicListApi.Bean.DynamicData data) {
+    public void convert(BaseViewHolder holder, DynamicListApi.Bean.DynamicData data) {
 
         // A null item leaves the recycled row showing whatever it last displayed.
         if (data == null) {
@@ -44,67 +44,67 @@ public class PersonalVideoDynamicAdapter extends BaseQuickAdapter<DynamicListApi
         }
         // Age and likes are joined to "" so they are set as text. A bare int would be read as a
         // string resource id.
-        holder.U(R.id.tv_dynamic_name, data.getNickname())
-                .U(R.id.tv_dynamic_list_age_sex, "" + data.getAge())
-                .U(R.id.tv_dynamic_list_cotent, data.getContent())
-                .U(R.id.tv_dynamic_list_like, "" + data.getLikes());
-        ImageLoader.withContext(x).q(data.getAvatar()).m().k1((ImageView) holder.n(R.id.iv_dynamic_avatar));
+        holder.setText(R.id.tv_dynamic_name, data.getNickname())
+                .setText(R.id.tv_dynamic_list_age_sex, "" + data.getAge())
+                .setText(R.id.tv_dynamic_list_cotent, data.getContent())
+                .setText(R.id.tv_dynamic_list_like, "" + data.getLikes());
+        ImageLoader.withContext(mContext).load(data.getAvatar()).circleCrop().into((ImageView) holder.getView(R.id.iv_dynamic_avatar));
         // An openswitch of 1 shows the address before the time. Any other value puts a fixed
         // prefix in its place.
         if (data.getOpenswitch() == 1) {
             // createtime is in seconds and is scaled to milliseconds. The L suffix keeps the
             // product in long range, so 2,000,000,000 becomes 2,000,000,000,000.
-            holder.U(R.id.tv_dynamic_time, data.getAddress() + " • " + DateUtils.formatTime(data.getCreatetime() * 1000L));
+            holder.setText(R.id.tv_dynamic_time, data.getAddress() + " • " + DateUtils.formatTime(data.getCreatetime() * 1000L));
         } else {
-            holder.U(R.id.tv_dynamic_time, StringUtils.newBuilder("保密 • ").append(DateUtils.formatTime(data.getCreatetime() * 1000L)).toString());
+            holder.setText(R.id.tv_dynamic_time, StringUtils.newBuilder("保密 • ").append(DateUtils.formatTime(data.getCreatetime() * 1000L)).toString());
         }
         // A gender of 1 gets the women badge. Every other value, including unset ones, gets the
         // men badge.
         if (data.getGender() == 1) {
-            holder.n(R.id.tv_dynamic_list_age_sex).setBackgroundResource(R.mipmap.arrow_women_ic);
+            holder.getView(R.id.tv_dynamic_list_age_sex).setBackgroundResource(R.mipmap.arrow_women_ic);
         } else {
-            holder.n(R.id.tv_dynamic_list_age_sex).setBackgroundResource(R.mipmap.arrow_men_ic);
+            holder.getView(R.id.tv_dynamic_list_age_sex).setBackgroundResource(R.mipmap.arrow_men_ic);
         }
 
         Drawable isLikeDrawable;
         // Only 0 counts as not liked. Any other value shows the liked icon.
         if (data.getIsLike() == 0) {
-            isLikeDrawable = x.getResources().getDrawable(R.mipmap.arrow_praise_no);
+            isLikeDrawable = mContext.getResources().getDrawable(R.mipmap.arrow_praise_no);
         } else {
-            isLikeDrawable = x.getResources().getDrawable(R.mipmap.arrow_praise_yes);
+            isLikeDrawable = mContext.getResources().getDrawable(R.mipmap.arrow_praise_yes);
         }
 
         if (data.getIsOpenBox() == 1) {
-            holder.U(R.id.tv_dynamic_open_box, "私聊ta");
+            holder.setText(R.id.tv_dynamic_open_box, "私聊ta");
         } else {
-            holder.U(R.id.tv_dynamic_open_box, "拆ta盒");
+            holder.setText(R.id.tv_dynamic_open_box, "拆ta盒");
         }
         // The open-box button shows only when CardConfig.isVis is on and the dynamic belongs to
         // another user. It is hidden on the viewer's own posts.
         if (CardConfig.isVis) {
             if (data.getUserId() == SpConfigUtils.getUserId()) {
-                holder.n(R.id.tv_dynamic_open_box).setVisibility(View.GONE);
+                holder.getView(R.id.tv_dynamic_open_box).setVisibility(View.GONE);
             } else {
-                holder.n(R.id.tv_dynamic_open_box).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_dynamic_open_box).setVisibility(View.VISIBLE);
             }
         } else {
-            holder.n(R.id.tv_dynamic_open_box).setVisibility(View.GONE);
+            holder.getView(R.id.tv_dynamic_open_box).setVisibility(View.GONE);
         }
-        TextView mTvFl = holder.n(R.id.tv_dynamic_list_like);
+        TextView mTvFl = holder.getView(R.id.tv_dynamic_list_like);
         mTvFl.setCompoundDrawablesWithIntrinsicBounds(isLikeDrawable, null, null, null);
 
 
-        recyclerView = holder.n(R.id.new_dyn_image_rv);
+        recyclerView = holder.getView(R.id.new_dyn_image_rv);
         // The layout manager and adapter are replaced on every bind, so a recycled row drops its
         // previous grid.
-        recyclerView.setLayoutManager(new GridLayoutManager(x, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         imageAdapter = new ImageViewAdapter(R.layout.item_image_10, data.getImagesUrl());
         recyclerView.setAdapter(imageAdapter);
         // Every tap opens the first URL with start index 0, whatever position was tapped.
-        imageAdapter.F1(new BaseQuickAdapter.k_2() {
+        imageAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                VideoListActivity.start(x, data.getImagesUrl().get(0), 0);
+                VideoListActivity.start(mContext, data.getImagesUrl().get(0), 0);
             }
         });
         holder.d(R.id.tv_dynamic_open_box);

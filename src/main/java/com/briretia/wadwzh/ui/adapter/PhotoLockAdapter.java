@@ -19,17 +19,17 @@ public class PhotoLockAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void F(BaseViewHolder holder, String data) {
+    public void convert(BaseViewHolder holder, String data) {
         if (data == null) {
             return;
         }
 
-        holder.U(R.id.photo_lock_price,data);
+        holder.setText(R.id.photo_lock_price,data);
         // Both branches set a background so a recycled row loses a stale highlight.
         if (selectedPosition == holder.getAdapterPosition()) {
-            holder.n(R.id.lock_rl).setBackground(x.getResources().getDrawable(R.drawable.photo_lock_y));
+            holder.getView(R.id.lock_rl).setBackground(mContext.getResources().getDrawable(R.drawable.photo_lock_y));
         } else {
-            holder.n(R.id.lock_rl).setBackground(x.getResources().getDrawable(R.drawable.photo_lock_n));
+            holder.getView(R.id.lock_rl).setBackground(mContext.getResources().getDrawable(R.drawable.photo_lock_n));
         }
     }
 

@@ -60,15 +60,15 @@ public class PictureAdapter extends AppAdapter<UserVideoImgGetApi.Bean.PhotoData
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             UserVideoImgGetApi.Bean.PhotoData bean = getItem(position);
             // the first cell is the "add" button
             if (position==0){
-                ImageLoader.withContext(getContext()).l(R.mipmap.m_add).i().k1(photoView);
+                ImageLoader.withContext(getContext()).load(R.mipmap.m_add).centerCrop().into(photoView);
                 checkLayout.setVisibility(View.GONE);
                 typeIcon.setVisibility(View.GONE);
             }else {
-                ImageLoader.withContext(getContext()).q(getItem(position).getFilePathImage()).i().k1(photoView);
+                ImageLoader.withContext(getContext()).load(getItem(position).getFilePathImage()).centerCrop().into(photoView);
                 // A status of 1 shows the type icon instead of the check layout. Both visibilities
                 // are set each time because holders are reused.
                 if (bean.getStatus()==1) {

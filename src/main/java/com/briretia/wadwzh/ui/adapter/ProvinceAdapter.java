@@ -25,21 +25,21 @@ public class ProvinceAdapter extends BaseQuickAdapter<AddressBean.ProvinceBean, 
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void F(BaseViewHolder holder, AddressBean.ProvinceBean data) {
+    public void convert(BaseViewHolder holder, AddressBean.ProvinceBean data) {
         if (data == null) {
             return;
         }
 
 
-        holder.U(R.id.item_address_value, data.getName());
+        holder.setText(R.id.item_address_value, data.getName());
         // The selected row gets a white background with accent text. All others get a gray
         // background with black text, which resets recycled rows.
         if (holder.getAdapterPosition() == selectedPosition) {
-            holder.n(R.id.province_rl).setBackgroundColor(0xFFFFFFFF);
+            holder.getView(R.id.province_rl).setBackgroundColor(0xFFFFFFFF);
             holder.V(R.id.item_address_value, Color.parseColor("#df5bef"));
 
         } else {
-            holder.n(R.id.province_rl).setBackgroundColor(Color.parseColor("#f6f7f9"));
+            holder.getView(R.id.province_rl).setBackgroundColor(Color.parseColor("#f6f7f9"));
             holder.V(R.id.item_address_value, Color.BLACK);
         }
     }

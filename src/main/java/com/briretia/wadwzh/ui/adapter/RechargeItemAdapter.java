@@ -2,7 +2,7 @@ package com.briretia.wadwzh.ui.adapter;
 
 import androidx.annotation.Nullable;
 
-import c.common.text.helper.StringUtils;
+import app.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,15 +23,15 @@ public class RechargeItemAdapter extends BaseQuickAdapter<RechargeNumListApi.Bea
     }
 
     @Override
-    public void F(BaseViewHolder holder, RechargeNumListApi.Bean data) {
+    public void convert(BaseViewHolder holder, RechargeNumListApi.Bean data) {
 
         if (data == null) {
             return;
         }
 
         // The money value is prefixed with the yuan sign, so 30 is shown as "￥30".
-        holder.U(R.id.tv_recharge_number, data.getDiamonds())
-                .U(R.id.tv_recharge_price, StringUtils.newBuilder("￥").append(data.getMoney()).toString());
+        holder.setText(R.id.tv_recharge_number, data.getDiamonds())
+                .setText(R.id.tv_recharge_price, StringUtils.newBuilder("￥").append(data.getMoney()).toString());
 
         // Both branches set a drawable so recycled rows do not keep an old selection.
         if (data.getIsSelect()) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c.f.a.c_2;
+import com.bumptech.glide.Glide;
 import app.common.ClipboardUtils;
 
 import com.briretia.wadwzh.R;
@@ -60,7 +60,7 @@ public class RecommendAdapter extends AppAdapter<DynamicListApi.Bean.DynamicData
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             contentView.setText(getItem(position).getContent());
             nameView.setText(getItem(position).getNickname());
             // The likes count is joined to "" because setText with an int would be treated as a
@@ -68,8 +68,8 @@ public class RecommendAdapter extends AppAdapter<DynamicListApi.Bean.DynamicData
             likeView.setText("" + getItem(position).getLikes());
             // The cover is the first entry of getImagesUrl(), so every item must carry at least
             // one URL. The same placeholder drawable is passed to both calls here.
-            c_2.E(getContext()).q(getItem(position).getImagesUrl().get(0)).y(ClipboardUtils.getPlaceholder(getContext())).x0(ClipboardUtils.getPlaceholder(getContext())).k1(iconView);
-            c_2.E(getContext()).q(getItem(position).getAvatar()).m().k1(userIconView);
+            Glide.with(getContext()).load(getItem(position).getImagesUrl().get(0)).error(ClipboardUtils.getPlaceholder(getContext())).placeholder(ClipboardUtils.getPlaceholder(getContext())).into(iconView);
+            Glide.with(getContext()).load(getItem(position).getAvatar()).circleCrop().into(userIconView);
 
             Drawable isLikeDrawable;
             // Only an isLike of 0 shows the empty praise icon. Any other value shows the filled

@@ -36,7 +36,7 @@ public class ReportTypeAdapter extends AppAdapter<ReportReasonApi.Bean> {
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
 
             // Uses the same selected and unselected drawables as the recharge items. Both branches
             // run so a reused holder is reset.

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.common.text.helper.StringUtils;
-import c.f.a.c_2;
-import c.f.a.r.r.d.e0;
-import c.f.a.v.m.n_2;
-import c.f.a.v.n.f_2;
+import app.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,35 +31,35 @@ public class RoomSearchAdapter extends BaseQuickAdapter<SearchRoomBean.DataBean,
     }
 
     @Override
-    public void F(BaseViewHolder holder, SearchRoomBean.DataBean data) {
+    public void convert(BaseViewHolder holder, SearchRoomBean.DataBean data) {
         if (data == null) {
             return;
         }
 
-        holder.U(R.id.tv_index_room_name, data.getRoom_name())
-                .U(R.id.tv_index_room_id, x.getResources().getString(R.string.room_id,data.getRoom_unique_id()))
-                .U(R.id.tv_index_room_type, data.getRoom_type_name())
-                .U(R.id.tv_index_room_hot, "" + data.getRoom_hot());
+        holder.setText(R.id.tv_index_room_name, data.getRoom_name())
+                .setText(R.id.tv_index_room_id, mContext.getResources().getString(R.string.room_id,data.getRoom_unique_id()))
+                .setText(R.id.tv_index_room_type, data.getRoom_type_name())
+                .setText(R.id.tv_index_room_hot, "" + data.getRoom_hot());
         // Any nonzero password value marks the room as locked. Only 0 hides the lock icon.
         if (data.getRoom_password() != 0) {
-            holder.n(R.id.iv_index_room_lock).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_index_room_lock).setVisibility(View.VISIBLE);
         } else {
-            holder.n(R.id.iv_index_room_lock).setVisibility(View.GONE);
+            holder.getView(R.id.iv_index_room_lock).setVisibility(View.GONE);
         }
         // 15 is in dp units and is converted for the screen's density, then cast to int. At
         // density 2.75, 15 dp gives 41.25, which becomes 41.
-        c_2.E(x).q(data.getRoom_image()).J0(new e0((int) StringUtils.applyDimension(x, TypedValue.COMPLEX_UNIT_DIP, 15f))).k1((ImageView) holder.n(R.id.iv_index_room_image));
+        Glide.with(mContext).load(data.getRoom_image()).transform(new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, mContext.getResources().getDisplayMetrics()))).into((ImageView) holder.getView(R.id.iv_index_room_image));
 
         // The type icon becomes the background of the type label once it has loaded, not the
         // source of an ImageView.
-        c_2.E(x).q(data.getType_ico()).h1(new n_2<Drawable>() {
+        Glide.with(mContext).load(data.getType_ico()).into(new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
-                holder.n(R.id.tv_index_room_type).setBackground(resource);
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                holder.getView(R.id.tv_index_room_type).setBackground(resource);
             }
         });
 
-        c_2.E(x).l(R.mipmap.index_room_online_gif).k1((ImageView) holder.n(R.id.tv_index_room_hot_img));
+        Glide.with(mContext).load(R.mipmap.index_room_online_gif).into((ImageView) holder.getView(R.id.tv_index_room_hot_img));
 
 
     }

@@ -19,14 +19,14 @@ public class RoomTypeAdapter extends BaseQuickAdapter<RoomTypeBean, BaseViewHold
     }
 
     @Override
-    public void F(BaseViewHolder holder, RoomTypeBean data) {
+    public void convert(BaseViewHolder holder, RoomTypeBean data) {
 
         // A null entry leaves the recycled row's previous name in place.
         if (data == null) {
             return;
         }
 
-        holder.U(R.id.tv_room_type, data.getName());
+        holder.setText(R.id.tv_room_type, data.getName());
 
     }
 }

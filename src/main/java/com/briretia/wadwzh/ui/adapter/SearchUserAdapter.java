@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.common.text.helper.StringUtils;
+import app.util.StringUtils;
 import app.imageload.ImageLoader;
 
 import com.briretia.wadwzh.R;
@@ -46,7 +46,7 @@ public class SearchUserAdapter extends AppAdapter<SearchUserApi.Bean.DataDTO> {
 
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             SearchUserApi.Bean.DataDTO bean = getItem(position);
             nameView.setText(bean.getNickname());
             // String.valueOf is needed because setText with an int would look up a string
@@ -62,7 +62,7 @@ public class SearchUserAdapter extends AppAdapter<SearchUserApi.Bean.DataDTO> {
                 ageView.setBackgroundResource(R.mipmap.i_women);
             }
 
-            ImageLoader.withContext(getContext()).q(bean.getAvatar()).m().k1(avatarView);
+            ImageLoader.withContext(getContext()).load(bean.getAvatar()).circleCrop().into(avatarView);
         }
     }
 }

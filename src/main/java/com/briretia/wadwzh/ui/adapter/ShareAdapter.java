@@ -59,7 +59,7 @@ public class ShareAdapter extends AppAdapter<ShareAdapter.ShareItem> {
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             ShareItem item = getItem(position);
             // Both views are set from the item on every bind, so reused holders never keep an old
             // target.

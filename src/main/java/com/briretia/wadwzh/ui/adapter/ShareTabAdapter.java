@@ -21,7 +21,7 @@ import com.briretia.wadwzh.app.AppAdapter;
 /**
  *    desc   : 分享选项卡
  */
-public class ShareTabAdapter extends AppAdapter<String> implements BaseAdapter.c_2 {
+public class ShareTabAdapter extends AppAdapter<String> implements BaseAdapter.OnItemClickListener {
     /**
      * Every row uses the view type given to the constructor. Any value other than these two makes
      * onCreateViewHolder throw IllegalArgumentException.
@@ -50,7 +50,7 @@ public class ShareTabAdapter extends AppAdapter<String> implements BaseAdapter.c
         this.viewType = viewType;
         this.gridEnabled = gridEnabled;
 
-        o(this);
+        setOnItemClickListener(this);
 
         // In grid mode, inserts, removals and full changes rebuild the layout manager, so the span
         // count from w() is recomputed.
@@ -64,7 +64,7 @@ public class ShareTabAdapter extends AppAdapter<String> implements BaseAdapter.c
      * click rebuilds the layout manager.
      */
     @Override
-    public void C(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         if (selectedPosition == position) {
             return;
         }
@@ -112,9 +112,9 @@ public class ShareTabAdapter extends AppAdapter<String> implements BaseAdapter.c
     }
 
     @Override
-    public RecyclerView.LayoutManager j(Context context) {
+    protected RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         if (gridEnabled) {
-            int spanCount = w();
+            int spanCount = getCount();
             // GridLayoutManager rejects a span count below 1, so 0 or a negative w() is raised to
             // a single column.
             if (spanCount < 1) {
@@ -181,14 +181,14 @@ public class ShareTabAdapter extends AppAdapter<String> implements BaseAdapter.c
             lineParams.width = 10;
             lineView.setLayoutParams(lineParams);
 
-            View itemView = a();
+            View itemView = getItemView();
             ViewGroup.LayoutParams params = itemView.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             itemView.setLayoutParams(params);
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             String item = getItem(position);
             titleView.setText(item);
             // Title colour is always white. Only the selected state and the underline mark the
@@ -223,14 +223,14 @@ public class ShareTabAdapter extends AppAdapter<String> implements BaseAdapter.c
             if (!gridEnabled) {
                 return;
             }
-            View itemView = a();
+            View itemView = getItemView();
             ViewGroup.LayoutParams params = itemView.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             itemView.setLayoutParams(params);
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             String item = getItem(position);
             titleView.setText(item);
             titleView.setSelected(selectedPosition == position);
@@ -279,12 +279,12 @@ public class ShareTabAdapter extends AppAdapter<String> implements BaseAdapter.c
                 return;
             }
 
-            RecyclerView recyclerView = k();
+            RecyclerView recyclerView = getRecyclerView();
             if (null == recyclerView) {
                 return;
             }
 
-            recyclerView.setLayoutManager(j(getContext()));
+            recyclerView.setLayoutManager(generateDefaultLayoutManager(getContext()));
         }
 
         @Override

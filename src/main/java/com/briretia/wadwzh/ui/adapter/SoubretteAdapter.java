@@ -31,21 +31,21 @@ public class SoubretteAdapter  extends BaseQuickAdapter<BuyMatchTypeBean, BaseVi
      */
     @SuppressLint("ResourceAsColor")
     @Override
-    public void F(BaseViewHolder holder, BuyMatchTypeBean bean) {
+    public void convert(BaseViewHolder holder, BuyMatchTypeBean bean) {
         if (bean == null)
             return;
         // Both prices get a ￥ prefix. The second one is shown as the original price.
-        holder.U(R.id.tv_soubrette_card_title, bean.getName())
-                .U(R.id.tv_soubrette_card_price, "￥" + bean.getPrice())
-                .U(R.id.tv_soubrette_card_original_title, "原价: ￥" + bean.getPrime_price());
+        holder.setText(R.id.tv_soubrette_card_title, bean.getName())
+                .setText(R.id.tv_soubrette_card_price, "￥" + bean.getPrice())
+                .setText(R.id.tv_soubrette_card_original_title, "原价: ￥" + bean.getPrime_price());
 
         Log.e("位置==", "" + holder.getAdapterPosition());
 
         if (bean.isSelect()) {
             holder.u(R.id.soubrette_bg_ll, R.drawable.shape_df5_10_sou);
-            holder.V(R.id.tv_soubrette_card_title, x.getResources().getColor(R.color.color_df5bef));
-            holder.V(R.id.tv_soubrette_card_price, x.getResources().getColor(R.color.color_df5bef));
-            holder.V(R.id.tv_soubrette_card_original_title, x.getResources().getColor(R.color.color_df5bef));
+            holder.V(R.id.tv_soubrette_card_title, mContext.getResources().getColor(R.color.color_df5bef));
+            holder.V(R.id.tv_soubrette_card_price, mContext.getResources().getColor(R.color.color_df5bef));
+            holder.V(R.id.tv_soubrette_card_original_title, mContext.getResources().getColor(R.color.color_df5bef));
         } else {
             holder.u(R.id.soubrette_bg_ll, R.drawable.bg_soubrette_card_no);
             holder.V(R.id.tv_soubrette_card_title, Color.BLACK);

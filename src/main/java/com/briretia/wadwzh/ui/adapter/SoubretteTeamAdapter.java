@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.e.a.c.l1;
-import app.imageload.b_2;
+import com.blankj.utilcode.util.TimeUtils;
+import app.imageload.ImageLoader;
 
 import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.R;
@@ -69,10 +69,10 @@ public class SoubretteTeamAdapter extends AppAdapter<UserInviteMemberApi.Bean.Da
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             UserInviteMemberApi.Bean.DataDTO findAll = getItem(position);
 
-            b_2.j(getContext()).q(findAll.getAvatar()).m().k1(avatarView);
+            ImageLoader.with(getContext()).load(findAll.getAvatar()).circleCrop().into(avatarView);
             nameView.setText(findAll.getName());
             // Appending "" turns the value into text. A bare int passed to setText would be read
             // as a string resource id.
@@ -100,7 +100,7 @@ public class SoubretteTeamAdapter extends AppAdapter<UserInviteMemberApi.Bean.Da
 
             // The value is scaled by 1000, e.g. 1,700,000,000 becomes 1,700,000,000,000. The L
             // suffix keeps the product in long range instead of overflowing int.
-            timeView.setText(l1.P0(findAll.getCreateTime() * 1000L));
+            timeView.setText(TimeUtils.millis2String(findAll.getCreateTime() * 1000L));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.imageload.b_2;
+import app.imageload.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,15 +21,15 @@ public class StarRankAdapter   extends BaseQuickAdapter<StarRankBean.DataBean, B
     }
 
     @Override
-    public void F(BaseViewHolder holder, StarRankBean.DataBean dataBean) {
+    public void convert(BaseViewHolder holder, StarRankBean.DataBean dataBean) {
         if (dataBean == null)
             return;
 
             // 列表从第 4 名开始显示
-            holder.U(R.id.star_rank_user_num, "" + (holder.getAdapterPosition() + 4))
-                    .U(R.id.star_rank_user_name, dataBean.getNickname())
-                    .U(R.id.star_rank_age, "22")
-                    .U(R.id.star_rank_num, dataBean.getTotal().replace(".00", ""));
+            holder.setText(R.id.star_rank_user_num, "" + (holder.getAdapterPosition() + 4))
+                    .setText(R.id.star_rank_user_name, dataBean.getNickname())
+                    .setText(R.id.star_rank_age, "22")
+                    .setText(R.id.star_rank_num, dataBean.getTotal().replace(".00", ""));
 
             // Gender 0 shows the men icon. Any other value shows the women icon.
             if (dataBean.getGender() == 0) {
@@ -40,7 +40,7 @@ public class StarRankAdapter   extends BaseQuickAdapter<StarRankBean.DataBean, B
 
 
 
-            b_2.j(x).q(dataBean.getAvatar()).m().k1((ImageView)holder.n(R.id.star_rank_user_icon));
+            ImageLoader.with(mContext).load(dataBean.getAvatar()).circleCrop().into((ImageView)holder.getView(R.id.star_rank_user_icon));
 
     }
 }

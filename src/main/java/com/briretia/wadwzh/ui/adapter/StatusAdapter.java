@@ -38,7 +38,7 @@ public final class StatusAdapter extends AppAdapter<String> {
         }
 
         @Override
-        public void d(int position) {
+        public void onBindView(int position) {
             textView.setText(getItem(position));
         }
     }

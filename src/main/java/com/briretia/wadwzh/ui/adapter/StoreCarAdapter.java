@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.imageload.b_2;
+import app.imageload.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,26 +21,26 @@ public class StoreCarAdapter extends BaseQuickAdapter<StoreItemBean.DataBean, Ba
     }
 
     @Override
-    public void F(BaseViewHolder holder, StoreItemBean.DataBean item) {
+    public void convert(BaseViewHolder holder, StoreItemBean.DataBean item) {
         if (item == null)
             return;
-        holder.U(R.id.tv_dress_up_name, item.getProp_name())
-                .U(R.id.tv_dress_up_price,  item.getGet_method() == 0 ?  (int)Double.parseDouble( item.getProp_price())*10+"/10天" : "活动获得" );
+        holder.setText(R.id.tv_dress_up_name, item.getProp_name())
+                .setText(R.id.tv_dress_up_price,  item.getGet_method() == 0 ?  (int)Double.parseDouble( item.getProp_price())*10+"/10天" : "活动获得" );
 
 
-        b_2.j(x).q(item.getProp_thumbimage()).m().k1((ImageView) holder.n(R.id.iv_dress_up_img));
+        ImageLoader.with(mContext).load(item.getProp_thumbimage()).circleCrop().into((ImageView) holder.getView(R.id.iv_dress_up_img));
 
         // Any non-zero vip_only shows the VIP tag.
         if (item.getVip_only() == 0) {
-            holder.n(R.id.tv_dress_up_vip).setVisibility(View.GONE);
+            holder.getView(R.id.tv_dress_up_vip).setVisibility(View.GONE);
         } else {
-            holder.n(R.id.tv_dress_up_vip).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_dress_up_vip).setVisibility(View.VISIBLE);
         }
         // The activity tag follows the same get_method test as the price text.
         if (item.getGet_method() == 0) {
-            holder.n(R.id.tv_dress_up_hd).setVisibility(View.GONE);
+            holder.getView(R.id.tv_dress_up_hd).setVisibility(View.GONE);
         } else {
-            holder.n(R.id.tv_dress_up_hd).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_dress_up_hd).setVisibility(View.VISIBLE);
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import c.e.a.c.l1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,21 +22,21 @@ public class SystemNoticeAdapter   extends BaseQuickAdapter<SystemNoticeBean.Dat
     }
 
     @Override
-    public void F(BaseViewHolder holder, SystemNoticeBean.DataBean item) {
+    public void convert(BaseViewHolder holder, SystemNoticeBean.DataBean item) {
 
         if (item == null)
             return;
 
             // The title text is set first, and visibility is decided just below. TextUtils.isEmpty
             // treats null and "" alike, so both hide the title row.
-            holder.U(R.id.sys_notice_title, item.getTitle())
-                    .U(R.id.sys_notice_content, item.getContent())
-                    .U(R.id.sys_notice_time, l1.P0(item.getCreatetime() * 1000L));
+            holder.setText(R.id.sys_notice_title, item.getTitle())
+                    .setText(R.id.sys_notice_content, item.getContent())
+                    .setText(R.id.sys_notice_time, TimeUtils.millis2String(item.getCreatetime() * 1000L));
 
             if (!TextUtils.isEmpty(item.getTitle())) {
-                holder.n(R.id.sys_notice_title).setVisibility(View.VISIBLE);
+                holder.getView(R.id.sys_notice_title).setVisibility(View.VISIBLE);
             } else {
-                holder.n(R.id.sys_notice_title).setVisibility(View.GONE);
+                holder.getView(R.id.sys_notice_title).setVisibility(View.GONE);
             }
     }
 }

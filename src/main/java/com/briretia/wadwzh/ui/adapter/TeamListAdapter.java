@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.imageload.ImageLoader;
 
-import common.text.builder.helper.StringUtils;
+import app.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,9 +32,9 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamListBean.DataBean, Bas
         helper.setText(R.id.join_team_name,item.getGuild_name())
                 .setText(R.id.join_team_id, StringUtils.newBuilder("ID：").append(item.getUnique_id()).toString());
         ImageLoader.withContext(mContext)
-                .q(item.getAvatar())
-                .i()
-                .k1((ImageView) helper.getView(R.id.join_team_icon));
+                .load(item.getAvatar())
+                .centerCrop()
+                .into((ImageView) helper.getView(R.id.join_team_icon));
         helper.d(R.id.join_team_tv);
     }
 }

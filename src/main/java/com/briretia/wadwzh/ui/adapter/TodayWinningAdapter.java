@@ -48,8 +48,8 @@ public class TodayWinningAdapter extends BaseQuickAdapter<TodayWinningBean.DataB
             helper.setText(R.id.list_top_tv,""+(helper.getAdapterPosition()+1));
         }
         ImageLoader.withContext(mContext)
-                .q(item.getAvatar())
-                .m()
-                .k1((ImageView) helper.getView(R.id.winning_user_icon));
+                .load(item.getAvatar())
+                .circleCrop()
+                .into((ImageView) helper.getView(R.id.winning_user_icon));
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.imageload.ImageLoader;
 
-import common.text.builder.helper.StringUtils;
+import app.util.StringUtils;
 
 import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.R;
@@ -99,9 +99,9 @@ public class UserPhontAdapter extends AppAdapter<UserVideoImgGetApi.Bean.PhotoDa
             }
             UserVideoImgGetApi.Bean.PhotoData item = getItem(position);
             ImageLoader.withContext(getContext())
-                    .q(item.getFilePathImage())
-                    .i()
-                    .k1(addIcon);
+                    .load(item.getFilePathImage())
+                    .centerCrop()
+                    .into(addIcon);
         }
     }
 

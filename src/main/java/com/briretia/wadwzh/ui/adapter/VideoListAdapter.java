@@ -14,9 +14,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.common.RoomUtils;
 import app.imageload.ImageLoader;
 
-import player.source.VideoDataSource;
+import cn.jzvd.JZDataSource;
 
-import common.text.builder.helper.StringUtils;
+import app.util.StringUtils;
 
 import cn.jzvd.JzvdStd;
 
@@ -78,16 +78,16 @@ public class VideoListAdapter  extends AppAdapter<DynamicListApi.Bean.DynamicDat
 
             // The first entry of imagesUrl is the video source and loops. An item with an empty
             // list throws IndexOutOfBoundsException here.
-            VideoDataSource dataSourceTv = new VideoDataSource(getItem(position).getImagesUrl().get(0),"");
+            JZDataSource dataSourceTv = new JZDataSource(getItem(position).getImagesUrl().get(0),"");
             dataSourceTv.looping=true;
-            player.Q(dataSourceTv,0);
+            player.setUp(dataSourceTv,0);
 
             nameText.setText(StringUtils.newBuilder("@").append(item.getNickname()).toString());
             contentText.setText(item.getContent());
             ImageLoader.withContext(getContext())
-                    .q(item.getAvatar())
-                    .m()
-                    .k1(avatarView);
+                    .load(item.getAvatar())
+                    .circleCrop()
+                    .into(avatarView);
             // The follow layout is always hidden in this list.
             fellowLayout.setVisibility(View.GONE);
 

@@ -64,8 +64,8 @@ public final  class VideoSelectAdapter extends AppAdapter<VideoSelectActivity.Vi
         public void onBindView(int position) {
               VideoSelectActivity.VideoBean item = getItem(position);
               ImageLoader.withContext(getContext())
-                      .q(item.getVideoPath())
-                      .k1(imageView);
+                      .load(item.getVideoPath())
+                      .into(imageView);
 
               // The check state comes from contains(), so it depends on VideoBean equality. It
               // reflects the list only at bind time, so the caller must notify after changing it.

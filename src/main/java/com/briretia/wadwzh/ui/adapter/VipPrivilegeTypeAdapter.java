@@ -26,8 +26,8 @@ public class VipPrivilegeTypeAdapter extends BaseQuickAdapter<VipTypeBean, BaseV
         if (item == null) {
             return;
         }
-        holder.U(R.id.vip_type_data_tv,item.getName())
-                .U(R.id.vip_type_tips_tv,item.getDescription()).U(R.id.vip_type_price_tv,new StringBuilder().append("￥").append(item.getPrice()).toString());
+        holder.setText(R.id.vip_type_data_tv,item.getName())
+                .setText(R.id.vip_type_tips_tv,item.getDescription()).setText(R.id.vip_type_price_tv,new StringBuilder().append("￥").append(item.getPrice()).toString());
 
 
         // Both branches set the background and both text colours, so a recycled holder never keeps

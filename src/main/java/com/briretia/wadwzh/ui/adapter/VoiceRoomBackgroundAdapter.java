@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import c.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.R;
@@ -30,7 +30,7 @@ public class VoiceRoomBackgroundAdapter extends AppAdapter<VoiceRoomBackgroundAp
      * Row for one room background. The selection mark follows each item's own isSelect flag, not a
      * position held by the adapter.
      */
-    public final class BackgroundViewHolder extends BaseAdapter<?>.ViewHolder {
+    public final class BackgroundViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final ImageView backgroundImage;
         private final ImageView selectedImage;
@@ -44,7 +44,7 @@ public class VoiceRoomBackgroundAdapter extends AppAdapter<VoiceRoomBackgroundAp
 
         @Override
         public void onBindView(int position) {
-            c_2.E(getContext()).q(getItem(position).getBackgroundImage()).i().k1(backgroundImage);
+            Glide.with(getContext()).load(getItem(position).getBackgroundImage()).centerCrop().into(backgroundImage);
 
             // Both branches set visibility so a recycled holder never keeps the mark of an earlier
             // item. GONE also frees the mark's space.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.R;
@@ -29,7 +29,7 @@ public class VoiceRoomBlackListAdapter extends AppAdapter<VoiceRoomBlackListApi.
      * Row for one blacklisted entry: avatar, nickname, and in the id view the value of the city
      * field.
      */
-    public final class BlackListViewHolder extends BaseAdapter<?>.ViewHolder {
+    public final class BlackListViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final ImageView avatarImage;
         private final TextView nameText;
@@ -49,7 +49,7 @@ public class VoiceRoomBlackListAdapter extends AppAdapter<VoiceRoomBlackListApi.
             // becomes the text "null".
             idText.setText("" + getItem(position).getCity());
 
-            c_2.E(getContext()).q(getItem(position).getAvatar()).m().k1(avatarImage);
+            Glide.with(getContext()).load(getItem(position).getAvatar()).circleCrop().into(avatarImage);
         }
     }
 }

@@ -32,7 +32,7 @@ public class VoiceRoomListAdapter extends AppAdapter<VoiceRoomListApi.Bean.Voice
         return new RoomViewHolder();
     }
 
-    public final class RoomViewHolder extends BaseAdapter<?>.ViewHolder {
+    public final class RoomViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private AppCompatImageView avatarImage;
         private AppCompatTextView nameText;
         private AppCompatTextView idText;
@@ -65,11 +65,11 @@ public class VoiceRoomListAdapter extends AppAdapter<VoiceRoomListApi.Bean.Voice
         public void onBindView(int position) {
 
             ImageLoader.withContext(getContext())
-                    .q(getItem(position).getRoomImage())
-                    .x(R.mipmap.ic_launcher)
-                    .w0(R.mipmap.ic_launcher)
-                    .i()
-                    .k1(avatarImage);
+                    .load(getItem(position).getRoomImage())
+                    .error(R.mipmap.ic_launcher)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .centerCrop()
+                    .into(avatarImage);
 
 
             nameText.setText(getItem(position).getRoomName());

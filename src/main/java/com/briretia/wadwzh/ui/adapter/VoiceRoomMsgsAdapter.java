@@ -45,7 +45,7 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
     }
 
 
-    public final class MsgViewHolder extends BaseAdapter<?>.ViewHolder {
+    public final class MsgViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private LinearLayout contentLayout;
         private AppCompatTextView contentText;
         private AppCompatImageView welcomeIcon;
@@ -139,7 +139,7 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
             String userId = "";
 
             // The sender must be in the room's member list. A null member throws on the next line.
-            VoiceRoomMemberBean voiceRoomMemberBean = activity.getRoomManager().getMembers().getMemberById(item.getSendId());
+            VoiceRoomMemberBean voiceRoomMemberBean = activity.getManagerForPublish().getChannelBean().getMember(item.getSendId());
 
             // The VIP badge is added only when vip is non-null and not "0".
             if (voiceRoomMemberBean.getVip() != null && !voiceRoomMemberBean.getVip().equals("0")) {
@@ -186,7 +186,7 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
             }
 
             // wealth 等级
-            Drawable image4Drawable = getResources().getDrawable(RoomUtils.getWealthLevelIcon(voiceRoomMemberBean.getWealth()));
+            Drawable image4Drawable = getResources().getDrawable(RoomUtils.getWealthIconRes(voiceRoomMemberBean.getWealth()));
             image4Drawable.setBounds(0, 0, 100, 50);
             CenteredImageSpan image4Span = new CenteredImageSpan(image4Drawable, 2);
             int start4 = tag.indexOf("[image4]");
@@ -194,7 +194,7 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
             builder.setSpan(image4Span, start4, end4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             // charm 等级
-            Drawable image5Drawable = getResources().getDrawable(RoomUtils.getCharmLevelIcon(voiceRoomMemberBean.getCharm()));
+            Drawable image5Drawable = getResources().getDrawable(RoomUtils.getCharmIconRes(voiceRoomMemberBean.getCharm()));
             image5Drawable.setBounds(0, 0, 100, 50);
             CenteredImageSpan image5Span = new CenteredImageSpan(image5Drawable, 2);
             int start5 = tag.indexOf("[image5]");
@@ -223,7 +223,7 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
             String tag = "";
             String userId = "";
 
-            VoiceRoomMemberBean voiceRoomMemberBean = activity.getRoomManager().getMembers().getMemberById(item.getSendId());
+            VoiceRoomMemberBean voiceRoomMemberBean = activity.getManagerForPublish().getChannelBean().getMember(item.getSendId());
 
             if (voiceRoomMemberBean.getVip() != null && !voiceRoomMemberBean.getVip().equals("0")) {
                 builder.append("[image1]").append(" ");
@@ -262,7 +262,7 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
             }
 
             // wealth 等级
-            Drawable image4Drawable = getResources().getDrawable(RoomUtils.getWealthLevelIcon(voiceRoomMemberBean.getWealth()));
+            Drawable image4Drawable = getResources().getDrawable(RoomUtils.getWealthIconRes(voiceRoomMemberBean.getWealth()));
             image4Drawable.setBounds(0, 0, 100, 50);
             CenteredImageSpan image4Span = new CenteredImageSpan(image4Drawable, 2);
             int start4 = tag.indexOf("[image4]");
@@ -270,7 +270,7 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
             builder.setSpan(image4Span, start4, end4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             // charm 等级
-            Drawable image5Drawable = getResources().getDrawable(RoomUtils.getCharmLevelIcon(voiceRoomMemberBean.getCharm()));
+            Drawable image5Drawable = getResources().getDrawable(RoomUtils.getCharmIconRes(voiceRoomMemberBean.getCharm()));
             image5Drawable.setBounds(0, 0, 100, 50);
             CenteredImageSpan image5Span = new CenteredImageSpan(image5Drawable, 2);
             int start5 = tag.indexOf("[image5]");

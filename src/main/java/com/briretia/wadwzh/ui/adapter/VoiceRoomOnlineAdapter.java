@@ -35,7 +35,7 @@ public class VoiceRoomOnlineAdapter extends BaseQuickAdapter<VoiceRoomMemberBean
         if (item == null) {
             return;
         }
-        holder.U(R.id.voice_room_user_name, item.getNickname());
+        holder.setText(R.id.voice_room_user_name, item.getNickname());
 
         if (roomType == 2) {
             holder.getView(R.id.voice_room_online_invite).setVisibility(View.GONE);
@@ -62,8 +62,8 @@ public class VoiceRoomOnlineAdapter extends BaseQuickAdapter<VoiceRoomMemberBean
             holder.A(R.id.voice_room_user_auth, R.mipmap.ic_immortal_n);
         }
         ImageLoader.withContext(mContext)
-                .q(item.getAvatar()).m()
-                .k1((ImageView) holder.getView(R.id.voice_room_user_icon));
+                .load(item.getAvatar()).circleCrop()
+                .into((ImageView) holder.getView(R.id.voice_room_user_icon));
 
         holder.d(R.id.voice_room_online_invite);
     }

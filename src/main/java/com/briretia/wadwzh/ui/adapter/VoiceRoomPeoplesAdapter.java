@@ -31,7 +31,7 @@ public class VoiceRoomPeoplesAdapter extends AppAdapter<StarRankBean.DataBean> {
         return new PeopleViewHolder();
     }
 
-    public final class PeopleViewHolder extends BaseAdapter<?>.ViewHolder {
+    public final class PeopleViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private AppCompatImageView avatarImage;
         private AppCompatImageView headwearImage;
         private ShapeTextView spareText;
@@ -54,23 +54,23 @@ public class VoiceRoomPeoplesAdapter extends AppAdapter<StarRankBean.DataBean> {
                 case 0:
                     headwearImage.setImageResource(R.mipmap.room_head_1);
                     ImageLoader.withContext(getContext())
-                            .q(getItem(position).getAvatar())
-                            .m()
-                            .k1(avatarImage);
+                            .load(getItem(position).getAvatar())
+                            .circleCrop()
+                            .into(avatarImage);
                     break;
                 case 1:
                     headwearImage.setImageResource(R.mipmap.room_head_2);
                     ImageLoader.withContext(getContext())
-                            .q(getItem(position).getAvatar())
-                            .m()
-                            .k1(avatarImage);
+                            .load(getItem(position).getAvatar())
+                            .circleCrop()
+                            .into(avatarImage);
                     break;
                 case 2:
                     headwearImage.setImageResource(R.mipmap.room_head_3);
                     ImageLoader.withContext(getContext())
-                            .q(getItem(position).getAvatar())
-                            .m()
-                            .k1(avatarImage);
+                            .load(getItem(position).getAvatar())
+                            .circleCrop()
+                            .into(avatarImage);
                     break;
                 default:
                     avatarImage.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class VoiceRoomSeatAdapter extends AppAdapter<String> {
      * then no notification is sent at all.
      */
     public void refreshSeat(String seat, boolean voice) {
-        int position = channelBean.indexOfSeat(seat);
+        int position = channelBean.getSeatIndex(seat);
         if (position >= 0) {
             // voice 为 true 时带 payload 局部刷新
             if (voice) {
@@ -67,7 +67,7 @@ public class VoiceRoomSeatAdapter extends AppAdapter<String> {
      * All seat views are looked up once, when the holder is created, so binding never has to
      * search the layout again.
      */
-    public final class SeatViewHolder extends BaseAdapter<?>.ViewHolder {
+    public final class SeatViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private AppCompatTextView messageView;
         private LinearLayout directLayout;
         private AppCompatImageView avatarView;

@@ -29,7 +29,7 @@ public class VoiceRoomTabAdapter extends BaseQuickAdapter<RoomTypeBean, BaseView
             return;
         }
 
-        helper.U(R.id.tab_layout_title, item.getName());
+        helper.setText(R.id.tab_layout_title, item.getName());
         // Both branches set colour and text size, because a recycled holder keeps the styling of
         // its previous row. The selected tab gets 18sp and every other tab gets 14sp.
         if (helper.getAdapterPosition() == selectedPosition) {

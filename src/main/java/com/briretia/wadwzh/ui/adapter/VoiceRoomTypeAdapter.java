@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.briretia.wadwzh.R;
+import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.app.AppAdapter;
 import com.briretia.wadwzh.http.api.VoiceRoomTypeApi;
 
@@ -26,7 +27,7 @@ public class VoiceRoomTypeAdapter extends AppAdapter<VoiceRoomTypeApi.Bean> {
         return new TypeViewHolder();
     }
 
-    public final class TypeViewHolder extends AppAdapter<?>.ViewHolder {
+    public final class TypeViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private TextView typeView;
 

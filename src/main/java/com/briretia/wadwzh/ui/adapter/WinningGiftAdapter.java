@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.imageload.ImageLoader;
 
-import c.e.a.c.l1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,9 +30,9 @@ public class WinningGiftAdapter extends BaseQuickAdapter<WinningDataBean.DataBea
 
         // The 1000L literal makes the product a long. For example, 1,600,000,000 becomes
         // 1,600,000,000,000, which is past the int limit of 2,147,483,647.
-        helper.U(R.id.winning_user_name, item.getNickname())
-                .U(R.id.winning_user_time, l1.P0(item.getCreatetime() * 1000L))
-                .U(R.id.winning_gift_price, item.getGift_price());
+        helper.setText(R.id.winning_user_name, item.getNickname())
+                .setText(R.id.winning_user_time, TimeUtils.millis2String(item.getCreatetime() * 1000L))
+                .setText(R.id.winning_gift_price, item.getGift_price());
 
         // Positions 0, 1 and 2 show an image badge. Every later row shows its 1-based rank as
         // text, so position 3 shows "4". Both branches set the visibility of both views, because
@@ -50,7 +50,7 @@ public class WinningGiftAdapter extends BaseQuickAdapter<WinningDataBean.DataBea
         } else {
             helper.getView(R.id.list_top_iv).setVisibility(View.GONE);
             helper.getView(R.id.list_top_tv).setVisibility(View.VISIBLE);
-            helper.U(R.id.list_top_tv, helper.getAdapterPosition() + 1 + "");
+            helper.setText(R.id.list_top_tv, helper.getAdapterPosition() + 1 + "");
         }
 
         // Both the avatar and the gift thumbnail are loaded again on every bind, each with

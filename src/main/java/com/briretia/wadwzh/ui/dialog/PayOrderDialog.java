@@ -17,8 +17,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import c.n.d.b_2;
-import c.n.d.k.e_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.CardConfig;
@@ -66,9 +66,9 @@ public class PayOrderDialog extends Dialog implements LifecycleOwner {
      * changes nothing, so the label keeps its layout text.
      */
     private void loadWalletInfo() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new WalletInfoApi())
-                .s(new e_2<HttpData<WalletInfoApi.Bean>>() {
+                .s(new OnHttpListener<HttpData<WalletInfoApi.Bean>>() {
                     @Override
                     public void J(HttpData<WalletInfoApi.Bean> result) {
                         // Without a result and its data, both the label and the stored values are

@@ -14,8 +14,8 @@ import app.common.RoomUtils;
 import app.imageload.ImageLoader;
 import app.ui.dialog.UnlockPhotoDialog;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -167,9 +167,9 @@ public class AboutMeFragment extends AppFragment<PersonalCenterActivity> {
     private void loadVideoImages() {
         // Uses the activity's userId, not userInfo.getId(), as the viewed user. Only the first
         // page of images is requested.
-        b_2.j(AboutMeFragment.this).a(new UserVideoImgGetApi()
+        EasyHttp.j(AboutMeFragment.this).a(new UserVideoImgGetApi()
                 .setBeUserId(getAttachActivity().userId + "") // 这里是被阅读人的id
-                .presetImageType().presetSecurityOn().presetListRows().presetPageOne()).s(new a_2<HttpData<UserVideoImgGetApi.Bean>>(this) {
+                .presetImageType().presetSecurityOn().presetListRows().presetPageOne()).s(new HttpCallback<HttpData<UserVideoImgGetApi.Bean>>(this) {
             @Override
             public void J(HttpData<UserVideoImgGetApi.Bean> data) {
                 if (data != null) {
@@ -306,14 +306,14 @@ public class AboutMeFragment extends AppFragment<PersonalCenterActivity> {
     }
 
     private void payForPhotos() {
-        b_2.j(AboutMeFragment.this)
+        EasyHttp.j(AboutMeFragment.this)
                 .a(new UserPhotoPayApi()
                         .setBuyUserId(String.valueOf(getAttachActivity().userId))
                 )
-                .s(new a_2<HttpData<UserPhotoSettingApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UserPhotoSettingApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<UserPhotoSettingApi.Bean> data) {
-                        showToastText(data.getMessage());
+                        toast(data.getMessage());
                         // On success only the lock section is hidden. The photo list is not
                         // reloaded.
                         photoLayout.setVisibility(View.GONE);

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.dialog.MenuDialogs;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.R;
@@ -52,16 +52,16 @@ public class ActivesBoxFragment extends AppFragment<AppActivity> {
     public void initData() {
         loadActives();
         // Resetting page to 1 makes loadActives replace the list instead of appending to it.
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadActives();
             }
         });
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is raised before the request, so loadActives sees the next page number.
                 page++;
                 loadActives();
@@ -80,7 +80,7 @@ public class ActivesBoxFragment extends AppFragment<AppActivity> {
         adapter = new MineActivesAdapter(R.layout.item_actives_list, activeList);
         adapter.T0();
         recyclerView.setAdapter(adapter);
-        adapter.C1((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.actives_list_more) {
                 // position indexes the adapter's current list, whose items are
                 // MineActivesBean.DataBean.
@@ -103,8 +103,8 @@ public class ActivesBoxFragment extends AppFragment<AppActivity> {
         data.add("删除");
         new MenuDialogs.MenuDialog(requireContext())
                 .setGravity(Gravity.BOTTOM)
-                .setCancel("取消")
-                .setList(data)
+                .setCancelText("取消")
+                .setItems(data)
                 .setListener(new MenuDialogs.MenuListener() {
                     @Override
                     public void onMenuItemSelected(BaseDialog dialog, int position, Object object) {
@@ -118,12 +118,12 @@ public class ActivesBoxFragment extends AppFragment<AppActivity> {
 
     // 删除行为
     private void deleteActive(String id) {
-        b_2.j(this).a(new ActivityDelApi()
+        EasyHttp.j(this).a(new ActivityDelApi()
                 .setId(id)
-                .setType("activity")).s(new a_2<HttpData>(this) {
+                .setType("activity")).s(new HttpCallback<HttpData>(this) {
             @Override
             public void J(HttpData data) {
-                showToastText(data.getMessage());
+                toast(data.getMessage());
                 // After a delete the list is reloaded from page 1 so it matches the server.
                 page = 1;
                 loadActives();
@@ -132,7 +132,7 @@ public class ActivesBoxFragment extends AppFragment<AppActivity> {
     }
     private void loadActives() {
         // Loads the signed-in user's own activities, 20 rows per page.
-        b_2.j(this).a(new MineActivesApi().setPage("" + page).setListRows("20").setUserId("" + SpConfigUtils.getUserId())).s(new a_2<HttpData<MineActivesBean>>(this) {
+        EasyHttp.j(this).a(new MineActivesApi().setPage("" + page).setListRows("20").setUserId("" + SpConfigUtils.getUserId())).s(new HttpCallback<HttpData<MineActivesBean>>(this) {
             @Override
             public void J(HttpData<MineActivesBean> data) {
                 if (data != null) {
@@ -141,31 +141,31 @@ public class ActivesBoxFragment extends AppFragment<AppActivity> {
                             // The first page replaces the adapter data, and later pages are
                             // appended.
                             if (page <= 1) {
-                                refreshLayout.L();
+                                refreshLayout.finishRefresh();
                                 adapter.A1(data.getData().getData()); // 覆盖选项
                             } else {
-                                refreshLayout.g();
+                                refreshLayout.finishLoadMore();
                                 adapter.n(data.getData().getData());
                             }
                         } else {
                             // An empty first page clears the list and shows emptyView. An empty
                             // later page keeps the items already loaded.
                             if (page <= 1) {
-                                refreshLayout.L();
+                                refreshLayout.finishRefresh();
                                 adapter.A1(activeList);
                                 adapter.l1(emptyView);
                             } else {//当前是上拉加载
-                                refreshLayout.g();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     } else {
                         // A null payload is handled the same way as an empty list.
                         if (page <= 1) {
-                            refreshLayout.L();
+                            refreshLayout.finishRefresh();
                             adapter.A1(activeList);
                             adapter.l1(emptyView);
                         } else {//当前是上拉加载
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 

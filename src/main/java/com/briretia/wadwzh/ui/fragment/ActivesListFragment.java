@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.aop.LogAnnotation;
+import app.aop.LogAnnotation;
 import app.ui.listener.ActivesListTask;
 import app.event.IndexTypePair;
 import com.hjq.http.EasyHttp;
@@ -91,7 +91,7 @@ public class ActivesListFragment extends AppFragment<AppActivity>
     public void initData() {
         loadData();
         // Subscribed with this fragment as owner, so delivery follows the fragment's lifecycle.
-        LiveEventBus.get("sexType", IndexTypePair.class).m (this, type -> onSexTypeChanged(type));
+        LiveEventBus.get("sexType", IndexTypePair.class).observe (this, type -> onSexTypeChanged(type));
     }
 
     /**
@@ -116,7 +116,7 @@ public class ActivesListFragment extends AppFragment<AppActivity>
                 .a(new ActivityListApi().withDefaultListRows().setPage(pageNum + "").setGender(categoryType + ""))
                 .s(new HttpCallback<HttpData<ActivityListApi.Bean>>(this) {
                     @Override
-                    public void onSucceed(HttpData<ActivityListApi.Bean> result) {
+                    public void J(HttpData<ActivityListApi.Bean> result) {
                         ArrayList<ActivityListApi.Bean.ActivityData> objects = new ArrayList<>();
                         objects.addAll(result.getData().getData());
                         adapter.setData(objects);
@@ -137,13 +137,13 @@ public class ActivesListFragment extends AppFragment<AppActivity>
                                 break;
                             }
                             case ActivesListFragment.REFRESH_TAG: {
-                                refreshLayout.L();
-                                showToastText(getString(R.string.common_refresh_complete));
+                                refreshLayout.finishRefresh();
+                                toast(getString(R.string.common_refresh_complete));
                                 break;
                             }
                             case LOAD_MORE_TAG: {
-                                refreshLayout.g();
-                                showToastText(getString(R.string.common_load_complete));
+                                refreshLayout.finishLoadMore();
+                                toast(getString(R.string.common_load_complete));
                                 break;
                             }
                         }
@@ -163,7 +163,7 @@ public class ActivesListFragment extends AppFragment<AppActivity>
                         .setType("activity"))
                 .s(new HttpCallback<HttpData<ActivityListApi.Bean>>(this) {
                     @Override
-                    public void onSucceed(HttpData<ActivityListApi.Bean> result) {
+                    public void J(HttpData<ActivityListApi.Bean> result) {
                         // A toggle. For example, isLike 0 with 5 likes becomes 1 with 6; any other
                         // isLike value goes back to 0 and takes 1 off.
                         if(item.getIsLike() == 0){
@@ -205,8 +205,8 @@ public class ActivesListFragment extends AppFragment<AppActivity>
             refreshMode = LOAD_MORE_TAG;
             loadData();
         } else {
-            this.refreshLayout.g();
-            showToastText(getString(R.string.common_not_more_data));
+            this.refreshLayout.finishLoadMore();
+            toast(getString(R.string.common_not_more_data));
         }
 
     }
@@ -214,7 +214,7 @@ public class ActivesListFragment extends AppFragment<AppActivity>
     @Override
     public int getLayoutId() {
         // The type is read here from the arguments. onSexTypeChanged depends on it being non-null.
-        type = getBundleString("Type");
+        type = getString("Type");
         return R.layout.fragment_actives_list;
     }
 

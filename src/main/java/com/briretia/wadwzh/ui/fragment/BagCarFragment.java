@@ -55,12 +55,12 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
         recyclerView = findViewById(R.id.bag_head_rv);
         dataList = new ArrayList<>();
         // Three columns. Items are requested 20 per page with type "car".
-        recyclerView.setLayoutManager(new GridLayoutManager(getAttachContext(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new MyBagHeadAndCarAdapter(R.layout.item_me_packsack, dataList);
 
         adapter.T0();
         recyclerView.setAdapter(adapter);
-        adapter.F1(new BaseQuickAdapter.k_2() {
+        adapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked item is sent by its id to be put into use.
@@ -69,7 +69,7 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
 
             }
         });
-        emptyView = LayoutInflater.from(getAttachContext()).inflate(R.layout.layout_default_no_data, null);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_default_no_data, null);
     }
 
     /**
@@ -81,8 +81,8 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
                 .a(new PropstoreUserApi().setMypurchasedId(""+item.getId()))
                 .s(new HttpCallback<HttpData>(this) {
                     @Override
-                    public void onSucceed(HttpData result) {
-                        showToastText(result.getMessage());
+                    public void J(HttpData result) {
+                        toast(result.getMessage());
                         SpConfigUtils.setPropImage(item.getProp_image());
                         pageNum = 1;
                         dataList = new ArrayList<>();
@@ -130,7 +130,7 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
                 .a(new MyBagApi().setType("car").setListRows("20").setPage(String.valueOf(pageNum)))
                 .s(new HttpCallback<HttpData<MyBagGiftBean>>(this) {
                     @Override
-                    public void onSucceed(HttpData<MyBagGiftBean> result) {
+                    public void J(HttpData<MyBagGiftBean> result) {
                         // With a null result or null data neither branch runs, and the refresh
                         // layout is left as it was.
                         if (result != null && result.getData() != null) {
@@ -140,19 +140,19 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
                                 // the other adapter call.
                                 if (pageNum <= 1) {
                                     adapter.A1(result.getData().getData());
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                 } else {
                                     adapter.n(result.getData().getData());
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             } else {
                                 // 当前返回结果为0条数据，显示无数据的视图
                                 if (pageNum <= 1) {
                                     adapter.A1(result.getData().getData());
                                     adapter.l1(emptyView);
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
 

@@ -53,11 +53,11 @@ public class BagGiftFragment extends AppFragment<MyBagActivity> {
         dataList = new ArrayList<>();
         // Three columns. Items are requested 20 per page with type "gift". This list has no click
         // handler.
-        recyclerView.setLayoutManager(new GridLayoutManager(getAttachContext(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new MyBagAdapter(R.layout.item_my_bag, dataList);
         adapter.T0();
         recyclerView.setAdapter(adapter);
-        emptyView = LayoutInflater.from(getAttachContext()).inflate(R.layout.layout_default_no_data, null);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_default_no_data, null);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class BagGiftFragment extends AppFragment<MyBagActivity> {
                 .a(new MyBagApi().setType("gift").setListRows("20").setPage(String.valueOf(pageNum)))
                 .s(new HttpCallback<HttpData<MyBagGiftBean>>(this) {
                     @Override
-                    public void onSucceed(HttpData<MyBagGiftBean> result) {
+                    public void J(HttpData<MyBagGiftBean> result) {
                         // With a null result or null data neither branch runs, and the refresh
                         // layout is left as it was.
                         if (result != null && result.getData() != null) {
@@ -103,19 +103,19 @@ public class BagGiftFragment extends AppFragment<MyBagActivity> {
                                 // the other adapter call.
                                 if (pageNum <= 1) {
                                     adapter.A1(result.getData().getData());
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                 } else {
                                     adapter.n(result.getData().getData());
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             } else {
                                 // 当前返回结果为0条数据，显示无数据的视图
                                 if (pageNum <= 1) {
                                     adapter.A1(result.getData().getData());
                                     adapter.l1(emptyView);
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
 

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.k.a_2;
-import c.q.a.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.common.RoomUtils;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretia.wadwzh.R;
@@ -67,15 +67,15 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
      * entry and sends message type 20 with that image to the channel.
      */
     private void useGift(MyBagGiftBean.DataBean gift) {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new PropstoreUserApi()
                         .setMypurchasedId(gift.getId()+""))
-                .s(new a_2<HttpData<Object>>(this) {
+                .s(new HttpCallback<HttpData<Object>>(this) {
                     @Override
                     public void J(HttpData<Object> data) {
-                        showToastText(data.getMessage());
+                        toast(data.getMessage());
                         SpConfigUtils.setHeaderProp(gift.getProp_image());
-                        b_2.d("updata_user_info").j(1);
+                        LiveEventBus.get("updata_user_info").post(1);
                         if (RoomUtils.roomState != null) {
                             VoiceRoomMemberBean memberBean = RoomUtils.roomState.getChannelBean().getMember(SpConfigUtils.getUserId()+"");
                             memberBean.setHeaderProp(gift.getProp_image());
@@ -99,30 +99,30 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
      * leaves the list as it is.
      */
     private void requestGifts() {
-        c.n.d.b_2.j(this)
+        com.hjq.http.EasyHttp.j(this)
                 .a(new MyBagApi()
                         .setType("head")
                         .setListRows("20")
                         .setPage(String.valueOf(pageIndex)))
-                .s(new a_2<HttpData<MyBagGiftBean>>(this) {
+                .s(new HttpCallback<HttpData<MyBagGiftBean>>(this) {
                     @Override
                     public void J(HttpData<MyBagGiftBean> data) {
                         if (data != null && data.getData() != null) {
                             if (!data.getData().getData().isEmpty()) {
                                 if (pageIndex <= 1) {
                                     adapter.A1(data.getData().getData());
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                 } else {
                                     adapter.n(data.getData().getData());
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             } else {
                                 if (pageIndex <= 1) {
                                     adapter.A1(data.getData().getData());
                                     adapter.l1(emptyView);
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
 
@@ -135,18 +135,18 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
     @Override
     public void initData() {
         requestGifts();
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 gifts = new ArrayList<>();
                 adapter.A1(gifts);
                 requestGifts();
             }
         });
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The increment comes before the request, so after page 1 is shown, load-more asks
                 // for page 2.
                 ++pageIndex;
@@ -160,11 +160,11 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
         refreshLayout = findViewById(R.id.bag_head_smart);
         recyclerView = findViewById(R.id.bag_head_rv);
         gifts = new ArrayList<>();
-        recyclerView.setLayoutManager(new GridLayoutManager(getAttachContext(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new MyBagHeadAndCarAdapter(R.layout.item_me_packsack, gifts);
         adapter.T0();
         recyclerView.setAdapter(adapter);
-        adapter.F1(new BaseQuickAdapter.k_2() {
+        adapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 MyBagGiftBean.DataBean gift = (MyBagGiftBean.DataBean) adapter.T().get(position);
@@ -172,7 +172,7 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
             }
         });
         // Inflated once here and handed to the adapter whenever the first page returns no items.
-        emptyView = LayoutInflater.from(getAttachContext()).inflate(R.layout.layout_default_no_data, null);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_default_no_data, null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.briretia.wadwzh.ui.fragment;
 
+import android.util.Log;
 import android.Manifest;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -13,7 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Log;
+import app.aop.LogAnnotation;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -31,11 +32,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.i.f_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.xtoast.XToast;
 import app.anim.RotateAnimUtils;
-import app.aop.Permission;
+import app.aop.Permissions;
 import app.aop.SingleClick;
 import app.common.ClipboardUtils;
 import app.common.LocationUtils;
@@ -261,10 +262,10 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
      * from that dialog replaces boxId with the id it hands back.
      */
     private void loadPerspectiveCard() {
-        b_2.j(this).a(new BuyCardToolsApi().setType("perspective_card")).s(new a_2<HttpData>(this) {
+        EasyHttp.j(this).a(new BuyCardToolsApi().setType("perspective_card")).s(new HttpCallback<HttpData>(this) {
             @Override
             public void T0(Exception e) {
-                showToastText(e.getMessage());
+                toast(e.getMessage());
                 if (e.getMessage().contains("充值")) {
                     showDiamondShortDialog();
                 }
@@ -273,7 +274,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
             @Override
             public void J(HttpData result) {
                 if (result != null) {
-                    PerspectiveCardDialog perspectiveCardDialog = new PerspectiveCardDialog(getAttachContext(), R.style.home_vip_dialog, boxInfo);
+                    PerspectiveCardDialog perspectiveCardDialog = new PerspectiveCardDialog(getContext(), R.style.home_vip_dialog, boxInfo);
                     perspectiveCardDialog.show();
                     perspectiveCardDialog.setListener(new PerspectiveCardDialog.Listener() {
                         @Override
@@ -296,12 +297,12 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
         // boxId and boxInfo are overwritten only when the response carries info. With no info they
         // keep their earlier values, and only the toast signals that nothing is openable.
-        b_2.j(this).a(new AnotherBoxApi().setGender(sexFilter)).s(new a_2<HttpData<AnotherBoxBean>>(this) {
+        EasyHttp.j(this).a(new AnotherBoxApi().setGender(sexFilter)).s(new HttpCallback<HttpData<AnotherBoxBean>>(this) {
             @Override
             public void J(HttpData<AnotherBoxBean> result) {
                 if (result != null) {
                     if (result.getData().getInfo() == null) {
-                        showToastText("暂未有可开启的盒子");
+                        toast("暂未有可开启的盒子");
                     } else {
                         boxInfo = result.getData().getInfo();
                         String id = result.getData().getInfo().getId() + "";
@@ -323,13 +324,13 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
             @Override
             public void T0(Exception e) {
-                showToastText(e.getMessage());
+                toast(e.getMessage());
             }
         });
     }
 
     private void openArticle(String articleId) {
-        b_2.j(this).a(new ArticlesApi().setType(articleId)).s(new a_2<HttpData<String>>(this) {
+        EasyHttp.j(this).a(new ArticlesApi().setType(articleId)).s(new HttpCallback<HttpData<String>>(this) {
             @Override
             public void J(HttpData<String> result) {
                 BrowserActivity.start(getContext(), result.getData());
@@ -338,7 +339,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     }
 
     // Location permissions are requested before this runs
-    @Permission({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    @Permissions({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     @SuppressLint("MissingPermission")
     private void getLocation() {
         // Updates are requested only when a provider is on, at 5000 ms intervals. Otherwise the
@@ -356,7 +357,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
      */
     private void recharge(String money, String payType) {
         if ("alipay_app".equals(payType)) {
-            b_2.j(this).a(new PayOrderApi().setType(payType).setAct("recharge").setAmount(money).setDeviceId()).s(new a_2<HttpData<String>>(this) {
+            EasyHttp.j(this).a(new PayOrderApi().setType(payType).setAct("recharge").setAmount(money).setDeviceId()).s(new HttpCallback<HttpData<String>>(this) {
                 @Override
                 public void J(HttpData<String> result) {
                     if (result != null) {
@@ -366,11 +367,11 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
             });
         } else if ("wechat_pfb".equals(payType)) {
-            b_2.j(this).a(new PayOrderApi().setType(payType).setAct("recharge").setAmount(money).setDeviceId()).s(new a_2<HttpData<PayOrderApi.Bean>>(this) {
+            EasyHttp.j(this).a(new PayOrderApi().setType(payType).setAct("recharge").setAmount(money).setDeviceId()).s(new HttpCallback<HttpData<PayOrderApi.Bean>>(this) {
                 @Override
                 public void J(HttpData<PayOrderApi.Bean> result) {
                     if (result != null) {
-                        payHelper = new PayWebDialog.Builder(getAttachContext());
+                        payHelper = new PayWebDialog.Builder(getContext());
                         payHelper.loadPayPage(payType, result.getData().getPayUrl());
                         payHelper.showDialog();
                     }
@@ -380,7 +381,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     }
 
     private void loadPayTypes() {
-        b_2.j(this).a(new PayTypeListApi()).s(new a_2<HttpData<List<PayTypeListApi.Bean>>>(this) {
+        EasyHttp.j(this).a(new PayTypeListApi()).s(new HttpCallback<HttpData<List<PayTypeListApi.Bean>>>(this) {
             @Override
             public void J(HttpData<List<PayTypeListApi.Bean>> result) {
                 if (result != null) {
@@ -394,7 +395,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     }
 
     private void loadRechargeNums() {
-        b_2.j(this).a(new RechargeNumListApi()).s(new a_2<HttpData<List<RechargeNumListApi.Bean>>>(this) {
+        EasyHttp.j(this).a(new RechargeNumListApi()).s(new HttpCallback<HttpData<List<RechargeNumListApi.Bean>>>(this) {
             @Override
             public void J(HttpData<List<RechargeNumListApi.Bean>> result) {
                 if (result != null) {
@@ -453,7 +454,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                     @Override
                     public void onStateClick(BaseDialog dialog) {
-                        openActivity(CardExplainActivity.class);
+                        startActivity(CardExplainActivity.class);
                     }
                 }).showDialog();
             }
@@ -462,11 +463,11 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                 // The perspective card works on the current box, so it needs a real id first.
                 if (boxId.equals("0")) {
-                    showToastText("暂未有可开启的盒子");
+                    toast("暂未有可开启的盒子");
                     return;
                 }
 
-                new PropsCardDialog.Builder(getAttachContext()).applyCardStyle(3).setListener(new PropsCardDialog.Listener() {
+                new PropsCardDialog.Builder(getContext()).applyCardStyle(3).setListener(new PropsCardDialog.Listener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         dialog.dismiss();
@@ -485,7 +486,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                     @Override
                     public void onStateClick(BaseDialog dialog) {
-                        openActivity(CardExplainActivity.class);
+                        startActivity(CardExplainActivity.class);
                     }
                 }).showDialog();
             }
@@ -527,7 +528,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                     @Override
                     public void onStateClick(BaseDialog dialog) {
-                        openActivity(CardExplainActivity.class);
+                        startActivity(CardExplainActivity.class);
                     }
                 }).showDialog();
             }
@@ -542,7 +543,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
                         // openType and selectedCity are set only by the city picker callback, so
                         // confirming without picking a city is refused here.
                         if (TextUtils.isEmpty(selectedCity)) {
-                            showToastText("请选择要定位的城市");
+                            toast("请选择要定位的城市");
                         } else {
                             requestOpenBox();
                             dialog.dismiss();
@@ -557,7 +558,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                     @Override
                     public void onCityClick(BaseDialog dialog) {
-                        CityPickerDialog cityPickerDialog = new CityPickerDialog(getAttachContext(), R.style.home_vip_dialog);
+                        CityPickerDialog cityPickerDialog = new CityPickerDialog(getContext(), R.style.home_vip_dialog);
                         cityPickerDialog.show();
                         cityPickerDialog.setListener((address) -> {
                             openType = "location_card";
@@ -569,7 +570,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                     @Override
                     public void onStateClick(BaseDialog dialog) {
-                        openActivity(CardExplainActivity.class);
+                        startActivity(CardExplainActivity.class);
                     }
 
                 }).showDialog();
@@ -683,7 +684,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
         city = LocationUtils.getAddress(latitude, longitude);
         cityText.setText(city);
         // Updates stop after the first fix, but only when coarse permission is held.
-        if (ContextCompat.checkSelfPermission(getAttachContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationUtils.stopLocation();
         }
     }
@@ -693,7 +694,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the request code used in goMakeBox; the screen must also return result code 100.
         if (requestCode == 100 && resultCode == 100) {
-            HomeActivity.startWithFragment(getAttachContext(), MineBoxFragment.class);
+            HomeActivity.startWithFragment(getContext(), MineBoxFragment.class);
         }
     }
 
@@ -703,20 +704,20 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
         switch (view.getId()) {
             case R.id.iv_blind_box:
                 if (boxId.equals("0")) {
-                    showToastText("暂未有可开启的盒子");
+                    toast("暂未有可开启的盒子");
                     return;
                 }
-                payOrderDialog = new PayOrderDialog(getAttachContext(), R.style.home_vip_dialog, CardConfig.magic_card);
+                payOrderDialog = new PayOrderDialog(getContext(), R.style.home_vip_dialog, CardConfig.magic_card);
                 payOrderDialog.show();
                 payOrderDialog.setConfirmListener(() -> {
                     openBoxAndDismiss();
                 });
                 break;
             case R.id.blind_box_city:
-                showToastText("当前定位城市：" + "济南市");
+                toast("当前定位城市：" + "济南市");
                 break;
             case R.id.blind_box_mine_box: {
-                openActivity(MineOpenAnyOneActivity.class);
+                startActivity(MineOpenAnyOneActivity.class);
             }
             break;
             case R.id.blind_sex_rl: {
@@ -724,23 +725,23 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
                     sexIndex = 2;
                     sexImage.setImageResource(R.mipmap.sex_man);
                     sexFilter = "0";
-                    showToastText("男性盲盒");
+                    toast("男性盲盒");
                 } else if (sexIndex == 2) {
                     sexIndex = 3;
                     sexImage.setImageResource(R.mipmap.sex_woman);
                     sexFilter = "1";
-                    showToastText("女性盲盒");
+                    toast("女性盲盒");
                 } else if (sexIndex == 3) {
                     sexIndex = 1;
                     sexImage.setImageResource(R.mipmap.sex_all);
                     sexFilter = "all";
-                    showToastText("全部盲盒");
+                    toast("全部盲盒");
                 }
                 loadBoxCount();
             }
             break;
             case R.id.iv_blind_box_search: {
-                openActivity(SearchUserActivity.class);
+                startActivity(SearchUserActivity.class);
             }
             break;
             case R.id.tv_box_rule: {
@@ -748,7 +749,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
             }
             break;
             case R.id.tv_box_add: {
-                openActivity(OpenBoxRulerActivity.class);
+                startActivity(OpenBoxRulerActivity.class);
             }
             break;
             default:
@@ -764,12 +765,12 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     private void requestOpenBox() {
         // Card opens ("city_card", "location_card") send an empty blind id so the open is chosen
         // by prop and city. Every other open sends boxId, which must not be "0".
-        b_2.j(this).a(new OpenBoxApi()
+        EasyHttp.j(this).a(new OpenBoxApi()
                 .setBlindId(openType.equals("location_card") || openType.equals("city_card") ? "" : boxId)
                 .setProp(openType)
                 .setFrom("normal")
                 .setCityname(selectedCity)
-                .setIsOpenBox(isOpenBox)).s(new a_2<HttpData<List<BoxUserInfoBean>>>(this) {
+                .setIsOpenBox(isOpenBox)).s(new HttpCallback<HttpData<List<BoxUserInfoBean>>>(this) {
             @Override
             public void J(HttpData<List<BoxUserInfoBean>> result) {
                 if (result != null) {
@@ -787,8 +788,8 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
                     EaseImUtil.getInstance();
                     // Only the first user in the returned list is messaged and shown, so this
                     // branch expects at least one element.
-                    EaseImUtil.sendTextMessage(ClipboardUtils.getUserName(getAttachContext()), result.getData().get(0).getEasemob_username());
-                    UserInfoDialog userInfoDialog = new UserInfoDialog(getAttachContext(), R.style.home_vip_dialog, result.getData().get(0));
+                    EaseImUtil.sendTextMessage(ClipboardUtils.getUserName(getContext()), result.getData().get(0).getEasemob_username());
+                    UserInfoDialog userInfoDialog = new UserInfoDialog(getContext(), R.style.home_vip_dialog, result.getData().get(0));
                     userInfoDialog.show();
                     userInfoDialog.setListener(new UserInfoDialog.Listener() {
                         @Override
@@ -798,12 +799,12 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                         @Override
                         public void onUserCenter(int userId) {
-                            PersonalCenterActivity.start(getAttachContext(), userId, 1, "normal");
+                            PersonalCenterActivity.start(getContext(), userId, 1, "normal");
                         }
 
                         @Override
                         public void onChat(String easemobUsername, String nickName) {
-                            ChatActivity.start(getAttachContext(), easemobUsername, 1, nickName);
+                            ChatActivity.start(getContext(), easemobUsername, 1, nickName);
                         }
 
                     });
@@ -814,7 +815,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
             // top-up dialog, so changing that server wording silently disables the prompt.
             @Override
             public void T0(Exception e) {
-                showToastText(e.getMessage());
+                toast(e.getMessage());
                 boxId = "0";
                 openType = "";
                 selectedCity = "";
@@ -834,7 +835,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     private void playOpenBoxMusic() {
         try {
             if (player == null) {
-                player = MediaPlayer.create(getAttachContext(), R.raw.open_box_music);
+                player = MediaPlayer.create(getContext(), R.raw.open_box_music);
                 player.setLooping(false);
                 player.start();
                 player.setOnCompletionListener(mp -> {
@@ -859,7 +860,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
     private void payAlipay(String payEncrypt) {
         // 构造PayTask 对象
-        PayTask alipay = new PayTask(getAttachContext());
+        PayTask alipay = new PayTask(getActivity());
         // 调用支付接口，获取支付结果
         Map<String, String> result = alipay.payV2(payEncrypt, true);
         Message msg = new Message();
@@ -886,10 +887,10 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
                     String resultInfo = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultInfo, "9000")) {
-                        showToastText("支付成功");
+                        toast("支付成功");
                     } else {
                         Log.e("handleMessage.........", resultInfo);
-                        showToastText("支付失败");
+                        toast("支付失败");
                     }
                     break;
                 }
@@ -899,16 +900,16 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
         }
     };
 
-    private void goMakeBox(f_2 holder, Button button) {
+    private void goMakeBox(XToast holder, Button button) {
         // Request code 100 must match the check in onActivityResult.
-        startActivityForResult(new Intent(getAttachContext(), MakeBoxActivity.class), 100);
+        startActivityForResult(new Intent(getContext(), MakeBoxActivity.class), 100);
     }
 
     @Override
     public void onDestroy() {
         // Location is stopped only when coarse permission is held, the same check as in
         // onLocationReceived.
-        if (ContextCompat.checkSelfPermission(getAttachContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationUtils.stopLocation();
         }
         super.onDestroy();
@@ -927,7 +928,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
      * animation running on boxImage.
      */
     private void startSpinAnimation() {
-        Animation rotateAnimation = RotateAnimUtils.createInfiniteRotation();
+        Animation rotateAnimation = RotateAnimUtils.createAnimation();
         rotateAnimation.setDuration(3000);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -935,7 +936,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     }
 
     private void showDiamondShortDialog() {
-        RechargeDialog rechargeDialog = new RechargeDialog(getAttachContext(), R.style.home_vip_dialog);
+        RechargeDialog rechargeDialog = new RechargeDialog(getContext(), R.style.home_vip_dialog);
         rechargeDialog.show();
         rechargeDialog.setTitleText("哎呀,钻石不够了!");
         // The top-up options and pay types come from the lists loaded in initData; they are empty
@@ -955,11 +956,11 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     public void showAddToast() {
 
         // The make-box button in this toast opens MakeBoxActivity with request code 100.
-        new f_2<>(getAttachActivity()).x(R.layout.toast_blind_box_add)
-                .D(Gravity.TOP)
-                .s(R.style.TopAnimStyle)
-                .X(false)
-                .M(R.id.btn_blind_box_make, (holder, button) -> goMakeBox(holder, button))
-                .r0();
+        new XToast<>(getAttachActivity()).setContentView(R.layout.toast_blind_box_add)
+                .setGravity(Gravity.TOP)
+                .setAnimStyle(R.style.TopAnimStyle)
+                .setOutsideTouchable(false)
+                .setOnClickListener(R.id.btn_blind_box_make, (holder, button) -> goMakeBox(holder, (Button) button))
+                .show();
     }
 }

@@ -7,11 +7,11 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import app.annotation.CheckNetAnnotation;
-import app.annotation.LogAnnotation;
-import app.base.StatusAction;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.g_2;
+import app.aop.CheckNetAnnotation;
+import app.aop.LogAnnotation;
+import com.briretia.wadwzh.action.StatusAction;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * des  Browser
  */
-public final class BrowserFragment extends AppFragment<AppActivity> implements StatusAction, g_2 {
+public final class BrowserFragment extends AppFragment<AppActivity> implements StatusAction, OnRefreshListener {
 
     /**
      * Argument key under which newInstance stores the URL that initData loads.
@@ -56,7 +56,7 @@ public final class BrowserFragment extends AppFragment<AppActivity> implements S
         refreshLayout = findViewById(R.id.sl_browser_refresh);
         browserView = findViewById(R.id.wv_browser_view);
         browserView.setLifecycleOwner(this);
-        refreshLayout.U(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class BrowserFragment extends AppFragment<AppActivity> implements S
     }
 
     /**
-     * {@link g_2}
+     * {@link OnRefreshListener}
      * 刷新
      */
 
     @Override
-    public void H(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reload();
     }
 
@@ -131,7 +131,7 @@ public final class BrowserFragment extends AppFragment<AppActivity> implements S
          */
         @Override
         public void onPageFinished(WebView view, String url) {
-            refreshLayout.L();
+            refreshLayout.finishRefresh();
             hideLoading();
         }
 

@@ -2,9 +2,9 @@ package com.briretia.wadwzh.ui.fragment;
 
 import android.view.View;
 
-import c.n.d.b_2;
-import c.n.d.k.e_2;
-import c.n.g.k_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 import app.common.ClipboardUtils;
 import app.event.EventBusHelper;
 import app.ui.dialog.CallTypeDialog;
@@ -44,7 +44,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
      * other type starts a voice call. Errors are ignored, so a failed request starts no call.
      */
     private void startCall(String type) {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new CallApi()
                         .setFromUserId(SpConfigUtils.getUserId() + "")
                         .setToUserId(ClipboardUtils.parseUserId(conversationId))
@@ -53,7 +53,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                         .setTotalTime("0")
                         .setRocessNode("launch")
                 )
-                .s(new e_2<HttpData<Object>>() {
+                .s(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void J(HttpData<Object> data) {
                         if (data != null) {
@@ -123,7 +123,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
             dialog.setListener(new CallTypeDialog.CallTypeListener() {
                 @Override
                 public void onVoiceClicked() {
-                    k_2.u("暂未开放");
+                    ToastUtils.show("暂未开放");
                     // Starts the call directly through EaseCallKit, without going through
                     // startCall or CallApi.
                     EaseCallKit.getInstance().startSingleCall(EaseCallType.SINGLE_VOICE_CALL, conversationId, null, EaseVideoCallActivity.class);
@@ -132,7 +132,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
 
                 @Override
                 public void onVideoClicked() {
-                    k_2.u("暂未开放");
+                    ToastUtils.show("暂未开放");
                     EaseCallKit.getInstance().startSingleCall(EaseCallType.SINGLE_VIDEO_CALL, conversationId, null, EaseVideoCallActivity.class);
                     dialog.dismiss();
                 }

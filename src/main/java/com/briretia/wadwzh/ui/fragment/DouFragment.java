@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.JzvdStd;
 
 import com.briretia.wadwzh.R;
-import com.briretia.wadwzh.aop.LogAnnotation;
+import app.aop.LogAnnotation;
 import com.briretia.wadwzh.app.AppActivity;
+import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.app.AppAdapter;
 import com.briretia.wadwzh.app.AppFragment;
 
@@ -40,17 +41,17 @@ public class DouFragment extends AppFragment<AppActivity> {
     }
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.fragment_dou;
     }
 
     @Override
-    public void N0() {
+    public void initView() {
         recyclerView = findViewById(R.id.rv_fragment_dou);
     }
 
     @Override
-    public void L0() {
+    public void initData() {
 
         videoUrls = new ArrayList<>();
         videoUrls.add("https://v-cdn.zjol.com.cn/280443.mp4");
@@ -103,7 +104,7 @@ public class DouFragment extends AppFragment<AppActivity> {
             return new VideoAdapter.VideoViewHolder();
         }
 
-        public final class VideoViewHolder extends AppAdapter<?>.ViewHolder {
+        public final class VideoViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             /**
              * Field initializers run after the super constructor call, so these lookups depend on
@@ -113,11 +114,11 @@ public class DouFragment extends AppFragment<AppActivity> {
             public TextView titleView = findViewById(R.id.tv_title);
 
             @Override
-            public void d(int position) {
+            public void onBindView(int position) {
                 // The title uses the zero-based adapter position, so the first video reads
                 // "第0个视频".
                 player.setUp(getItem(position), "第" + position + "个视频");
-                player.e0();
+                player.startVideo();
                 titleView.setText("第" + position + "个视频");
             }
 

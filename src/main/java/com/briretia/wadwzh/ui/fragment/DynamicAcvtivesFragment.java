@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.q.a.b_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.http.EasyHttp;
@@ -71,15 +71,15 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
     }
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.fragment_actives_dyn;
     }
 
     @Override
-    public void N0() {
+    public void initView() {
         recyclerView = findViewById(R.id.actives_dyn_rv);
         refreshLayout = findViewById(R.id.actives_dyn_smart);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c1());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         activeList = new ArrayList<>();
         adapter = new DynActivesAdapter(R.layout.item_activity_dyn, activeList);
@@ -105,10 +105,10 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
                         if (bean.getIs_open_box() == 1) {
                             //环信号
                             if (TextUtils.isEmpty(bean.getEasemob_username())) {
-                                showToastText("该用户暂未注册环信账号");
+                                toast("该用户暂未注册环信账号");
                                 return;
                             }
-                            ChatActivity.startChat(c1(), bean.getEasemob_username(), 1, bean.getNickname());
+                            ChatActivity.startChat(getContext(), bean.getEasemob_username(), 1, bean.getNickname());
                         } else {
                             //开盲盒
                             OpenBoxActivity.start(getContext(), bean.getUser_id(), bean.getNickname(), bean.getAge(),
@@ -119,11 +119,11 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
             }
         });
         //设置空页面
-        emptyView = LayoutInflater.from(c1()).inflate(R.layout.layout_default_no_data, null);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_default_no_data, null);
     }
 
     @Override
-    public void L0() {
+    public void initData() {
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -144,8 +144,8 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
             }
         });
         // This subscription is bound to this fragment. Only events with index 2 are acted on.
-        b_2.e("sexType", IndexTypePair.class)
-                .m(this, this::onSexTypeEvent);
+        LiveEventBus.get("sexType", IndexTypePair.class)
+                .observe(this, this::onSexTypeEvent);
         shouldReload = true;
     }
 
@@ -153,12 +153,12 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
      * 点赞
      */
     private void toggleLike(int id, int position) {
-        EasyHttp.j(this).api(new ActivityLikeApi()
+        EasyHttp.j(this).a(new ActivityLikeApi()
                 .setId(id + "")
-                .setType("activity")).request(new HttpCallback<HttpData<ActivityListApi.Bean>>(this) {
+                .setType("activity")).s(new HttpCallback<HttpData<ActivityListApi.Bean>>(this) {
 
             @Override
-            public void onSucceed(HttpData<ActivityListApi.Bean> result) {
+            public void J(HttpData<ActivityListApi.Bean> result) {
                 // The like flag and count change only after the server reports success, and the
                 // count always moves with the flag. For example, 5 likes become 4 when un-liking.
                 if (adapter.T().get(position).getIs_like() == 1) {
@@ -177,14 +177,14 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
      * 获取活动列表
      */
     private void requestActivities() {
-        EasyHttp.j(this).api(new ActivityListApi()
+        EasyHttp.j(this).a(new ActivityListApi()
                 .withDefaultListRows()
                 .setPage(pageIndex + "")
                 .setGender(pageSize + ""))
-                .request(new HttpCallback<HttpData<MineActivesBean>>(this) {
+                .s(new HttpCallback<HttpData<MineActivesBean>>(this) {
 
                     @Override
-                    public void onSucceed(HttpData<MineActivesBean> result) {
+                    public void J(HttpData<MineActivesBean> result) {
                         // A null result or null data changes nothing here, including the refresh
                         // state.
                         if (result != null && result.getData() != null) {
@@ -192,21 +192,21 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
                                 // pageIndex of 1 or less marks a first page, whether it came from
                                 // refresh, a filter change or a resume.
                                 if (pageIndex <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(result.getData().getData());
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                     adapter.n(result.getData().getData());
                                 }
                             } else {
                                 // An empty first page shows the empty view. An empty later page
                                 // only ends the load-more.
                                 if (pageIndex <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(activeList);
                                     adapter.l1(emptyView);
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
 

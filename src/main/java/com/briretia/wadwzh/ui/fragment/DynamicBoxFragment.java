@@ -50,15 +50,15 @@ public class DynamicBoxFragment extends AppFragment<AppActivity> {
     private SmartRefreshLayout refreshLayout;
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.fragment_dynamic_box;
     }
 
     @Override
-    public void N0() {
+    public void initView() {
         refreshLayout = findViewById(R.id.dynamic_box_smart);
         recyclerView = findViewById(R.id.dynamic_box_rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c1());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // This fragment never adds to dynamicList. On an empty first page it is handed back to the
         // adapter together with the empty view.
@@ -76,7 +76,7 @@ public class DynamicBoxFragment extends AppFragment<AppActivity> {
             }
         });
         //设置空页面
-        emptyView = LayoutInflater.from(c1()).inflate(R.layout.layout_default_no_box_data_release, null);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_default_no_box_data_release, null);
         // The release button sits inside the empty view, so it can only be seen while that view is
         // shown.
         releaseButton = emptyView.findViewById(R.id.release_tv);
@@ -84,13 +84,13 @@ public class DynamicBoxFragment extends AppFragment<AppActivity> {
             @Override
             public void onClick(View v) {
                 //跳转到首页的动态页面
-                HomeActivity.startWithFragment(c1(), DynamicFragment.class);
+                HomeActivity.startWithFragment(getContext(), DynamicFragment.class);
             }
         });
     }
 
     @Override
-    public void L0() {
+    public void initData() {
         // The first page is requested once during setup. Unlike the activities tab, nothing
         // reloads on resume.
         requestDynamics();
@@ -117,10 +117,10 @@ public class DynamicBoxFragment extends AppFragment<AppActivity> {
         // This local list hides the field and holds only the menu labels, so index 0 is "删除".
         List<String> dynamicList = new ArrayList<>();
         dynamicList.add("删除");
-        new MenuDialogs.MenuDialog(c1())
-                .J(Gravity.BOTTOM)
-                .setCancel("取消")
-                .setList(dynamicList)
+        new MenuDialogs.MenuDialog(getContext())
+                .setGravity(Gravity.BOTTOM)
+                .setCancelText("取消")
+                .setItems(dynamicList)
                 .setListener(new MenuDialogs.MenuListener() {
                     @Override
                     public void onMenuItemSelected(BaseDialog dialog, int position, Object object) {
@@ -133,20 +133,20 @@ public class DynamicBoxFragment extends AppFragment<AppActivity> {
                         }
                     }
                 })
-                .f0();
+                .show();
     }
 
     /**
      * 删除
      */
     private void deleteDynamic(String id) {
-        EasyHttp.j(this).api(new DelDynamicApi()
+        EasyHttp.j(this).a(new DelDynamicApi()
                 .setId(id)
                 .setType("bbs"))
-                .request(new HttpCallback<HttpData>(this) {
+                .s(new HttpCallback<HttpData>(this) {
                     @Override
-                    public void onSucceed(HttpData result) {
-                        showToastText(result.getMessage());
+                    public void J(HttpData result) {
+                        toast(result.getMessage());
                         pageIndex = 1;
                         requestDynamics();
                     }
@@ -157,43 +157,43 @@ public class DynamicBoxFragment extends AppFragment<AppActivity> {
      * 获取我的动态列表
      */
     private void requestDynamics() {
-        EasyHttp.j(this).api(new MindDynaApi()
+        EasyHttp.j(this).a(new MindDynaApi()
                 .setUserId(SpConfigUtils.getUserId() + "")
                 .setListRows("20")
                 .setPage(pageIndex + ""))
-                .request(new HttpCallback<HttpData<MineDynamicBean>>(this) {
+                .s(new HttpCallback<HttpData<MineDynamicBean>>(this) {
 
                     @Override
-                    public void onSucceed(HttpData<MineDynamicBean> result) {
+                    public void J(HttpData<MineDynamicBean> result) {
                         // A null result changes nothing. Null data is handled like an empty list.
                         if (result != null) {
                             if (result.getData() != null) {
                                 if (!result.getData().getData().isEmpty()) {
                                     if (pageIndex <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(result.getData().getData());
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                         adapter.n(result.getData().getData());
                                     }
                                 } else {
                                     if (pageIndex <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(dynamicList);
                                         adapter.l1(emptyView);
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                             } else {
                                 // For null data, a first page shows the empty view and a later
                                 // page only ends the load-more.
                                 if (pageIndex <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(dynamicList);
                                     adapter.l1(emptyView);
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.n.a.b_2;
+import com.hjq.bar.OnTitleBarListener;
 import app.event.IndexTypePair;
 import app.common.RoomUtils;
 import app.ui.dialog.BoxFinishDialog;
@@ -29,7 +29,7 @@ import com.briretia.wadwzh.ui.adapter.DynamicTabAdapter;
  *    desc   : 动态碎片
  */
 public class DynamicFragment extends TitleBarFragment<HomeActivity>
-        implements ViewPager.OnPageChangeListener, DynamicTabAdapter.OnTabSelectListener, b_2 {
+        implements ViewPager.OnPageChangeListener, DynamicTabAdapter.OnTabSelectListener, OnTitleBarListener {
 
     /**
      * Factory used by the hosting screen; takes no arguments.
@@ -50,12 +50,12 @@ public class DynamicFragment extends TitleBarFragment<HomeActivity>
     private FragmentPagerAdapter<AppFragment<?>> pagerAdapter;
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.fragment_dynamic;
     }
 
     @Override
-    public void N0() {
+    public void initView() {
         tabList = (RecyclerView) findViewById(R.id.rv_dynamic_tab);
         pager = (ViewPager) findViewById(R.id.vp_dynamic_pager);
         releaseImage = (AppCompatImageView) findViewById(R.id.iv_dynamic_release);
@@ -64,11 +64,11 @@ public class DynamicFragment extends TitleBarFragment<HomeActivity>
         // CardConfig.isVis, so a tab position always maps to the same pager page (3 pages, or 4
         // with the video page).
         pagerAdapter = new FragmentPagerAdapter<>(this);
-        pagerAdapter.b(DynamicListFragment.newInstance(), "推荐");
-        pagerAdapter.b(NewDynamicFragment.getInstance(), "刚刚");
-        pagerAdapter.b(DynamicAcvtivesFragment.getInstance(), "交友");
+        pagerAdapter.addFragment(DynamicListFragment.newInstance(), "推荐");
+        pagerAdapter.addFragment(NewDynamicFragment.getInstance(), "刚刚");
+        pagerAdapter.addFragment(DynamicAcvtivesFragment.getInstance(), "交友");
         if (CardConfig.isVis) {
-            pagerAdapter.b(VideoListFragment.newInstance(), "视频");
+            pagerAdapter.addFragment(VideoListFragment.newInstance(), "视频");
         }
 
         pager.setAdapter(pagerAdapter);
@@ -76,7 +76,7 @@ public class DynamicFragment extends TitleBarFragment<HomeActivity>
 
         // The tab strip and the pager are two separate adapters. They are linked only by the
         // page-change listener and canSelectTab.
-        tabAdapter = new DynamicTabAdapter(I0());
+        tabAdapter = new DynamicTabAdapter(getAttachActivity());
         tabList.setAdapter(tabAdapter);
 
         // INVISIBLE rather than GONE keeps the release button's space in the layout when it is
@@ -93,7 +93,7 @@ public class DynamicFragment extends TitleBarFragment<HomeActivity>
     }
 
     @Override
-    public void L0() {
+    public void initData() {
         tabAdapter.addItem("推荐");
         tabAdapter.addItem("刚刚");
         tabAdapter.addItem("交友");
@@ -259,7 +259,7 @@ public class DynamicFragment extends TitleBarFragment<HomeActivity>
         // Posts the current page with the new sexType on the "sexType" channel.
         // DynamicListFragment reacts only when the index is 0.
         IndexTypePair pair = new IndexTypePair(currentPage, sexType);
-        c.q.a.b_2.d("sexType").j(pair);
+        com.jeremyliao.liveeventbus.LiveEventBus.get("sexType").post(pair);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class DynamicFragment extends TitleBarFragment<HomeActivity>
             // EditUserInfoActivity. If it is committed but the user is not authenticated, the
             // certification dialog opens. Otherwise the issue dialog opens.
             if (!SpConfigUtils.isCommit()){
-                BoxFinishDialog finishDialog =new BoxFinishDialog(c1(),R.style.home_vip_dialog);
+                BoxFinishDialog finishDialog =new BoxFinishDialog(getContext(),R.style.home_vip_dialog);
                 finishDialog.show();
                 finishDialog.setCommitText("完善资料自动创建盲盒");
                 finishDialog.setContentText("嗯哼！连个盒子都没有\n不想遇见那个TA？大额红包也不要？");
@@ -277,7 +277,7 @@ public class DynamicFragment extends TitleBarFragment<HomeActivity>
                     @Override
                     public void onCommit() {
                         finishDialog.dismiss();
-                        k0(EditUserInfoActivity.class);
+                        startActivity(EditUserInfoActivity.class);
                     }
 
                     @Override
@@ -288,15 +288,15 @@ public class DynamicFragment extends TitleBarFragment<HomeActivity>
             } else {
                 if (!SpConfigUtils.isAuth()) {
                     RealCertificationDialogs.RealCertificationDialog certificationDialog = new RealCertificationDialogs.RealCertificationDialog(getContext());
-                    certificationDialog.f0();
+                    certificationDialog.show();
                 } else {
                     IssueDialogs.IssueDialog issueDialog = new IssueDialogs.IssueDialog(getContext());
-                    issueDialog.f0();
+                    issueDialog.show();
                 }
 
             }
         } else if (view.getId() == R.id.tv_dynamic_certification) {
-            k0(CertificationInstructionsActivity.class);
+            startActivity(CertificationInstructionsActivity.class);
         }
     }
 }

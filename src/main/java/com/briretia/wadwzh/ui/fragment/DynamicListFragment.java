@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.d.m.k_2;
-import c.t.a.a.b.d.h_2;
-import c.t.a.a.b.a.f_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.event.IndexTypePair;
-import com.project.app.annotation.LogAnnotation;
+import app.aop.LogAnnotation;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
@@ -28,12 +28,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import m.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Recommended feed: a two-column staggered grid with pull-to-refresh, load-more and a like toggle.
  */
-public class DynamicListFragment extends AppFragment<AppActivity> implements h_2 {
+public class DynamicListFragment extends AppFragment<AppActivity> implements OnRefreshLoadMoreListener {
 
     @LogAnnotation
     public static DynamicListFragment newInstance() {
@@ -60,42 +60,42 @@ public class DynamicListFragment extends AppFragment<AppActivity> implements h_2
     private int pageSize = 2;
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.fragment_dynamic_recommend;
     }
 
     @Override
-    public void N0() {
+    public void initView() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_dynamic_list_refresh);
         recyclerView = (RecyclerView) findViewById(R.id.rv_dynamic_list);
         emptyLayout = (LinearLayout) findViewById(R.id.box_layout_no_data_ll);
 
         // This fragment itself is registered as the refresh and load-more handler.
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         tabType = "recommend";
 
-        adapter = new RecommendAdapter(I0());
+        adapter = new RecommendAdapter(getAttachActivity());
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        adapter.m(R.id.tv_dynamic_list_like, (recyclerView, childView, position) -> {
+        adapter.setOnChildClickListener(R.id.tv_dynamic_list_like, (recyclerView, childView, position) -> {
             onLikeClick(position);
         });
-        adapter.o((recyclerView, itemView, position) -> {
+        adapter.setOnItemClickListener((recyclerView, itemView, position) -> {
             onItemClick(recyclerView, itemView, position);
         });
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void L0() {
+    public void initData() {
         requestList();
 
-        c.q.a.b_2.e("sexType", IndexTypePair.class)
-                .m(this, pair -> onSexTypeChanged(pair));
+        com.jeremyliao.liveeventbus.LiveEventBus.get("sexType", IndexTypePair.class)
+                .observe(this, pair -> onSexTypeChanged(pair));
     }
 
     @Override
-    public void H(@NonNull @e_2 f_2 refreshTarget) {
+    public void onRefresh(@NonNull @NotNull RefreshLayout refreshTarget) {
         // Refresh clears the list and restarts from page 1 before requesting.
         adapter.clearData();
         page = 1;
@@ -104,7 +104,7 @@ public class DynamicListFragment extends AppFragment<AppActivity> implements h_2
     }
 
     @Override
-    public void o0(@NonNull @e_2 f_2 refreshTarget) {
+    public void onLoadMore(@NonNull @NotNull RefreshLayout refreshTarget) {
         // Another page is requested only when the item count is a multiple of 20. For example, 40
         // items leads to page 3, while 37 means no more data. An empty list (0 items) also passes
         // this check.
@@ -113,18 +113,18 @@ public class DynamicListFragment extends AppFragment<AppActivity> implements h_2
             refreshMode = LOAD_MORE_MODE;
             requestList();
         } else {
-            refreshLayout.g();
-            showToastText(getString(R.string.common_not_more_data));
+            refreshLayout.finishLoadMore();
+            toast(getString(R.string.common_not_more_data));
         }
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
     }
 
     private void requestList() {
-        ((k_2) b_2.j(this).a(new DynamicListApi().init()
+        ((PostRequest) EasyHttp.j(this).a(new DynamicListApi().init()
                 .setPage("" + page)
                 .setSort(tabType)
                 .setType("bbs")
-                .setGender(""+pageSize))).s(new a_2<HttpData<DynamicListApi.Bean>>(this) {
+                .setGender(""+pageSize))).s(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
             @Override
             public void J(HttpData<DynamicListApi.Bean> bean) {
                 ArrayList<DynamicListApi.Bean.DynamicData> dataList = new ArrayList<>();
@@ -142,12 +142,12 @@ public class DynamicListFragment extends AppFragment<AppActivity> implements h_2
                 adapter.addData(dataList);
                 switch (refreshMode) {
                     case REFRESH_MODE:
-                        refreshLayout.L();
-                        showToastText(getString(R.string.common_refresh_complete));
+                        refreshLayout.finishRefresh();
+                        toast(getString(R.string.common_refresh_complete));
                         break;
                     case LOAD_MORE_MODE:
-                        refreshLayout.g();
-                        showToastText(getString(R.string.common_load_complete));
+                        refreshLayout.finishLoadMore();
+                        toast(getString(R.string.common_load_complete));
                         break;
                     case DEFAULT_MODE:
                     default:
@@ -160,9 +160,9 @@ public class DynamicListFragment extends AppFragment<AppActivity> implements h_2
     private void onLikeClick(int position) {
         DynamicListApi.Bean.DynamicData item = adapter.getItem(position);
 
-        ((k_2) b_2.j(this).a(new DynamicLikeApi()
+        ((PostRequest) EasyHttp.j(this).a(new DynamicLikeApi()
                 .setId(item.getId().toString())
-                .setType("bbs"))).s(new a_2<HttpData<DynamicLikeApi.Bean>>(this) {
+                .setType("bbs"))).s(new HttpCallback<HttpData<DynamicLikeApi.Bean>>(this) {
 
             @Override
             public void J(HttpData<DynamicLikeApi.Bean> bean) {
@@ -183,7 +183,7 @@ public class DynamicListFragment extends AppFragment<AppActivity> implements h_2
     private void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Items without an easemob username do not open the details screen.
         if (TextUtils.isEmpty(adapter.getItem(position).getEasemobUsername())) {
-            showToastText("该用户暂未注册环信账号");
+            toast("该用户暂未注册环信账号");
             return;
         }
         DynamicDetailsActivity.start(getContext(),

@@ -3,11 +3,11 @@ package com.briretia.wadwzh.ui.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.f.a.r.h_2;
-import c.f.a.r.r.d.e0;
-import c.f.a.r.r.d.l_2;
-import c.f.a.r.r.d.n_2;
-import com.project.app.annotation.SingleClick;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import app.aop.SingleClick;
 import app.imageload.ImageLoader;
 
 import com.hjq.widget.view.CountdownView;
@@ -20,7 +20,7 @@ import com.briretia.wadwzh.ui.activity.HomeActivity;
  *    desc   : 发现碎片
  */
 public final class FindFragment extends TitleBarFragment<HomeActivity>
-        implements SwitchButton.b_2 {
+        implements SwitchButton.OnCheckedChangeListener {
 
     public static FindFragment create() {
         return new FindFragment();
@@ -32,44 +32,44 @@ public final class FindFragment extends TitleBarFragment<HomeActivity>
     private CountdownView mCountdownView;
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.find_fragment;
     }
 
     @Override
-    public void N0() {
+    public void initView() {
         circleImage = (ImageView) findViewById(R.id.iv_find_circle);
         cornerImage = (ImageView) findViewById(R.id.iv_find_corner);
         switchButton = (SwitchButton) findViewById(R.id.sb_find_switch);
         mCountdownView = (CountdownView) findViewById(R.id.cv_find_countdown);
-        m(mCountdownView);
+        setOnClickListener(mCountdownView);
         switchButton.setOnCheckedChangeListener(this);
     }
 
     /**
-     * Loads the same drawable twice: once with the l_2 and n_2 transforms combined, and once with
-     * l_2 plus e0 using the dp_10 dimension truncated to whole pixels.
+     * Loads the same drawable twice: once with the CenterCrop and CircleCrop transforms combined, and once with
+     * CenterCrop plus RoundedCorners using the dp_10 dimension truncated to whole pixels.
      */
     @Override
-    public void L0() {
+    public void initData() {
         // 圆形
         ImageLoader.withSupportFragment(this)
-                .l(R.drawable.update_app_top_bg)
-                .J0(new h_2<>(new l_2(), new n_2()))
-                .k1(circleImage);
+                .load(R.drawable.update_app_top_bg)
+                .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
+                .into(circleImage);
 
         // 圆角
         ImageLoader.withSupportFragment(this)
-                .l(R.drawable.update_app_top_bg)
-                .J0(new h_2<>(new l_2(),
-                        new e0((int) getResources().getDimension(R.dimen.dp_10))))
-                .k1(cornerImage);
+                .load(R.drawable.update_app_top_bg)
+                .transform(new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCorners((int) getResources().getDimension(R.dimen.dp_10))))
+                .into(cornerImage);
     }
 
     @Override
-    public void a1(SwitchButton button, boolean checked) {
+    public void onCheckedChanged(SwitchButton button, boolean checked) {
         // Shows the new checked state as a toast.
-        showToastObject(checked);
+        toast(checked);
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class FindFragment extends TitleBarFragment<HomeActivity>
         // Only the countdown view is handled here. It shows the hint and then calls a() on the
         // countdown.
         if (view == mCountdownView) {
-            showToastById(R.string.common_code_send_hint);
-            mCountdownView.a();
+            toast(R.string.common_code_send_hint);
+            mCountdownView.start();
         }
     }
 }

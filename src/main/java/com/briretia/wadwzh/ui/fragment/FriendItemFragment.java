@@ -13,15 +13,15 @@ import com.briretia.wadwzh.ui.activity.SystemNoticeActivity;
 public class FriendItemFragment extends AppFragment {
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.fragment_friend_item;
     }
 
     @Override
-    public void L0() {}
+    public void initData() {}
 
     @Override
-    public void N0() {
+    public void initView() {
         setOnClickListener(R.id.notice_sys_ll, R.id.notice_wallet_ll, R.id.notice_dyn_ll);
     }
 
@@ -30,17 +30,17 @@ public class FriendItemFragment extends AppFragment {
         switch (view.getId()) {
             case R.id.notice_sys_ll:
                 // system_type is sent as a String, not an int.
-                startActivity(new Intent(c1(), SystemNoticeActivity.class).putExtra("system_type", "0"));
+                startActivity(new Intent(getContext(), SystemNoticeActivity.class).putExtra("system_type", "0"));
                 //0系统消息
                 break;
             case R.id.notice_dyn_ll:
-                startActivity(new Intent(c1(), SystemNoticeActivity.class).putExtra("system_type", "1"));
+                startActivity(new Intent(getContext(), SystemNoticeActivity.class).putExtra("system_type", "1"));
                 //1动态通知
                 break;
             case R.id.notice_wallet_ll:
                 // Sends the same "1" as the dynamic-notice entry, so both entries open
                 // SystemNoticeActivity with the same type.
-                startActivity(new Intent(c1(), SystemNoticeActivity.class).putExtra("system_type", "1"));
+                startActivity(new Intent(getContext(), SystemNoticeActivity.class).putExtra("system_type", "1"));
                 //钱包通知
                 break;
         }

@@ -12,16 +12,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.utils.android.common.ClipboardUtils;
-import com.network.http.EasyHttp;
-import com.network.http.listener.HttpCallback;
-import com.app.common.aop.SingleClick;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import app.aop.SingleClick;
 import app.imageload.ImageLoader;
 import com.app.common.util.MoneyUtils;
 import app.ui.dialog.RealCertificationDialogs;
 import app.ui.dialog.BoxFinishDialog;
-import app.svga.config.SvgaParser;
-import com.svga.parser.SvgaVideoItem;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.CardConfig;
@@ -65,7 +65,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import meta.data.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 个人相关
@@ -377,7 +377,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
             // Removes the "ID:" prefix added for display, so only the ID value reaches the
             // clipboard.
             ClipboardUtils.copyText(idText.getText().toString().replace("ID:", ""));
-            showToastText("复制成功");
+            toast("复制成功");
         }
     }
 
@@ -396,16 +396,16 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
      */
     private void loadUserVideoImages() {
 
-        EasyHttp.with(this)
-                .api(new UserVideoImgGetApi()
+        EasyHttp.j(this)
+                .a(new UserVideoImgGetApi()
                         .setBeUserId(SpConfigUtils.getUserId() + "")
                         .presetImageType()
                         .presetSecurityOn()
                         .presetListRows()
                         .presetPageOne())
-                .request(new HttpCallback<HttpData<UserVideoImgGetApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<UserVideoImgGetApi.Bean>>(this) {
                     @Override
-                    public void onHttpSuccess(HttpData<UserVideoImgGetApi.Bean> data) {
+                    public void J(HttpData<UserVideoImgGetApi.Bean> data) {
                         if (data != null) {
                             if (data.getData().getData().isEmpty()) {
                                 photoEmptyLayout.setVisibility(View.VISIBLE);
@@ -450,12 +450,12 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     private void loadUserInfo() {
 
 
-        EasyHttp.with(this)
-                .api(new UserInfoApi().setUserId(SpConfigUtils.getUserId() + ""))
-                .request(new HttpCallback<HttpData<UserInfoBean>>(this) {
+        EasyHttp.j(this)
+                .a(new UserInfoApi().setUserId(SpConfigUtils.getUserId() + ""))
+                .s(new HttpCallback<HttpData<UserInfoBean>>(this) {
 
                     @Override
-                    public void onHttpSuccess(HttpData<UserInfoBean> data) {
+                    public void J(HttpData<UserInfoBean> data) {
                         if (data != null && data.getData() != null) {
 
                             photoLock = data.getData().getPhoto_lock();
@@ -521,14 +521,14 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                                 // The try catches a missing header prop or a malformed frame URL.
                                 // On such a failure, or when onError fires, the headwear view
                                 // keeps its previous content.
-                                SvgaParser svgaParser = new SvgaParser(getContext());
-                                svgaParser.parse(new URL(data.getData().getHeader_prop().getProp_image()), new SvgaParser.ParseCallback() {
+                                SVGAParser svgaParser = new SVGAParser(getContext());
+                                svgaParser.decodeFromURL(new URL(data.getData().getHeader_prop().getProp_image()), new SVGAParser.ParseCompletion() {
                                     @Override
                                     public void onError() {
                                     }
 
                                     @Override
-                                    public void onComplete(@NonNull SvgaVideoItem videoItem) {
+                                    public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                                         if (headwearView != null){
                                             headwearView.setVideoItem(videoItem);
                                             // Shows frame 0 and starts playback. The null check
@@ -550,12 +550,12 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
      */
     private void loadUserCenter() {
 
-        EasyHttp.with(this)
-                .api(new UserCenterApi())
-                .request(new HttpCallback<HttpData<UserCenterBean>>(this) {
+        EasyHttp.j(this)
+                .a(new UserCenterApi())
+                .s(new HttpCallback<HttpData<UserCenterBean>>(this) {
 
                     @Override
-                    public void onHttpSuccess(HttpData<UserCenterBean> data) {
+                    public void J(HttpData<UserCenterBean> data) {
 
                         if (data != null &&
                                 data.getData() != null) {

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import app.ui.dialog.MenuDialog;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import app.ui.dialog.MenuDialogs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.base.BaseDialog;
@@ -65,13 +65,13 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
         // The adapter is built over this list, and the empty-result branches of loadData pass this
         // same instance back to the adapter.
         dataList = new ArrayList<>();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getAttachContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MineOpenBoxAdapter(R.layout.item_mine_open_box, dataList);
         adapter.T0();
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 MineOpenListBean.DataBean item = (MineOpenListBean.DataBean) adapter.T().get(position);
                 // The fixed 1 passed here differs from NewDynamicFragment, which passes the item's
                 // isOpenBox value.
@@ -84,7 +84,7 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
                 MineOpenListBean.DataBean item = (MineOpenListBean.DataBean) adapter.T().get(position);
                 switch (view.getId()) {
                     case R.id.mine_open_any_goto_chat:
-                        ChatActivity.start(getAttachContext(), item.getEasemob_username(), 1, item.getNickname());
+                        ChatActivity.start(getContext(), item.getEasemob_username(), 1, item.getNickname());
                         break;
                     case R.id.mine_open_box_iv:
                         // The numeric user id is turned into a string by concatenation, so an id
@@ -97,29 +97,29 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
             }
         });
         // Inflating with a null parent means the root's layout_* attributes are not applied.
-        emptyView = LayoutInflater.from(getAttachContext()).inflate(R.layout.box_layout_default_no_box_data, null);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.box_layout_default_no_box_data, null);
         goOpenBoxText = emptyView.findViewById(R.id.tv_go_open_box);
         goOpenBoxText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This leaves the current screen and opens BlindBoxFragment inside HomeActivity.
-                HomeActivity.startWithFragment(getAttachContext(), BlindBoxFragment.class);
+                HomeActivity.startWithFragment(getContext(), BlindBoxFragment.class);
             }
         });
     }
 
     @Override
-    public void initListener() {
-        refreshLayout.U(new g_2() {
+    public void initData() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadData();
             }
         });
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadData();
             }
@@ -135,11 +135,11 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
     }
 
     private void loadData() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new MineOpenBoxListApi()
                         .setListRows(page + "")
                         .setPage("20"))
-                .s(new a_2<HttpData<MineOpenListBean>>(this) {
+                .s(new HttpCallback<HttpData<MineOpenListBean>>(this) {
                     @Override
                     public void J(HttpData<MineOpenListBean> data) {
                         // A null response changes nothing at all. A null or empty payload on the
@@ -149,30 +149,30 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
                                 if (!data.getData().getData().isEmpty()) {
                                     // Page 1 and later pages call different adapter and
                                     // refresh-layout methods. Keep this check in step with the
-                                    // page reset in initListener.
+                                    // page reset in initData.
                                     if (page <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(data.getData().getData());
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                         adapter.n(data.getData().getData());
                                     }
                                 } else {
                                     if (page <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(dataList);
                                         adapter.l1(emptyView);
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                             } else {
                                 if (page <= 1) {
                                     adapter.l1(emptyView);
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(dataList);
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         }
@@ -186,11 +186,11 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
     private void showReportDialog(String userId) {
         List<String> list = new ArrayList<>();
         list.add("投诉ta");
-        MenuDialog.Builder menuBuilder = new MenuDialog.Builder(getAttachContext());
+        MenuDialogs.MenuDialog menuBuilder = new MenuDialogs.MenuDialog(getContext());
         menuBuilder.setGravity(Gravity.BOTTOM)
-                .setCancel("取消")
-                .setList(list)
-                .setListener(new MenuDialog.MenuListener() {
+                .setCancelText("取消")
+                .setItems(list)
+                .setListener(new MenuDialogs.MenuListener() {
                     @Override
                     public void onMenuItemSelected(BaseDialog dialog, int position, Object object) {
                         // Only position 0 exists, because the list holds one item. Any new menu

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.event.IndexTypePair;
 import app.imageload.ImageLoader;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -92,24 +92,24 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
         refreshLayout = findViewById(R.id.rl_dynamic_list_refresh);
         // Both views are inflated with a null parent, so their root layout_* attributes are not
         // applied.
-        emptyView = LayoutInflater.from(getAttachContext()).inflate(R.layout.layout_default_no_data, null);
-        headerView = LayoutInflater.from(getAttachContext()).inflate(R.layout.head_new_dynamic, null);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_default_no_data, null);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.head_new_dynamic, null);
         banner = headerView.findViewById(R.id.dynamic_list_banner);
 
         banner.setVisibility(View.VISIBLE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getAttachContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewDynamicAdapter(R.layout.item_personal_new, dataList);
         adapter.T0();
         recyclerView.setAdapter(adapter);
 
         // headerView holds the banner, which loadBanner fills once from initView.
         adapter.r(headerView);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 needRefresh = false;
                 DynamicListApi.Bean.DynamicData item = (DynamicListApi.Bean.DynamicData) adapter.T().get(position);
-                DynamicDetailsActivity.start(getAttachContext(), item.getId(), "bbs", item.getIsVerifyVideo(), item.getIsOpenBox(), item.getEasemobUsername());
+                DynamicDetailsActivity.start(getContext(), item.getId(), "bbs", item.getIsVerifyVideo(), item.getIsOpenBox(), item.getEasemobUsername());
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -126,9 +126,9 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
                             // For an already opened box, chat needs an Easemob username. Without
                             // one, a toast is shown instead of opening the chat.
                             if (TextUtils.isEmpty(item.getEasemobUsername())) {
-                                showToastText("该用户暂未注册环信账号");
+                                toast("该用户暂未注册环信账号");
                             } else {
-                                ChatActivity.start(getAttachContext(), item.getEasemobUsername(), 1, item.getNickname());
+                                ChatActivity.start(getContext(), item.getEasemobUsername(), 1, item.getNickname());
                             }
                         } else {
                             // If the box is not opened yet, this goes to OpenBoxActivity with the
@@ -154,11 +154,11 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
     }
 
     private void toggleLike(int dynamicId, int position) {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new DynamicLikeApi()
                         .setId(dynamicId + "")
                         .setType("bbs"))
-                .s(new a_2<HttpData<DynamicLikeApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<DynamicLikeApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<DynamicLikeApi.Bean> data) {
                         // The like state is flipped locally once the request returns, and the
@@ -177,10 +177,10 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
     }
 
     private void openArticle(String type) {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new ArticlesApi()
                         .setType(type))
-                .s(new a_2<HttpData<String>>(this) {
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void J(HttpData<String> data) {
                         BrowserActivity.start(getContext(), data.getData());
@@ -189,12 +189,12 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
     }
 
     private void loadBanner() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new BannerApi()
                         .setType("1")
                         .withDefaultPage()
                         .withDefaultListRows())
-                .s(new a_2<HttpData<BannerApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<BannerApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<BannerApi.Bean> data) {
                         // The click handler below uses this list, so banner position i maps to
@@ -230,10 +230,10 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
     }
 
     @Override
-    public void initListener() {
-        refreshLayout.U(new g_2() {
+    public void initData() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 // A fresh empty list is given to the adapter before loading, so the first page
                 // starts from no rows.
@@ -242,9 +242,9 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
                 loadData();
             }
         });
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadData();
             }
@@ -252,9 +252,9 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
 
         // This subscribes to "sexType" events carrying IndexTypePair, with this fragment passed as
         // the owner.
-        c.q.a.b_2
-                .e("sexType", IndexTypePair.class)
-                .m(this, e -> onSexTypeChanged(e));
+        com.jeremyliao.liveeventbus.LiveEventBus
+                .get("sexType", IndexTypePair.class)
+                .observe(this, e -> onSexTypeChanged(e));
         // This makes the first onResume after setup load the feed.
         needRefresh = true;
     }
@@ -271,7 +271,7 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
     }
 
     private void loadData() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new DynamicListApi()
                         .setDefaultListRows()
                         .setPage(page + "")
@@ -279,7 +279,7 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
                         .setType("bbs")
                         .setGender(sexType + "")
                 )
-                .s(new a_2<HttpData<DynamicListApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<DynamicListApi.Bean> data) {
                         // Unlike MineOpenBoxFragment, a null payload does nothing here on any
@@ -288,19 +288,19 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
                             if (data.getData() != null) {
                                 if (!data.getData().getData().isEmpty()) {
                                     if (page <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(data.getData().getData());
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                         adapter.n(data.getData().getData());
                                     }
                                 } else {
                                     if (page <= 1) {
-                                        refreshLayout.L();
+                                        refreshLayout.finishRefresh();
                                         adapter.A1(dataList);
                                         adapter.l1(emptyView);
                                     } else {
-                                        refreshLayout.g();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                             }

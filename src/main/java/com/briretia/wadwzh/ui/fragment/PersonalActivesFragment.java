@@ -84,10 +84,10 @@ public class PersonalActivesFragment extends AppFragment<AppActivity> {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MineActivesBean.DataBean item = (MineActivesBean.DataBean) adapter.getData().get(position);
+                MineActivesBean.DataBean item = (MineActivesBean.DataBean) adapter.T().get(position);
                 if(view.getId() == R.id.tv_activity_open_box) {
                     if(TextUtils.isEmpty(item.getEasemob_username())) {
-                        showToastText("该用户暂未注册环信账号");
+                        toast("该用户暂未注册环信账号");
                         return;
                     }
 
@@ -123,7 +123,7 @@ public class PersonalActivesFragment extends AppFragment<AppActivity> {
                 // arrives.
                 page = 1;
                 dataList = new ArrayList<>();
-                adapter.setNewData(dataList);
+                adapter.A1(dataList);
                 requestActives();
             }
         });
@@ -140,14 +140,14 @@ public class PersonalActivesFragment extends AppFragment<AppActivity> {
     }
 
     private void requestActives() {
-        EasyHttp.get(this)
-                .api(new MineActivesApi()
+        EasyHttp.j(this)
+                .a(new MineActivesApi()
                         .setPage(page + "")
                         .setListRows("20")
                         .setUserId(userId + ""))
-                .request(new HttpCallback<HttpData<MineActivesBean>>(this) {
+                .s(new HttpCallback<HttpData<MineActivesBean>>(this) {
                     @Override
-                    public void onHttpSuccess(HttpData<MineActivesBean> result) {
+                    public void J(HttpData<MineActivesBean> result) {
                         if (result == null) return;
                         if (result.getData() != null) {
                             if(!result.getData().getData().isEmpty()){
@@ -156,18 +156,18 @@ public class PersonalActivesFragment extends AppFragment<AppActivity> {
                                 // started it.
                                 if (page <= 1) {
                                     refreshLayout.finishRefresh();
-                                    adapter.setNewData(result.getData().getData()) ;
+                                    adapter.A1(result.getData().getData()) ;
                                 } else {
                                     refreshLayout.finishLoadMore();
-                                    adapter.addData(result.getData().getData()) ;
+                                    adapter.n(result.getData().getData()) ;
                                 }
                             }else {
                                 // An empty first page shows the empty view over dataList. An empty
                                 // later page only stops loading.
                                 if (page <= 1) {
                                     refreshLayout.finishRefresh();
-                                    adapter.setNewData(dataList);
-                                    adapter.setEmptyView(emptyView);
+                                    adapter.A1(dataList);
+                                    adapter.l1(emptyView);
                                 } else {
                                     refreshLayout.finishLoadMore();
                                 }
@@ -175,8 +175,8 @@ public class PersonalActivesFragment extends AppFragment<AppActivity> {
                         } else {
                             if (page <= 1) {
                                 refreshLayout.finishRefresh();
-                                adapter.setNewData(dataList);
-                                adapter.setEmptyView(emptyView);
+                                adapter.A1(dataList);
+                                adapter.l1(emptyView);
                             } else {
                                 refreshLayout.finishLoadMore();
                             }

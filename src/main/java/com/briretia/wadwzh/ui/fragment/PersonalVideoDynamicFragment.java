@@ -82,10 +82,10 @@ public class PersonalVideoDynamicFragment extends AppFragment<AppActivity> {
 
         // Tapping a row opens its details with the source tag "bbs", along with the row's
         // video-verify flag, open-box flag and Easemob name.
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DynamicListApi.Bean.DynamicData item = (DynamicListApi.Bean.DynamicData) adapter.getData().get(position);
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                DynamicListApi.Bean.DynamicData item = (DynamicListApi.Bean.DynamicData) adapter.T().get(position);
 
                 DynamicDetailsActivity.start(getAttachActivity(), item.getId(), "bbs",item.getIsVerifyVideo(),item.getIsOpenBox(),item.getEasemobUsername());
             }
@@ -96,11 +96,11 @@ public class PersonalVideoDynamicFragment extends AppFragment<AppActivity> {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                DynamicListApi.Bean.DynamicData item = (DynamicListApi.Bean.DynamicData) adapter.getData().get(position);
+                DynamicListApi.Bean.DynamicData item = (DynamicListApi.Bean.DynamicData) adapter.T().get(position);
                 if(view.getId() == R.id.tv_dynamic_open_box) {
                     if(TextUtils.isEmpty(item.getEasemobUsername())) {
 
-                        showToastText("该用户暂未注册环信账号");
+                        toast("该用户暂未注册环信账号");
 
                         return;
                     }
@@ -135,7 +135,7 @@ public class PersonalVideoDynamicFragment extends AppFragment<AppActivity> {
                 // reply arrives.
                 page = 1;
                 dataList = new ArrayList<>();
-                adapter.setNewData(dataList);
+                adapter.A1(dataList);
                 requestVideoDynamics();
             }
         });
@@ -154,16 +154,16 @@ public class PersonalVideoDynamicFragment extends AppFragment<AppActivity> {
     private void requestVideoDynamics() {
         // The type "video" limits the list to video posts. The page size is fixed at "20", and the
         // page number goes as text, so page 3 is sent as "3".
-        EasyHttp.get(this)
-                .api(new MindDynaApi()
+        EasyHttp.j(this)
+                .a(new MindDynaApi()
                         .setUserId(userId)
                         .setListRows("20")
                         .setType("video")
                         .setPage(page + "")
                 )
-                .request(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
                     @Override
-                    public void onHttpSuccess(HttpData<DynamicListApi.Bean> result) {
+                    public void J(HttpData<DynamicListApi.Bean> result) {
                         if (result == null) return;
                         if (result.getData() != null) {
                             if(!result.getData().getData().isEmpty()){
@@ -172,18 +172,18 @@ public class PersonalVideoDynamicFragment extends AppFragment<AppActivity> {
                                 // started it.
                                 if (page <= 1) {
                                     refreshLayout.finishRefresh();
-                                    adapter.setNewData(result.getData().getData()) ;
+                                    adapter.A1(result.getData().getData()) ;
                                 } else {
                                     refreshLayout.finishLoadMore();
-                                    adapter.addData(result.getData().getData()) ;
+                                    adapter.n(result.getData().getData()) ;
                                 }
                             }else {
                                 // An empty first page shows the empty view over dataList. An empty
                                 // later page only stops loading.
                                 if (page <= 1) {
                                     refreshLayout.finishRefresh();
-                                    adapter.setNewData(dataList);
-                                    adapter.setEmptyView(emptyView);
+                                    adapter.A1(dataList);
+                                    adapter.l1(emptyView);
                                 } else {
                                     refreshLayout.finishLoadMore();
                                 }
@@ -191,8 +191,8 @@ public class PersonalVideoDynamicFragment extends AppFragment<AppActivity> {
                         } else {
                             if (page <= 1) {
                                 refreshLayout.finishRefresh();
-                                adapter.setNewData(dataList);
-                                adapter.setEmptyView(emptyView);
+                                adapter.A1(dataList);
+                                adapter.l1(emptyView);
                             } else {
                                 refreshLayout.finishLoadMore();
                             }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.common.RoomUtils;
 import app.ui.dialog.DialogListeners;
 
@@ -56,25 +56,25 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
 
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.fragment_room;
     }
 
     @Override
-    public void N0() {
+    public void initView() {
         tabLayout = (SlidingTabLayout) findViewById(R.id.tl_bottom);
         viewPager = (CustomViewPager) findViewById(R.id.mainViewPager);
         fragments = new ArrayList<>();
     }
 
     @Override
-    public void L0() {
+    public void initData() {
         loadRoomTypes();
     }
 
     @Override
     public void onLeftClick(View v) {
-        k0(RoomSearchActivity.class);
+        startActivity(RoomSearchActivity.class);
     }
 
     @Override
@@ -85,12 +85,12 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
         if (RoomUtils.cameraEnabled) {
             if (SpConfigUtils.getRoomId().equals(RoomUtils.currentRoomId)) {
                 VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId, RoomUtils.anchorName, RoomUtils.roomTitle);
-                I0().xToast.b();
+                getAttachActivity().xToast.cancel();
                 RoomUtils.cameraEnabled = false;
             } else {
                 new DialogListeners.Builder(getContext())
                         .setMessage("创建新房间，并退出当前房间")
-                        .setConfirm("确定")
+                        .setConfirmText("确定")
                         .setListener(dialog -> onRetryClick(dialog))
                         .show();
             }
@@ -105,7 +105,7 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
      * found by the check is opened only after that exit.
      */
     public void onRetryClick(BaseDialog dialog) {
-        I0().exitRoom();
+        getAttachActivity().exitRoom();
         checkRoomExists();
     }
 
@@ -122,16 +122,16 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
         // Handles the reply only when it is non-null. Status 1 with hasRoom 0 opens the room
         // creation page. Status 1 otherwise stores the room and opens it. Status 0 does nothing,
         // and any other status shows a toast.
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new RoomExistsApi())
-                .s(new a_2<HttpData<RoomExistsApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<RoomExistsApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<RoomExistsApi.Bean> resultData) {
                         if (resultData != null) {
-                            if (resultData.getData().getStatus() == 1) {
-                                if (resultData.getData().getHasRoom() == 0) {
+                            if (resultData.getData().getIsAllow() == 1) {
+                                if (resultData.getData().getIsExists() == 0) {
                                     //没创建房间过，跳去创建房间页面
-                                    k0(CreateRoomTipsActivity.class);
+                                    startActivity(CreateRoomTipsActivity.class);
                                 } else {
                                     //有房间直接跳转
                                     SpConfigUtils.setRoomId(String.valueOf(resultData.getData().getId()));
@@ -147,9 +147,9 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
                                     RoomUtils.onlineCount = 0;
                                     VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId, RoomUtils.anchorName, RoomUtils.roomTitle);
                                 }
-                            } else if (resultData.getData().getStatus() != 0) {
+                            } else if (resultData.getData().getIsAllow() != 0) {
                                 //无法创建房间
-                                showToastText("暂时无法创建房间");
+                                toast("暂时无法创建房间");
                             }
                         }
                     }
@@ -161,9 +161,9 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
      * fragment in the same order, so titles and fragments stay index-aligned with the tabs.
      */
     private void loadRoomTypes() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new RoomTypeApi())
-                .s(new a_2<HttpData<List<RoomTypeBean>>>(this) {
+                .s(new HttpCallback<HttpData<List<RoomTypeBean>>>(this) {
                     @Override
                     public void J(HttpData<List<RoomTypeBean>> resultData) {
                         if (resultData != null) {
@@ -180,7 +180,7 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
                             tabLayout.setViewPager(viewPager);
                             // Tapping a tab moves the pager to it; reselecting the current tab
                             // does nothing.
-                            tabLayout.setOnTabSelectListener(new c.j.a.b.b_2() {
+                            tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                                 @Override
                                 public void b(int position) {
                                     viewPager.setCurrentItem(position);

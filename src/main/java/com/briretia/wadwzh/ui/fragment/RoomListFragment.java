@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.common.RoomUtils;
 import app.imageload.ImageLoader;
 import app.ui.dialog.DialogListeners;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -72,28 +72,28 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
 
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.fragment_room_list;
     }
 
     @Override
-    public void N0() {
+    public void initView() {
         statusLayout = (StatusLayout) findViewById(R.id.sl_voice_room_list);
         recyclerView = (RecyclerView) findViewById(R.id.rv_voice_room_list);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.room_list_smart);
-        adapter = new VoiceRoomListAdapter(c1());
-        adapter.o((recyclerView1, itemView, position) ->
+        adapter = new VoiceRoomListAdapter(getContext());
+        adapter.setOnItemClickListener((recyclerView1, itemView, position) ->
                 enterRoom(adapter.getItem(position)));
         recyclerView.setAdapter(adapter);
         banner = findViewById(R.id.room_list_banner);
     }
 
     @Override
-    public void L0() {
-        refreshLayout.U(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.r0(new e_2(){
+    public void initData() {
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener(){
             @Override
-            public void o0(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Pages hold 20 rows, so a count that is a multiple of 20 is taken to mean more
                 // rows may exist. For example, 40 items triggers a request, while 35 stops with a
                 // toast. An empty list (0) also counts as a multiple.
@@ -103,8 +103,8 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
                     loadRooms();
                 }else {
                     // Ends the load-more animation when nothing more is requested.
-                    refreshLayout.g();
-                    showToastText(getString(R.string.common_not_more_data));
+                    refreshLayout.finishLoadMore();
+                    toast(getString(R.string.common_not_more_data));
                 }
             }
         });
@@ -126,9 +126,9 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void openArticle(String id) {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new ArticlesApi().setType(id))
-                .s(new a_2<HttpData<String>>(this) {
+                .s(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void J(HttpData<String> httpData) {
                         BrowserActivity.start(getContext(),httpData.getData());
@@ -141,12 +141,12 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
      * then closes whichever indicator matches loadMode.
      */
     private void loadRooms(){
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new VoiceRoomListApi()
                         .setListRows("20")
                         .setPage("1")
-                        .setTypeNav(e1("id")))
-                .s(new a_2<HttpData<VoiceRoomListApi.Bean>>(this) {
+                        .setTypeNav(getString("id")))
+                .s(new HttpCallback<HttpData<VoiceRoomListApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<VoiceRoomListApi.Bean> data) {
                         List<VoiceRoomListApi.Bean.VoiceRoomData> items = new ArrayList<>();
@@ -155,12 +155,12 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
                         //加载完成
                         switch (loadMode){
                             case MODE_REFRESH:
-                                refreshLayout.L();
-                                showToastText(getString(R.string.common_refresh_complete));
+                                refreshLayout.finishRefresh();
+                                toast(getString(R.string.common_refresh_complete));
                                 break;
                             case MODE_LOAD_MORE:
-                                refreshLayout.g();
-                                showToastText(getString(R.string.common_load_complete));
+                                refreshLayout.finishLoadMore();
+                                toast(getString(R.string.common_load_complete));
                                 break;
                             // No indicator is open in this mode, so there is nothing to close.
                             case MODE_NONE:
@@ -172,7 +172,7 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
      * Clears the list and resets the page before reloading, so the refreshed result does not mix
      * with old rows.
      */
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         adapter.clearData();
         page = 1;
         loadMode = MODE_REFRESH;
@@ -186,7 +186,7 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
      * 关闭上一个进房页面
      */
     public static void postCloseEnterEvent(VoiceRoomListApi.Bean.VoiceRoomData data,BaseDialog dialog) {
-        c.q.a.b_2.d("XToastCloseEnterNew").j(data);
+        com.jeremyliao.liveeventbus.LiveEventBus.get("XToastCloseEnterNew").post(data);
     }
     /**
      * When not in a room, fills the shared room fields and lets the host activity enter by id. The
@@ -200,19 +200,19 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
             RoomUtils.userId = data.getRoomName();
             RoomUtils.avatarUrl = data.getRoomImage();
             RoomUtils.roomTitle = String.valueOf(data.getUserId());
-            I0().enterRoom(data.getId());
+            getAttachActivity().enterRoom(data.getId());
         } else if (RoomUtils.currentRoomId.equals(String.valueOf(data.getId()))){
-            c.q.a.b_2.d("XToastCloseOpen").j(0);
+            com.jeremyliao.liveeventbus.LiveEventBus.get("XToastCloseOpen").post(0);
         } else {
             if(String.valueOf(data.getId()).equals(RoomUtils.currentRoomId)){
                 VoiceRoomActivity.start(getContext(),RoomUtils.onlineCount,RoomUtils.currentRoomId,RoomUtils.anchorName,RoomUtils.roomTitle);
-                I0().xToast.b();
+                getAttachActivity().xToast.cancel();
                 RoomUtils.cameraEnabled = false;
                 return;
             }
             new DialogListeners.Builder(getContext())
                     .setMessage("进入该房间，并退出当前房间")
-                    .setConfirm("确定")
+                    .setConfirmText("确定")
                     .setListener(dialog -> postCloseEnterEvent(data, dialog))
                     .show();
         }
@@ -223,12 +223,12 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
      * position maps back to its banner record.
      */
     private void loadBanners() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new BannerApi()
                         .setType("2")
                         .withDefaultPage()
                         .withDefaultListRows())
-                .s(new a_2<HttpData<BannerApi.Bean>>(this){
+                .s(new HttpCallback<HttpData<BannerApi.Bean>>(this){
                     @Override
                     public void J(HttpData<BannerApi.Bean> httpData) {
                         List<BannerApi.Bean.BannerData> datas = new ArrayList<>();
@@ -240,15 +240,15 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
                         banner.y(imgs, null);
                         banner.setAdapter((banner1, itemView, model, position) -> {
                             ImageLoader.withContext(getContext())
-                                    .k(model)
-                                    .i()
-                                    .k1((ImageView) itemView);
+                                    .load(model)
+                                    .centerCrop()
+                                    .into((ImageView) itemView);
                         });
                         banner.setDelegate((banner12, itemView, model, position) -> {
                             // A banner titled "创建盲盒" opens the rules page; any other banner opens
                             // its URL in the browser.
                             if(datas.get(position).getBannerTitle().equals("创建盲盒")){
-                                k0(OpenBoxRulerActivity.class);
+                                startActivity(OpenBoxRulerActivity.class);
                             }else {
                                 BrowserActivity.start(getContext(),datas.get(position).getBannerUrl());
                             }

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import b.a.b.b.c_2;
-import c.e.a.c.g1;
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import com.app.core.aop.LogAnnotation;
+import com.blankj.utilcode.util.SizeUtils;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import app.aop.LogAnnotation;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppFragment;
@@ -37,21 +37,21 @@ public class ShareFragment extends AppFragment<ShareActivity> {
     }
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.fragment_share;
     }
 
     @Override
-    public void N0() {
+    public void initView() {
         imageView = findViewById(R.id.iv_stare_image);
         qrCodeView = findViewById(R.id.iv_stare_qr_code);
     }
 
     @Override
-    public void L0() {
+    public void initData() {
         // "1" shows the code image and fetches the QR code, and "2" shows the link image with the
         // QR view hidden. Any other value leaves the layout defaults.
-        switch(e1("Type")){
+        switch(getString("Type")){
             case "1":
                 loadQrCode();
                 imageView.setImageResource(R.mipmap.share_code_ic);
@@ -64,17 +64,17 @@ public class ShareFragment extends AppFragment<ShareActivity> {
         }
     }
     private void loadQrCode(){
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new ShareApi())
-                .s(new a_2<HttpData<ShareApi.Bean>>(this){
+                .s(new HttpCallback<HttpData<ShareApi.Bean>>(this){
                     @Override
                     public void J(HttpData<ShareApi.Bean> resultData) {
                         // Hands the invite URL to the host activity so it can be shared.
-                        I0().setShareUrl(resultData.getData().getInviteUrl());
-                        Y0(() -> {
+                        getAttachActivity().setShareUrl(resultData.getData().getInviteUrl());
+                        postDelayed(() -> {
                             // The QR image encodes the same invite URL that was just passed to the
                             // activity.
-                            Bitmap bitmap = c_2.d(resultData.getData().getInviteUrl(),g1.b(100f));
+                            Bitmap bitmap = c_2.d(resultData.getData().getInviteUrl(),SizeUtils.dp2px(100f));
                             qrCodeView.setImageBitmap(bitmap);
                         }, 0);
                     }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.hjq.base.BaseAdapter;
 import com.briretia.wadwzh.R;
@@ -23,7 +23,7 @@ import java.util.List;
  * items.
  */
 public final class StatusFragment extends TitleBarFragment<AppActivity>
-        implements h_2, BaseAdapter.c_2 {
+        implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener {
 
     public static StatusFragment newInstance() {
         return new StatusFragment();
@@ -35,39 +35,39 @@ public final class StatusFragment extends TitleBarFragment<AppActivity>
     private StatusAdapter adapter;
 
     @Override
-    public int J0() {
+    public int getLayoutId() {
         return R.layout.status_fragment;
     }
 
     @Override
-    public void N0() {
+    public void initView() {
         refreshLayout = findViewById(R.id.rl_status_refresh);
         recyclerView = findViewById(R.id.rv_status_list);
-        adapter = new StatusAdapter(I0());
-        adapter.o(this);
+        adapter = new StatusAdapter(getAttachActivity());
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        refreshLayout.l0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void L0() {
+    public void initData() {
         adapter.setData(buildItems());
     }
 
     @Override
-    public void H(@NonNull f_2 refreshLayout) {
-        z0(this::refreshList, 1000);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        postDelayed(this::refreshList, 1000);
     }
 
     @Override
-    public void o0(@NonNull f_2 refreshLayout) {
-        z0(this::loadMoreItems, 1000);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        postDelayed(this::loadMoreItems, 1000);
     }
 
     @Override
-    public void C(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Shows the clicked item's own text.
-        showToastText(adapter.getItem(position));
+        toast(adapter.getItem(position));
     }
 
     /**
@@ -78,7 +78,7 @@ public final class StatusFragment extends TitleBarFragment<AppActivity>
         // current count.
         adapter.clearData();
         adapter.setData(buildItems());
-        refreshLayout.L();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -86,11 +86,11 @@ public final class StatusFragment extends TitleBarFragment<AppActivity>
      */
     private void loadMoreItems() {
         adapter.addData(buildItems());
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
         // Marks the last page once the list reaches 100 items (five batches of 20), and the
         // refresh layout is told the same.
         adapter.setLastPage(adapter.getCount() >= 100);
-        refreshLayout.b(adapter.isLastPage());
+        refreshLayout.setNoMoreData(adapter.isLastPage());
     }
 
     /**

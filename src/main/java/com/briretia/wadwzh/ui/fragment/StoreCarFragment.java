@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.d.k.e_2;
-import c.n.g.k_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 import com.briretia.wadwzh.ui.dialog.DressUpBuyDialog;
 import app.ui.dialog.PayWebDialog;
 import app.ui.dialog.RechargeDialog;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -73,9 +73,9 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
         loadPayTypes();
         loadRechargeNums();
         loadStoreItems();
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts paging and clears the list before reloading, so old
                 // rows are not mixed with page 1.
                 page = 1;
@@ -84,9 +84,9 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
                 loadStoreItems();
             }
         });
-        refreshLayout.r0(new c.t.a.a.b.d.e_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Page is advanced before the request, and loadStoreItems reads it to decide
                 // between replacing and appending.
                 page++;
@@ -106,13 +106,13 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
         adapter = new StoreCarAdapter(items);
         adapter.T0();
         recyclerView.setAdapter(adapter);
-        adapter.F1(new BaseQuickAdapter.k_2() {
+        adapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 StoreItemBean.DataBean item = (StoreItemBean.DataBean) adapter.T().get(position);
                 new DressUpBuyDialog.BuyDressUpDialog(getAttachActivity())
                         .setCar(item.getProp_thumbimage(), item.getProp_image())
-                        .G(true)
+                        .setCancelable(true)
                         .setGiftName(item.getProp_name())
                         .setTypeAndPrice(item.getGet_method(), (int) Double.parseDouble(item.getProp_price()))
                         .setListener(new DressUpBuyDialog.BuyListener() {
@@ -135,7 +135,7 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
                                 if (days != null) buyStoreItem(item.getId(), days, "self", "");
                             }
                         })
-                        .f0();
+                        .show();
             }
         });
     }
@@ -153,12 +153,12 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
      */
     private void requestPayOrder(String amount, String type) {
         if ("alipay_app".equals(type)) {
-            ((c.n.d.m.k_2) b_2.j(this).a(new PayOrderApi()
+            ((com.hjq.http.request.PostRequest) EasyHttp.j(this).a(new PayOrderApi()
                     .setType(type)
                     .setAct("recharge")
                     .setAmount(amount)
                     .setDeviceId()))
-                    .s(new e_2<HttpData<String>>() {
+                    .s(new OnHttpListener<HttpData<String>>() {
                         @Override
                         public void J(HttpData<String> result) {
                             // A failed request reaches the empty error handler and gives the user
@@ -174,12 +174,12 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
                         }
                     });
         } else if ("wechat_pfb".equals(type)) {
-            ((c.n.d.m.k_2) b_2.j(this).a(new PayOrderApi()
+            ((com.hjq.http.request.PostRequest) EasyHttp.j(this).a(new PayOrderApi()
                     .setType(type)
                     .setAct("recharge")
                     .setAmount(amount)
                     .setDeviceId()))
-                    .s(new e_2<HttpData<PayOrderApi.Bean>>() {
+                    .s(new OnHttpListener<HttpData<PayOrderApi.Bean>>() {
                         @Override
                         public void T0(Exception e) {
 
@@ -190,7 +190,7 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
                             if (null != result) {
                                 payManager = new PayWebDialog.Builder(getAttachActivity());
                                 payManager.loadPayPage(type, result.getData().getPayUrl());
-                                payManager.f0();
+                                payManager.show();
                             }
                         }
                     });
@@ -198,8 +198,8 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
     }
 
     private void loadPayTypes() {
-        ((c.n.d.m.k_2) b_2.j(this).a(new PayTypeListApi()))
-                .s(new e_2<HttpData<List<PayTypeListApi.Bean>>>() {
+        ((com.hjq.http.request.PostRequest) EasyHttp.j(this).a(new PayTypeListApi()))
+                .s(new OnHttpListener<HttpData<List<PayTypeListApi.Bean>>>() {
                     @Override
                     public void T0(Exception e) {
 
@@ -215,16 +215,16 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
     }
 
     private void buyStoreItem(int prop_id, String prop_days, String prop_to, String prop_to_id) {
-        ((c.n.d.m.k_2) b_2.j(this).a(new StoreBuyApi().setPropId(prop_id + "").setDays(prop_days).setType(prop_to)))
-                .s(new a_2<HttpData>(this) {
+        ((com.hjq.http.request.PostRequest) EasyHttp.j(this).a(new StoreBuyApi().setPropId(prop_id + "").setDays(prop_days).setType(prop_to)))
+                .s(new HttpCallback<HttpData>(this) {
                     @Override
                     public void J(HttpData result) {
-                        showToastText(result.getMessage());
+                        toast(result.getMessage());
                     }
 
                     @Override
                     public void T0(Exception e) {
-                        showToastText(e.getMessage());
+                        toast(e.getMessage());
                         // Only a failure whose message mentions the balance offers a top-up; other
                         // failures just show the message.
                         if (e.getMessage().contains("余额")) {
@@ -235,8 +235,8 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
     }
 
     private void loadRechargeNums() {
-        ((c.n.d.m.k_2) b_2.j(this).a(new RechargeNumListApi()))
-                .s(new e_2<HttpData<List<RechargeNumListApi.Bean>>>() {
+        ((com.hjq.http.request.PostRequest) EasyHttp.j(this).a(new RechargeNumListApi()))
+                .s(new OnHttpListener<HttpData<List<RechargeNumListApi.Bean>>>() {
                     @Override
                     public void T0(Exception e) {
 
@@ -258,28 +258,28 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
      * the load-more.
      */
     private void loadStoreItems() {
-        ((c.n.d.m.k_2) b_2.j(this).a(new StoreItemApi()
+        ((com.hjq.http.request.PostRequest) EasyHttp.j(this).a(new StoreItemApi()
                 .setListRows("20")
                 .setPage(String.valueOf(page))
                 .setType(category)
-        )).s(new a_2<HttpData<StoreItemBean>>(this) {
+        )).s(new HttpCallback<HttpData<StoreItemBean>>(this) {
             @Override
             public void J(HttpData<StoreItemBean> result) {
                 if (result.getData() != null) {
                     if (!result.getData().getData().isEmpty()) {
                         if (page <= 1) {
                             adapter.A1(result.getData().getData());
-                            refreshLayout.L();
+                            refreshLayout.finishRefresh();
                         } else {
                             adapter.n(result.getData().getData());
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMore();
                         }
                     } else {
                         if (page <= 1) {
                             adapter.A1(result.getData().getData());
-                            refreshLayout.L();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 }
@@ -339,10 +339,10 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
                 String resultStatus = payResult.getResultStatus();
                 // 判断 resultStatus为9000支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    k_2.u("支付成功");
+                    ToastUtils.show("支付成功");
                 } else {
                     Log.e("handleMessage.........", resultStatus);
-                    k_2.u("支付失败");
+                    ToastUtils.show("支付失败");
                 }
             }
 

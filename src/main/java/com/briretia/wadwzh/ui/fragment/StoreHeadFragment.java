@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import c.n.d.k.e_2;
-import c.n.g.k_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 import app.ui.dialog.BuyDressUpDialog;
 import app.ui.dialog.PayWebDialog;
 import app.ui.dialog.RechargeDialog;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -95,7 +95,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
         adapter = new StoreCarAdapter(storeItems);
         adapter.T0();
         recyclerView.setAdapter(adapter);
-        adapter.F1(new BaseQuickAdapter.k_2() {
+        adapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // The bean is read from the adapter's own list, not storeItems. Loaded pages go
@@ -105,7 +105,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                 // 12. A non-numeric price throws NumberFormatException here.
                 new BuyDressUpDialog.Builder(getAttachActivity())
                         .setImage(bean.getProp_thumbimage(), bean.getProp_image())
-                        .G(true)
+                        .setCancelable(true)
                         .setName(bean.getProp_name())
                         .setPrice(bean.getGet_method(), (int) Double.parseDouble(bean.getProp_price()))
                         .setListener(new BuyDressUpDialog.BuyListener() {
@@ -129,7 +129,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                                 buyStoreItem(bean.getId(), prop_day, "self", bean.getProp_image());
                             }
                         })
-                        .f0();
+                        .show();
             }
         });
     }
@@ -143,9 +143,9 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
         loadPayTypes();
         loadRechargeNums();
         loadStoreItems();
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The adapter gets a fresh empty list before reloading, so old rows are cleared
                 // even if the request fails.
                 page = 1;
@@ -154,9 +154,9 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                 loadStoreItems();
             }
         });
-        refreshLayout.r0(new c.t.a.a.b.d.e_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before loading, so the request asks for the next page.
                 page++;
                 loadStoreItems();
@@ -177,23 +177,23 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                 String resultStatus = payAlipayResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    k_2.u("支付成功");
+                    ToastUtils.show("支付成功");
                 } else {
                     // Any status other than "9000" is reported as a failure.
                     Log.e("handleMessage.........", resultStatus);
-                    k_2.u("支付失败");
+                    ToastUtils.show("支付失败");
                 }
             }
         }
     };
 
     private void loadStoreItems() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new StoreItemApi()
                         .setLimit("20")
                         .setPage(String.valueOf(page))
                         .setType(category))
-                .s(new a_2<HttpData<StoreItemBean>>(this) {
+                .s(new HttpCallback<HttpData<StoreItemBean>>(this) {
                     @Override
                     public void J(HttpData<StoreItemBean> result) {
                         if (result.getData() != null) {
@@ -203,19 +203,19 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                                 // load-more and go to n.
                                 if (page <= 1) {
                                     adapter.A1(result.getData().getData());
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                 } else {
                                     adapter.n(result.getData().getData());
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             } else {
                                 // An empty first page still goes to A1 so rows from before a
                                 // refresh do not remain. An empty later page adds nothing.
                                 if (page <= 1) {
                                     adapter.A1(result.getData().getData());
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         }
@@ -228,9 +228,9 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
      * calling this, so entries are not doubled across initData calls.
      */
     private void loadRechargeNums() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new RechargeNumListApi())
-                .s(new e_2<HttpData<List<RechargeNumListApi.Bean>>>() {
+                .s(new OnHttpListener<HttpData<List<RechargeNumListApi.Bean>>>() {
 
                     @Override
                     public void T0(Exception e) {
@@ -246,9 +246,9 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
     }
 
     private void loadPayTypes() {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new PayTypeListApi())
-                .s(new e_2<HttpData<List<PayTypeListApi.Bean>>>() {
+                .s(new OnHttpListener<HttpData<List<PayTypeListApi.Bean>>>() {
 
                     @Override
                     public void T0(Exception e) {
@@ -268,17 +268,17 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
      * toast.
      */
     private void buyStoreItem(int propId, String days, String payType, String propImage) {
-        b_2.j(this)
+        EasyHttp.j(this)
                 .a(new StoreBuyApi()
                         .setPropId("" + propId)
                         .setDays(days)
                         .setBuyType(payType)
                 )
-                .s(new a_2<HttpData>(this) {
+                .s(new HttpCallback<HttpData>(this) {
 
                     @Override
                     public void T0(Exception e) {
-                        showToastText(e.getMessage());
+                        toast(e.getMessage());
                         // A message containing "余额" is taken as insufficient balance and leads to
                         // the recharge dialog.
                         if (e.getMessage().contains("余额")) {
@@ -288,7 +288,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
 
                     @Override
                     public void J(HttpData result) {
-                        showToastText(result.getMessage());
+                        toast(result.getMessage());
                     }
                 });
     }
@@ -318,9 +318,9 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
      */
     private void createRechargeOrder(String money, String payType) {
         if ("alipay_app".equals(payType)) {
-            b_2.j(this)
+            EasyHttp.j(this)
                     .a(new PayOrderApi().setPayType(payType).setOrderType("recharge").setMoney(money).setDefaultParams())
-                    .s(new e_2<HttpData<String>>() {
+                    .s(new OnHttpListener<HttpData<String>>() {
 
                         @Override
                         public void J(HttpData<String> result) {
@@ -334,16 +334,16 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                         }
                     });
         } else if ("wechat_pfb".equals(payType)) {
-            b_2.j(this)
+            EasyHttp.j(this)
                     .a(new PayOrderApi().setPayType(payType).setOrderType("recharge").setMoney(money).setDefaultParams())
-                    .s(new e_2<HttpData<PayOrderApi.Bean>>() {
+                    .s(new OnHttpListener<HttpData<PayOrderApi.Bean>>() {
 
                         @Override
                         public void J(HttpData<PayOrderApi.Bean> result) {
                             if (result != null) {
                                 payDialog = new PayWebDialog.Builder(getAttachActivity());
                                 payDialog.setPayInfo(payType, result.getData().getPayUrl());
-                                payDialog.f0();
+                                payDialog.show();
                             }
                         }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.anim.RotateAnimUtils;
 import app.ui.dialog.MineBoxDialog;
 
@@ -102,8 +102,8 @@ public class UniverseBoxFragment extends AppFragment<AppActivity> {
     }
 
     private void loadUserInfo() {
-        b_2.j(this).a(new UserInfoApi().setUserId("" + SpConfigUtils.getUserId()))
-                .s(new a_2<HttpData<UserInfoBean> >(this) {
+        EasyHttp.j(this).a(new UserInfoApi().setUserId("" + SpConfigUtils.getUserId()))
+                .s(new HttpCallback<HttpData<UserInfoBean> >(this) {
                     @Override
                     public void J(HttpData<UserInfoBean> result) {
                         // A missing body keeps the previous userInfo and the current text.

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.b_2;
-import c.n.d.k.a_2;
-import app.ui.dialog.MenuDialog;
-import c.t.a.a.b.a.f_2;
-import c.t.a.a.b.d.e_2;
-import c.t.a.a.b.d.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import app.ui.dialog.MenuDialogs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.base.BaseDialog;
@@ -61,9 +61,9 @@ public class VideoBoxFragment extends AppFragment<AppActivity> {
         adapter = new MineVideoAdapter(R.layout.item_mine_video, dynamics);
         adapter.T0();
         recyclerView.setAdapter(adapter);
-        adapter.C1(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only clicks on mine_dynamic_more are handled. Other child views do nothing.
                 switch (view.getId()) {
                     case R.id.mine_dynamic_more:
@@ -88,17 +88,17 @@ public class VideoBoxFragment extends AppFragment<AppActivity> {
     @Override
     public void initData() {
         loadDynamics();
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Unlike the store grid, current rows stay until the response for page 1 arrives.
                 page = 1;
                 loadDynamics();
             }
         });
-        refreshLayout.r0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before loading, so the request asks for the next page.
                 page++;
                 loadDynamics();
@@ -107,12 +107,12 @@ public class VideoBoxFragment extends AppFragment<AppActivity> {
     }
 
     private void loadDynamics() {
-        b_2.j(this).a(new MindDynaApi()
+        EasyHttp.j(this).a(new MindDynaApi()
                 .setUserId("" + SpConfigUtils.getUserId())
                 .setLimit("20")
                 .setType("video")
                 .setPage("" + page))
-                .s(new a_2<HttpData<MineDynamicBean>>(this){
+                .s(new HttpCallback<HttpData<MineDynamicBean>>(this){
 
                     @Override
                     public void J(HttpData<MineDynamicBean> result) {
@@ -121,10 +121,10 @@ public class VideoBoxFragment extends AppFragment<AppActivity> {
                                 // Page 1 data goes to A1 and ends with L. Later pages go to n and
                                 // end with g.
                                 if (page <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(result.getData().getData());
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                     adapter.n(result.getData().getData());
                                 }
                             } else {
@@ -132,20 +132,20 @@ public class VideoBoxFragment extends AppFragment<AppActivity> {
                                 // emptyView through l1 so the release button appears. An empty
                                 // later page only calls g.
                                 if (page <= 1) {
-                                    refreshLayout.L();
+                                    refreshLayout.finishRefresh();
                                     adapter.A1(dynamics);
                                     adapter.l1(emptyView);
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         } else if (result != null) {
                             if (page <= 1) {
-                                refreshLayout.L();
+                                refreshLayout.finishRefresh();
                                 adapter.A1(dynamics);
                                 adapter.l1(emptyView);
                             } else {
-                                refreshLayout.g();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -155,31 +155,31 @@ public class VideoBoxFragment extends AppFragment<AppActivity> {
     private void showDeleteMenu(String dynamicId) {
         ArrayList<String> list = new ArrayList<>();
         list.add("删除");
-        new MenuDialog.Builder(getAttachActivity())
-                .J(Gravity.BOTTOM)
-                .setCancel("取消")
-                .setList(list)
-                .setListener(new MenuDialog.MenuListener() {
+        new MenuDialogs.MenuDialog(getAttachActivity())
+                .setGravity(Gravity.BOTTOM)
+                .setCancelText("取消")
+                .setItems(list)
+                .setListener(new MenuDialogs.MenuListener() {
                     @Override
-                    public void onSelected(BaseDialog dialog, int position, Object object) {
+                    public void onMenuItemSelected(BaseDialog dialog, int position, Object object) {
                         // Position 0 is the only entry, "删除".
                         if (position == 0) {
                             deleteDynamic(dynamicId);
                         }
                     }
                 })
-                .f0();
+                .show();
     }
 
     private void deleteDynamic(String dynamicId) {
-        b_2.j(this).a(new DelDynamicApi()
+        EasyHttp.j(this).a(new DelDynamicApi()
                 .setId(dynamicId)
                 .setType("bbs"))
-                .s(new a_2<HttpData>(this) {
+                .s(new HttpCallback<HttpData>(this) {
 
                     @Override
                     public void J(HttpData result) {
-                        showToastText(result.getMessage());
+                        toast(result.getMessage());
                         // After a delete the list reloads from page 1, so paging restarts and the
                         // removed post no longer appears.
                         page = 1;

@@ -10,7 +10,7 @@ import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.briretia.wadwzh.R;
-import com.briretia.wadwzh.aop.LogAnnotation;
+import app.aop.LogAnnotation;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.app.AppFragment;
 import app.event.IndexTypePair;
@@ -97,17 +97,17 @@ public class VideoListFragment extends AppFragment<AppActivity> implements OnRef
      * 请求列表数据
      */
     private void requestList() {
-        ((PostRequest) EasyHttp.post(this)
-                .api(new DynamicListApi()
+        ((PostRequest) EasyHttp.j(this)
+                .a(new DynamicListApi()
                         .setDefaultListRows()
                         .setPage(page + "")
                         .setSort("recommend")
                         .setGender("2")
                         .setType("video")
                         .setGender(pageSize + "")))
-                .request(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
+                .s(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
                     @Override
-                    public void onSucceed(HttpData<DynamicListApi.Bean> data) {
+                    public void J(HttpData<DynamicListApi.Bean> data) {
                         ArrayList<DynamicListApi.Bean.DynamicData> list = new ArrayList<>();
                         list.addAll(data.getData().getData());
                         adapter.addData(list);
@@ -116,11 +116,11 @@ public class VideoListFragment extends AppFragment<AppActivity> implements OnRef
                         switch (pageType) {
                             case REFRESH_TYPE:
                                 refreshLayout.finishRefresh();
-                                showToastText(getString(R.string.common_refresh_complete));
+                                toast(getString(R.string.common_refresh_complete));
                                 break;
                             case LOAD_MORE_TYPE:
                                 refreshLayout.finishLoadMore();
-                                showToastText(getString(R.string.common_load_complete));
+                                toast(getString(R.string.common_load_complete));
                                 break;
                         }
                     }
@@ -141,12 +141,12 @@ public class VideoListFragment extends AppFragment<AppActivity> implements OnRef
      */
     private void likeItem(int position) {
         DynamicListApi.Bean.DynamicData item = adapter.getItem(position);
-        ((PostRequest) EasyHttp.post(this).api(new DynamicLikeApi()
+        ((PostRequest) EasyHttp.j(this).a(new DynamicLikeApi()
                 .setId(item.getId().toString())
                 .setType("bbs")
-        )).request(new HttpCallback<HttpData<DynamicLikeApi.Bean>>(this) {
+        )).s(new HttpCallback<HttpData<DynamicLikeApi.Bean>>(this) {
             @Override
-            public void onSucceed(HttpData<DynamicLikeApi.Bean> data) {
+            public void J(HttpData<DynamicLikeApi.Bean> data) {
                 // The local like state flips only after the request succeeds, and the count moves
                 // by one in step with isLike. The reply body is not read.
                 if (item.getIsLike() == 0) {
@@ -182,7 +182,7 @@ public class VideoListFragment extends AppFragment<AppActivity> implements OnRef
             requestList();
         } else {
             refreshLayout.finishLoadMore();
-            showToastText(getString(R.string.common_not_more_data));
+            toast(getString(R.string.common_not_more_data));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.briretia.wadwzh.easeui.modules.chat;
 
+import android.util.Log;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.util.Log;
+import app.aop.LogAnnotation;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.aop.Permission;
+import app.aop.Permissions;
 import app.common.ClipboardUtils;
 import app.common.SvgaQueue;
 import app.event.EventBusHelper;
@@ -30,10 +31,10 @@ import app.ui.dialog.RechargeDialog;
 import app.ui.dialog.ToOpenBoxDialog;
 import app.ui.dialog.WechatDialog;
 
-import c.l.b.f_2;
-import c.n.d.b_2;
-import c.n.d.k.e_2;
-import c.n.g.k_2;
+import com.google.gson.Gson;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.hjq.base.BaseDialog;
@@ -239,7 +240,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
                     //已开盲盒
                     showOpenBoxOptions(type);
                 } else {
-                    k_2.u("您还没有开过ta的盒子~");
+                    ToastUtils.show("您还没有开过ta的盒子~");
                     if (userBean.getIsVerifyVideo() == 1) {
                         //已经录过小视频
                         OpenBoxActivity.start(getHostActivity(),
@@ -278,7 +279,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
                             userBean.getAvatar()).show();
 
                 } else {
-                    k_2.u("您还没有开过ta的盒子~");
+                    ToastUtils.show("您还没有开过ta的盒子~");
                     if (userBean.getIsVerifyVideo() == 1) {
                         //已经录过小视频
                         OpenBoxActivity.start(getHostActivity(),
@@ -335,9 +336,9 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
         // The gift list is fetched only while the cache is empty. If the request fails, no dialog
         // opens and the next click retries.
         if (mGiftData.isEmpty()) {
-            b_2.j(this)
+            EasyHttp.j(this)
                     .a(new GiftListApi().setDefaultListRows().setDefaultPage().setVipOnly("0"))
-                    .s(new e_2<HttpData<GiftListApi.Bean>>() {
+                    .s(new OnHttpListener<HttpData<GiftListApi.Bean>>() {
                         @Override
                         public void T0(Exception e) {
 
@@ -358,12 +359,12 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
         // The gift dialog always gets an empty user list. The receiver is fixed by conversationId
         // rather than picked in the dialog.
         List<VoiceRoomGiftUserBean> users = new ArrayList<>();
-        GiftDialogs.Builder builder = new GiftDialogs.Builder(getHostActivity())
+        GiftDialogs.GiftDialog builder = new GiftDialogs.GiftDialog(getHostActivity())
                 .setGifts(mGiftData) // 礼物数据
                 .setUsers(users) // 房间用户
-                .setListener(new GiftDialogs.GiftListener() {
+                .setListener(new GiftDialogs.GiftSelectListener() {
                     @Override
-                    public void onGiftSend(BaseDialog dialog, GiftDialogListenerBean giftBean) {
+                    public void onGiftSelected(BaseDialog dialog, GiftDialogListenerBean giftBean) {
                         // The receiver id is taken from conversationId with
                         // ClipboardUtils.extractId, the same derivation loadUserInfo uses.
                         sendGift(giftBean, ClipboardUtils.extractId(conversationId));
@@ -374,7 +375,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
                     }
 
                     @Override
-                    public void onRecharge() {
+                    public void onCancel() {
                         startActivity(new Intent(getHostActivity(), WalletActivity.class));
                     }
                 });
@@ -400,13 +401,13 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
     }
 
     private void sendGift(GiftDialogListenerBean giftBean, String receiver) {
-        b_2.j(this).a(new GiftGiveApi()
+        EasyHttp.j(this).a(new GiftGiveApi()
                 .setGiftId(giftBean.getGift_id())
                 .setGiftNum(giftBean.getGift_num())
                 .setRoomId("0")
                 .setReceiveUserid(receiver)
                 .setGiftKind(giftBean.getGift_kind()))
-                .s(new e_2<HttpData<Object>>() {
+                .s(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void T0(Exception e) {
                         // The recharge dialog opens only when the error message matches this text
@@ -439,7 +440,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
         EMMessage message = EMMessage.createTxtSendMessage(text, conversationId);
         // Receivers read the same "svga" key in onEvent to play the animation on their side.
         message.setAttribute("svga", svgaUrl);
-        Log.e("信息发送==", message.conversationId() + message.getBody() + new f_2().z(message.ext()));
+        Log.e("信息发送==", message.conversationId() + message.getBody() + new Gson().toJson(message.ext()));
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -618,7 +619,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
 
     /***************************************回调*******************************************************************/
 
-    @Permission(Manifest.permission.CAMERA)
+    @Permissions(Manifest.permission.CAMERA)
     @Override
     public void b0(View itemView, int itemId) {
         if (itemId == R.id.extend_item_take_picture) {
@@ -794,14 +795,14 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
      * only. insertMessage stores it in the conversation without sending it.
      */
     private void openBox() {
-        b_2.j(this).a(new OpenBoxApi()
+        EasyHttp.j(this).a(new OpenBoxApi()
                 .setBlindId(boxId)
                 .setCityname("")
                 .setFrom("other")
                 .setProp("")
                 .setIsOpenBox("1")
                 .setType("")
-        ).s(new e_2<HttpData<List<BoxUserInfoBean>>>() {
+        ).s(new OnHttpListener<HttpData<List<BoxUserInfoBean>>>() {
             @Override
             public void T0(Exception e) {
 
@@ -825,7 +826,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
     }
 
     private void loadWalletInfo() {
-        b_2.j(this).a(new WalletInfoApi()).s(new e_2<HttpData<WalletInfoApi.Bean>>() {
+        EasyHttp.j(this).a(new WalletInfoApi()).s(new OnHttpListener<HttpData<WalletInfoApi.Bean>>() {
             @Override
             public void T0(Exception e) {
 
@@ -890,10 +891,10 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
                 // null, shows the failure toast.
                 if (TextUtils.equals(resultStatus, "9000")) {
 
-                    k_2.u("支付成功");
+                    ToastUtils.show("支付成功");
                 } else {
                     Log.e("handleMessage.........", resultStatus);
-                    k_2.u("支付失败");
+                    ToastUtils.show("支付失败");
                 }
             }
         }
@@ -904,7 +905,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
         // expects a pay URL opened in a web dialog. Any other type sends no request.
         if ("alipay_app".equals(type)) {
             //获取支付宝orderString
-            b_2.j(this).a(new PayOrderApi().setType(type).setAct("recharge").setAmount(amount).setDeviceId()).s(new e_2<HttpData<String>>() {
+            EasyHttp.j(this).a(new PayOrderApi().setType(type).setAct("recharge").setAmount(amount).setDeviceId()).s(new OnHttpListener<HttpData<String>>() {
                 @Override
                 public void J(HttpData<String> data) {
                     if (data != null) {
@@ -921,7 +922,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
             return;
         }
         if ("wechat_pfb".equals(type)) {
-            b_2.j(this).a(new PayOrderApi().setType(type).setAct("recharge").setAmount(amount).setDeviceId()).s(new e_2<HttpData<PayOrderApi.Bean>>() {
+            EasyHttp.j(this).a(new PayOrderApi().setType(type).setAct("recharge").setAmount(amount).setDeviceId()).s(new OnHttpListener<HttpData<PayOrderApi.Bean>>() {
                 @Override
                 public void T0(Exception e) {
 
@@ -943,7 +944,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
 
     //充值相关
     private void loadRechargeNums() {
-        b_2.j(this).a(new RechargeNumListApi()).s(new e_2<HttpData<List<RechargeNumListApi.Bean>>>() {
+        EasyHttp.j(this).a(new RechargeNumListApi()).s(new OnHttpListener<HttpData<List<RechargeNumListApi.Bean>>>() {
             @Override
             public void T0(Exception e) {
 
@@ -959,7 +960,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
     }
 
     private void loadPayTypes() {
-        b_2.j(this).a(new PayTypeListApi()).s(new e_2<HttpData<List<PayTypeListApi.Bean>>>() {
+        EasyHttp.j(this).a(new PayTypeListApi()).s(new OnHttpListener<HttpData<List<PayTypeListApi.Bean>>>() {
             @Override
             public void T0(Exception e) {
 
@@ -975,7 +976,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
     }
 
     private void loadUserInfo() {
-        b_2.j(this).a(new UserInfoApi().setUserId(ClipboardUtils.extractId(conversationId))).s(new e_2<HttpData<UserInfoApi.Bean>>() {
+        EasyHttp.j(this).a(new UserInfoApi().setUserId(ClipboardUtils.extractId(conversationId))).s(new OnHttpListener<HttpData<UserInfoApi.Bean>>() {
             @Override
             public void T0(Exception e) {
 

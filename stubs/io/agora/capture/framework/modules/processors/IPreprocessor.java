@@ -1,0 +1,15 @@
+// Stand-in for Agora's video capture module io.agora.capture.framework.modules.processors.IPreprocessor.
+package io.agora.capture.framework.modules.processors;
+
+import io.agora.capture.framework.modules.channels.VideoChannel;
+import io.agora.capture.video.camera.VideoCaptureFrame;
+
+public interface IPreprocessor {
+    VideoCaptureFrame onPreProcessFrame(VideoCaptureFrame frame, VideoChannel.ChannelContext context);
+
+    void initPreprocessor();
+
+    void enablePreProcess(boolean enabled);
+
+    void releasePreprocessor(VideoChannel.ChannelContext context);
+}
