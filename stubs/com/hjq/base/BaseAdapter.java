@@ -2,6 +2,7 @@
 package com.hjq.base;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,10 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
 
     public Context getContext() {
         return mContext;
+    }
+
+    public Resources getResources() {
+        return mContext.getResources();
     }
 
     public int getColor(int id) {

@@ -43,6 +43,15 @@ public class EMChatManager {
         }
     }
 
+    /** Takes back a sent message: it leaves both users' conversations. */
+    public void recallMessage(EMMessage message) {
+        if (client.user == null || !client.user.equals(message.from) || message.to == null) return;
+        EMConversation mine = EMClient.conversation(client.user, message.to, null, false);
+        EMConversation theirs = EMClient.conversation(message.to, client.user, null, false);
+        if (mine != null) mine.removeMessage(message.msgId);
+        if (theirs != null) theirs.removeMessage(message.msgId);
+    }
+
     public EMConversation getConversation(String id) {
         return EMClient.conversation(client.user, id, null, false);
     }

@@ -43,6 +43,11 @@ public class EMConversation {
         for (EMMessage m : messages) m.unread = false;
     }
 
+    /** Deletes a message from this user's copy of the conversation only. */
+    public synchronized void removeMessage(String msgId) {
+        messages.removeIf(m -> m.msgId.equals(msgId));
+    }
+
     /** Stores a message locally only (nothing is sent), in time order. */
     public synchronized boolean insertMessage(EMMessage message) {
         if (message.to == null && message.direct == EMMessage.Direct.SEND) message.to = id;

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
-    public enum Type { TXT, IMAGE, CUSTOM }
+    public enum Type { TXT, IMAGE, LOCATION, FILE, CUSTOM }
 
     public enum ChatType { Chat, GroupChat, ChatRoom }
 
@@ -56,6 +56,20 @@ public class EMMessage {
         EMMessage m = createSendMessage(Type.IMAGE);
         m.to = to;
         m.addBody(new EMImageMessageBody(imageUri));
+        return m;
+    }
+
+    public static EMMessage createLocationSendMessage(double latitude, double longitude, String address, String to) {
+        EMMessage m = createSendMessage(Type.LOCATION);
+        m.to = to;
+        m.addBody(new EMLocationMessageBody(address, latitude, longitude));
+        return m;
+    }
+
+    public static EMMessage createFileSendMessage(Uri fileUri, String to) {
+        EMMessage m = createSendMessage(Type.FILE);
+        m.to = to;
+        m.addBody(new EMNormalFileMessageBody(fileUri));
         return m;
     }
 

@@ -54,6 +54,20 @@ public class AddressDialog extends Dialog {
     private List<AddressBean.ProvinceBean.ChildrenBeanX.ChildrenBean>areas;
     private List<AddressBean.ProvinceBean.ChildrenBeanX>cities;
     private JSONArray jsonArray;
+    private AddressListener listener;
+
+    public void setListener(AddressListener listener) {
+        this.listener = listener;
+    }
+
+    /** The picked name a label shows, or "" while it is hidden. */
+    private static String shown(TextView label) {
+        return label.getVisibility() == View.VISIBLE ? label.getText().toString() : "";
+    }
+
+    public interface AddressListener {
+        void onPickerConfirmed(Dialog dialog, String province, String city, String area);
+    }
     public AddressDialog(@NonNull Context context) {
         super(context);
     }
@@ -115,7 +129,10 @@ public class AddressDialog extends Dialog {
         commitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Confirm only closes the dialog; the selection stays in the adapters and labels.
+                // Confirm reports the picked names (a level not picked is ""), then closes.
+                if (listener != null && cityNameView.getVisibility() == View.VISIBLE) {
+                    listener.onPickerConfirmed(AddressDialog.this, shown(provinceNameView), shown(cityNameView), shown(areaNameView));
+                }
                 AddressDialog.this.dismiss();
             }
         });

@@ -4,7 +4,7 @@ import com.hjq.base.BaseDialog;
 
 public final class DismissCallbacks {
 
-    public static void onDismiss(PickerDialogs.PickerDialogListener listener, BaseDialog dialog) {
+    public static void onDismiss(PickerDialogs.OnPickerListener listener, BaseDialog dialog) {
 
     }
 

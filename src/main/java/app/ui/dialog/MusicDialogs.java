@@ -172,6 +172,8 @@ public class MusicDialogs {
                     updateVolumeView();
                     break;
                 case R.id.ib_music_sound_add:// 增加音量
+                    RoomUtils.maxMessages = Math.min(volumeSeekBar.getMax(), RoomUtils.maxMessages + volumeStep);
+                    updateVolumeView();
                     break;
                 case R.id.ib_music_back:// 播放上一曲
                     // Needs both a non-empty list and a selected song, because "previous" is

@@ -203,9 +203,9 @@ public final class PickerDialogs {
                 // These are list positions, which equal hour, minute and second because each list
                 // starts at 0.
                 listener.onConfirm(getDialog(),
-                        hourLayoutManager.getPickedPosition(),
-                        minuteLayoutManager.getPickedPosition(),
-                        secondLayoutManager.getPickedPosition());
+                        hourLayoutManager.getCurrentPosition(),
+                        minuteLayoutManager.getCurrentPosition(),
+                        secondLayoutManager.getCurrentPosition());
 
             } else if (viewId == R.id.tv_ui_cancel) {
                 dismissIfAuto();

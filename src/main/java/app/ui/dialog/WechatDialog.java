@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import app.imageload.ImageLoader;
 import com.hjq.toast.ToastUtils;
 
@@ -73,7 +73,7 @@ public class WechatDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // Each copy button copies its value, shows a toast and closes the dialog.
-                ClipboardUtils.copyText(context,wechatNumber);
+                ClipboardUtils.copyText(wechatNumber);
                 ToastUtils.show("微信号复制成功");
                 WechatDialog.this.dismiss();
             }
@@ -81,7 +81,7 @@ public class WechatDialog extends Dialog {
         copyCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClipboardUtils.copyText(context,secretCode);
+                ClipboardUtils.copyText(secretCode);
                 ToastUtils.show("暗号复制成功");
                 WechatDialog.this.dismiss();
             }

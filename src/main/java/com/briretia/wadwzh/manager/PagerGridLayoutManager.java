@@ -38,7 +38,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager implement
             int rowHeight = 0;
             if (state.getItemCount() > 0) {
                 View child = recycler.getViewForPosition(0);
-                child.measure(View.MeasureSpec.makeMeasureSpec(width / columns, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                child.measure(View.MeasureSpec.makeMeasureSpec(width / columns, View.MeasureSpec.EXACTLY), getChildMeasureSpec(0, View.MeasureSpec.UNSPECIFIED, 0, child.getLayoutParams().height, true));
                 rowHeight = child.getMeasuredHeight();
                 recycler.recycleView(child);
             }

@@ -286,6 +286,14 @@ public class SpConfigUtils {
         SPUtils.getInstance(SpConfig.FILE_USER).put(SpConfig.HX_PASS_WORD,pwd);
     }
 
+    public static void setLatitude(String latitude) {
+        SPUtils.getInstance(SpConfig.FILE_USER).put("latitude", latitude);
+    }
+
+    public static void setLongitude(String longitude) {
+        SPUtils.getInstance(SpConfig.FILE_USER).put("longitude", longitude);
+    }
+
 
 
     /**

@@ -278,7 +278,7 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
                 // authorId comes from the nested user and is what the box screen receives.
                 DynamicDetailApi.Bean.InfoDTO infoDTO = data.getData().getInfo();
                 ownerId = infoDTO.getUserId();
-                authorId = infoDTO.getUser().getUserId();
+                authorId = infoDTO.getUser().getId();
                 nickname = infoDTO.getUser().getNickname();
                 avatarUrl = infoDTO.getUser().getAvatar();
                 sex = infoDTO.getUser().getGender();
@@ -291,7 +291,7 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
                 if (CardConfig.isVis) {
                     // On the current user's own dynamic the box button is removed entirely; when
                     // CardConfig.isVis is false it keeps the INVISIBLE state set in initView.
-                    if (SpConfigUtils.getUserId() == infoDTO.getUser().getUserId()) {
+                    if (SpConfigUtils.getUserId() == infoDTO.getUser().getId()) {
                         openBoxText.setVisibility(View.GONE);
                     } else {
                         openBoxText.setVisibility(View.VISIBLE);
@@ -494,10 +494,8 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
             @Override
             public void J(HttpData<DynamicdelApi.Bean> data) {
                 toast(data.getMessage());
-                toast(data.getMessage());
                 // A deleted dynamic closes this screen; a deleted comment reloads the comment
                 // list.
-                loadDetail();
                 if (type.equals("bbs")) {
                     finish();
                 } else {

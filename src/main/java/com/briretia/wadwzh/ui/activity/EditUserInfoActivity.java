@@ -29,7 +29,7 @@ import app.ui.dialog.BoxFinishDialog;
 import app.ui.dialog.DateDialog;
 import app.ui.dialog.InputDialogs;
 import app.ui.dialog.LabelListDialog;
-import app.ui.dialog.ProfileDialog;
+import app.ui.dialog.AddressDialog;
 import app.ui.dialog.SingleSelectDialog;
 
 import com.bumptech.glide.load.MultiTransformation;
@@ -384,7 +384,7 @@ public class EditUserInfoActivity extends AppActivity {
         userInfo.setBio(text);
     }
 
-    private void saveAddress(BaseDialog dialog, String province, String city, String area) {
+    public void saveAddress(android.app.Dialog dialog, String province, String city, String area) {
         // Only the city is kept. The province and area from the picker are dropped.
         addressBar.setRightText(city);
         userInfo.setResidentCity(city);
@@ -479,11 +479,9 @@ public class EditUserInfoActivity extends AppActivity {
                     .show();
         } else if (view == addressBar) {
             //选择常驻城市
-            new ProfileDialog.Builder(this)
-                    .setTitle(getString(R.string.address_title))
-                    .setPicker()
-                    .setListener((dialog, province, city, area) -> saveAddress(dialog, province, city, area))
-                    .show();
+            AddressDialog addressDialog = new AddressDialog(this, R.style.home_vip_dialog);
+            addressDialog.setListener((dialog, province, city, area) -> saveAddress(dialog, province, city, area));
+            addressDialog.show();
         } else if (view == makeBoxOneNextButton) {
             // 下一步按钮点击不做处理
         } else if (view == realnameBar) {

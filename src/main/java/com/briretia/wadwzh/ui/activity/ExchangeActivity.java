@@ -77,11 +77,16 @@ public class ExchangeActivity extends AppActivity {
                 return;
             }
             // Amounts equal to the maximum are accepted. Only larger ones are rejected.
-            if(Integer.parseInt(amountInput.getText().toString())> maxExchangeScore){
+            int amount = amountInput.getText().toString().matches("\\d{1,9}") ? Integer.parseInt(amountInput.getText().toString()) : 0;
+            if(amount < 10){
+                toast("最少兑换10积分");
+                return;
+            }
+            if(amount > maxExchangeScore){
                 toast("输入金额大于可兑换金额");
                 return;
             }
-            exchangeScore(Integer.parseInt(amountInput.getText().toString()));
+            exchangeScore(amount);
         }
     }
 
@@ -117,8 +122,7 @@ public class ExchangeActivity extends AppActivity {
     private SpannableStringBuilder buildAgreementText() {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         stringBuilder.append("点击“立即兑换”代表你同意《钱包协议》");
-       // Index 13 is where "《" starts in the text above. The clickable span ends at 13 plus the
-       // length of R.string.login_agreement_user.
+       // Index 13 is where "《" starts in the text above; the clickable span covers 《钱包协议》.
        stringBuilder.setSpan(new ClickableSpan() {
 
            @Override
@@ -126,7 +130,7 @@ public class ExchangeActivity extends AppActivity {
                 String url = "http://app.example/index/article?id=39";
                BrowserActivity.start(getContext(), url);
            }
-       }, 13, 13 + getString(R.string.login_agreement_user).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+       }, 13, 13 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
        // Colors 6 characters from index 13, covering 《钱包协议》 (indexes 13–18).
        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_d379fd)), 13, 13 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return stringBuilder;

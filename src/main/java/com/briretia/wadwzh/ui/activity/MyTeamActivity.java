@@ -92,7 +92,9 @@ public  class  MyTeamActivity  extends  AppActivity  {
 
     @Override
     public void onRightClick(View v) {
-        // Tapping the right title quits at once, with no confirmation step.
+        // Tapping the right title quits at once, with no confirmation step. The leader has no
+        // quit title and can't quit.
+        if (getIntent().getIntExtra("is_guild_leader", 0) == 1) return;
         quitGuild();
     }
 

@@ -134,9 +134,9 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
         // are submitted.
         if (CardConfig.isVis){
             //        一开始就请求授权原生定位
-            if (ClipboardUtils.hasPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})) {
+            if (ClipboardUtils.isDenied(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 // Request code 100 is matched in onRequestPermissionsResult.
-                ClipboardUtils.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
             } else {
                 handler.sendEmptyMessage(0);
             }
@@ -200,9 +200,9 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
             // The sex is sent as text, "0" or "1".
             String xx = "" + sex;
             EasyHttp.j(this)
-                    .a(new UserInfoUpdateApi().setNickname(nicknameInput.getText().toString()).setSex(xx)
+                    .a(new UserInfoUpdateApi().setNickname(nicknameInput.getText().toString()).setGender(xx)
                             .setChannel("xiaomi-yywx")
-                            .setBirthday(birthdayText.getText().toString()).setAvatar(avatarUrl).setCity(region).setLongitude("" + longitude).setLatitude("" + latitude).setAge(birthdayTime))
+                            .setBirthday(birthdayText.getText().toString()).setAvatar(avatarUrl).setCity(region).setLng("" + longitude).setLat("" + latitude).setAge(birthdayTime))
                     .s(new HttpCallback<HttpData<UserInfoUpdateApi.Bean>>(this) {
                         @Override
                         public void T0(Exception e) {
@@ -225,9 +225,9 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
                             retryCount = 1;
                             // The returned token and profile are saved before HomeActivity opens,
                             // and finish() removes this screen from the back stack.
-                            SpConfigUtils.setToken(data.getData().getUserInfo().getToken());
-                            SpConfigUtils.setAvatar(data.getData().getUserInfo().getAvatar());
-                            SpConfigUtils.setNickname(data.getData().getUserInfo().getNickname());
+                            SpConfigUtils.setToken(data.getData().getUserinfo().getToken());
+                            SpConfigUtils.setAvatar(data.getData().getUserinfo().getAvatar());
+                            SpConfigUtils.setNickname(data.getData().getUserinfo().getNickname());
                             HomeActivity.start(getContext());
                             finish();
                         }

@@ -49,8 +49,8 @@ public class ShareActivity extends AppActivity
     @Override
     public void initData() {
         getImmersionBar().statusBarDarkFont(false).init();
-        tabAdapter.addTab("");
-        tabAdapter.addTab("");
+        tabAdapter.addItem("");
+        tabAdapter.addItem("");
         tabAdapter.setOnTabSelectListener(this);
         refreshShareOptions(0);
     }
@@ -64,8 +64,8 @@ public class ShareActivity extends AppActivity
         setOnClickListener(soubretteView);
 
         pagerAdapter = new FragmentPagerAdapter<>(this);
-        pagerAdapter.addFragment(ShareFragment.newInstance(""),"");
-        pagerAdapter.addFragment(ShareFragment.newInstance(""),"");
+        pagerAdapter.addFragment(ShareFragment.newInstance("1"),"");
+        pagerAdapter.addFragment(ShareFragment.newInstance("2"),"");
         sharePager.setAdapter(pagerAdapter);
         sharePager.addOnPageChangeListener(this);
 
@@ -117,7 +117,7 @@ public class ShareActivity extends AppActivity
                 case 2:
                     ImageUtils.save2Album(bitmap,Bitmap.CompressFormat.PNG);
 
-                    toast("");
+                    toast("已保存到相册");
                     break;
             }
         } else {
@@ -130,7 +130,7 @@ public class ShareActivity extends AppActivity
                     break;
                 case 2:
                     ClipboardUtils.copyText(getShareUrl());
-                    toast("");
+                    toast("已复制链接");
                     break;
                 default:
                     break;
@@ -147,7 +147,7 @@ public class ShareActivity extends AppActivity
         } else {
             shareItems.add(new ShareAdapter.ShareItem(getDrawable(R.mipmap.share_link_ic), getString(R.string.share_platform_link)));
         }
-        shareAdapter.setItems(shareItems);
+        shareAdapter.setData(shareItems);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SoubretteTeamActivity extends AppActivity implements StatusAction {
                             // The outer data is a bean whose own data is the member list. An empty
                             // list shows the no-data hint and leaves the adapter untouched.
                             if (result.getData().getData().isEmpty())
-                                showLayout(R.mipmap.def_no_data, R.string.status_layout_no_data, null);
+                                showEmpty();
                             else
                                 teamAdapter.setData(result.getData().getData());
                         }

@@ -213,6 +213,8 @@ public class StarRankActivity extends AppActivity {
                     // A missing body leaves the header and the list as the previous load left
                     // them.
                     if(result.getData()!=null){
+                        rankList.clear();
+                        adapter.A1(rankList);
                         if(!result.getData().getData().isEmpty()){
                             // More than three entries: indices 0 to 2 fill the header slots and
                             // the rest go to the list. With five entries, two rows are added, for
@@ -222,7 +224,7 @@ public class StarRankActivity extends AppActivity {
                                 top2Layout.setVisibility(View.VISIBLE);
                                 top3Layout.setVisibility(View.VISIBLE);
                                 // Starts at 3 so the header entries are not repeated as rows.
-                                // Entries are appended to whatever rankList already holds.
+                                // rankList was cleared above, so each tab shows only its own rows.
                                 for (int i =3;i<result.getData().getData().size();i++){
                                     rankList.add(result.getData().getData().get(i));
                                 }
@@ -335,8 +337,8 @@ public class StarRankActivity extends AppActivity {
                                 }
                             }
                         }else {
-                            // An empty result hides all three header slots; the rows in the list
-                            // are left as they were.
+                            // An empty result hides all three header slots; the list was cleared
+                            // above.
                             top1Layout.setVisibility(View.INVISIBLE);
                             top2Layout.setVisibility(View.INVISIBLE);
                             top3Layout.setVisibility(View.INVISIBLE);

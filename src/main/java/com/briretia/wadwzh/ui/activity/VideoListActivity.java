@@ -111,9 +111,6 @@ public class VideoListActivity extends AppActivity{
         adapter.setOnChildClickListener(R.id.tv_video_list_open_box, (recyclerView, itemView, position) -> {
             onOpenBoxClick(recyclerView, itemView, position);
         });
-        adapter.setOnChildClickListener(R.id.tv_video_list_open_box, (recyclerView, itemView, position) -> {
-            onBbsOpenBoxClick(recyclerView, itemView, position);
-        });
         adapter.setOnChildClickListener(R.id.iv_video_list_avatar, (recyclerView, itemView, position) -> {
             onAvatarClick(recyclerView, itemView, position);
         });
@@ -428,7 +425,6 @@ public class VideoListActivity extends AppActivity{
                         .setDefaultListRows()
                         .setPage(page + "")
                         .setSort("recommend")
-                        .setGender("2")
                         .setType("video")
                         .setGender(pageSize + "")))
                 .s(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {

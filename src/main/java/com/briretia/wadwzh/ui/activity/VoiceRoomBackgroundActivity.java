@@ -69,7 +69,7 @@ public class VoiceRoomBackgroundActivity extends AppActivity {
             String permission = "android.permission.READ_EXTERNAL_STORAGE";
             if (ClipboardUtils.isDenied(this, permission)) {
                 ClipboardUtils
-                        .requestPermission(this, permission, 200);
+                        .requestPermission(this, permission, 100);
 
                 return;
             }

@@ -375,7 +375,7 @@ public class VoiceRoomSettingActivity extends AppActivity implements BaseAdapter
                         }
                         // Index 0 covers both a match on the first entry and no match at all.
                         // Either way the first entry ends up selected.
-                        if(selectedTypeIndex == 0){
+                        if(selectedTypeIndex == 0 && !beans.isEmpty()){
                             beans.get(0).setSelected(true);
                         }
                         typeAdapter.setData(beans);

@@ -99,14 +99,13 @@ public class WithdrawActivity extends AppActivity {
         // The prefix is 10 characters and the title is 6, so the title spans indices 10 to 16. The
         // colour span below covers exactly that range.
         builder.append("点击“提现”代表同意").append("《钱包协议》");
-        // The clickable range starts at 10, and its end is derived from the length of the
-        // login_agreement_user string resource.
+        // The clickable range is the title, 10 to 16.
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 BrowserActivity.start(getContext(), "http://app.example/index/article?id=39");
             }
-        }, 10, 10 + getString(R.string.login_agreement_user).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_d379fd)), 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }

@@ -73,7 +73,7 @@ public class SoubretteTeamAdapter extends AppAdapter<UserInviteMemberApi.Bean.Da
             UserInviteMemberApi.Bean.DataDTO findAll = getItem(position);
 
             ImageLoader.with(getContext()).load(findAll.getAvatar()).circleCrop().into(avatarView);
-            nameView.setText(findAll.getName());
+            nameView.setText(findAll.getNickname());
             // Appending "" turns the value into text. A bare int passed to setText would be read
             // as a string resource id.
             ageView.setText(findAll.getAge() + "");
@@ -84,23 +84,23 @@ public class SoubretteTeamAdapter extends AppAdapter<UserInviteMemberApi.Bean.Da
                 ageView.setBackgroundResource(R.mipmap.arrow_women_ic);
             }
             // The real-name badge shows only when the flag is exactly 1.
-            if (findAll.getIsRealName() == 1) {
+            if (findAll.getIsVerifyVideo() == 1) {
                 realNameView.setVisibility(View.VISIBLE);
             } else {
                 realNameView.setVisibility(View.GONE);
             }
-            if (findAll.getIsRealName() == 0) {
+            if (findAll.getVipLevel() == 0) {
                 vipView.setVisibility(View.GONE);
             } else {
                 vipView.setVisibility(View.VISIBLE);
             }
 
             // The count is shown with a 人 suffix.
-            numberView.setText(findAll.getNumber()+"人");
+            numberView.setText(findAll.getInviteNum()+"人");
 
             // The value is scaled by 1000, e.g. 1,700,000,000 becomes 1,700,000,000,000. The L
             // suffix keeps the product in long range instead of overflowing int.
-            timeView.setText(TimeUtils.millis2String(findAll.getCreateTime() * 1000L));
+            timeView.setText(TimeUtils.millis2String(findAll.getCreatetime() * 1000L));
         }
     }
 }

@@ -30,7 +30,7 @@ public class FlowerPayTypeAdapter extends BaseQuickAdapter<PayTypeBean, BaseView
         helper.setText(R.id.payType_name,item.getName());
         ImageLoader.withContext(mContext)
                 .load(item.getImg())
-                .into(helper.getView(R.id.payType_icon));
+                .into((android.widget.ImageView) helper.getView(R.id.payType_icon));
         // the selected item gets the bordered background
         if (helper.getAdapterPosition() == selectedPosition){
             helper.u(R.id.flower_pay_root_rl,R.drawable.shape_f9f9f9_10_bk);

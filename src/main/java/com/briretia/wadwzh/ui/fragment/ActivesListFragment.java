@@ -119,10 +119,10 @@ public class ActivesListFragment extends AppFragment<AppActivity>
                     public void J(HttpData<ActivityListApi.Bean> result) {
                         ArrayList<ActivityListApi.Bean.ActivityData> objects = new ArrayList<>();
                         objects.addAll(result.getData().getData());
-                        adapter.setData(objects);
-                        // An empty page hides the list and shows the no-data layout. Otherwise the
+                        adapter.addData(objects);
+                        // An empty list hides the list and shows the no-data layout. Otherwise the
                         // list is shown again.
-                        if (objects.size() <= 0) {
+                        if (adapter.getItemCount() <= 0) {
                             noDataLayout.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         } else {

@@ -43,7 +43,7 @@ import app.common.LocationUtils;
 import app.common.RoomUtils;
 import app.imageload.ImageLoader;
 import app.ui.dialog.CityPickerDialog;
-import app.ui.dialog.PayWebDialog;
+import app.ui.dialog.PayWebDialogs;
 import app.ui.dialog.PerspectiveCardDialog;
 import app.ui.dialog.PropsCardDialog;
 import app.ui.dialog.RechargeDialog;
@@ -126,7 +126,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     private PayOrderDialog payOrderDialog;
     private AnotherBoxBean.InfoBean boxInfo;
     private MediaPlayer player;
-    private PayWebDialog.Builder payHelper;
+    private PayWebDialogs.PayWebDialog payHelper;
 
 
     /**
@@ -371,9 +371,9 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
                 @Override
                 public void J(HttpData<PayOrderApi.Bean> result) {
                     if (result != null) {
-                        payHelper = new PayWebDialog.Builder(getContext());
+                        payHelper = new PayWebDialogs.PayWebDialog(getActivity());
                         payHelper.loadPayPage(payType, result.getData().getPayUrl());
-                        payHelper.showDialog();
+                        payHelper.show();
                     }
                 }
             });

@@ -108,7 +108,7 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
                                 toast("该用户暂未注册环信账号");
                                 return;
                             }
-                            ChatActivity.startChat(getContext(), bean.getEasemob_username(), 1, bean.getNickname());
+                            ChatActivity.start(getContext(), bean.getEasemob_username(), 1, bean.getNickname());
                         } else {
                             //开盲盒
                             OpenBoxActivity.start(getContext(), bean.getUser_id(), bean.getNickname(), bean.getAge(),

@@ -116,11 +116,10 @@ public class DynamicListFragment extends AppFragment<AppActivity> implements OnR
             refreshLayout.finishLoadMore();
             toast(getString(R.string.common_not_more_data));
         }
-        refreshLayout.finishLoadMore();
     }
 
     private void requestList() {
-        ((PostRequest) EasyHttp.j(this).a(new DynamicListApi().init()
+        ((PostRequest) EasyHttp.j(this).a(new DynamicListApi().setDefaultListRows()
                 .setPage("" + page)
                 .setSort(tabType)
                 .setType("bbs")
@@ -198,6 +197,7 @@ public class DynamicListFragment extends AppFragment<AppActivity> implements OnR
         // Only events for page index 0 (this tab) reload the list. The list restarts silently from
         // page 1.
         if (pair.index == 0) {
+            pageSize = pair.type;
             adapter.clearData();
             page = 1;
             refreshMode = DEFAULT_MODE;

@@ -15,8 +15,8 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.toast.ToastUtils;
-import com.briretia.wadwzh.ui.dialog.DressUpBuyDialog;
-import app.ui.dialog.PayWebDialog;
+import app.ui.dialog.DressUpBuyDialogs;
+import app.ui.dialog.PayWebDialogs;
 import app.ui.dialog.RechargeDialog;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -53,7 +53,7 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
     private List<RechargeNumListApi.Bean> rechargeNums;
     private SmartRefreshLayout refreshLayout;
     private int page = 1;
-    private PayWebDialog.Builder payManager;
+    private PayWebDialogs.PayWebDialog payManager;
 
     /**
      * Every caller shares one fragment object, so its paging state and lists persist between uses.
@@ -110,12 +110,12 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 StoreItemBean.DataBean item = (StoreItemBean.DataBean) adapter.T().get(position);
-                new DressUpBuyDialog.BuyDressUpDialog(getAttachActivity())
+                new DressUpBuyDialogs.BuyDressUpDialog(getAttachActivity())
                         .setCar(item.getProp_thumbimage(), item.getProp_image())
                         .setCancelable(true)
                         .setGiftName(item.getProp_name())
                         .setTypeAndPrice(item.getGet_method(), (int) Double.parseDouble(item.getProp_price()))
-                        .setListener(new DressUpBuyDialog.BuyListener() {
+                        .setListener(new DressUpBuyDialogs.BuyListener() {
                             @Override
                             public void onGive(BaseDialog dialog, String days) {
                                 // A null day choice leaves the dialog without opening the give
@@ -188,7 +188,7 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
                         @Override
                         public void J(HttpData<PayOrderApi.Bean> result) {
                             if (null != result) {
-                                payManager = new PayWebDialog.Builder(getAttachActivity());
+                                payManager = new PayWebDialogs.PayWebDialog(getAttachActivity());
                                 payManager.loadPayPage(type, result.getData().getPayUrl());
                                 payManager.show();
                             }

@@ -15,8 +15,8 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.toast.ToastUtils;
-import app.ui.dialog.BuyDressUpDialog;
-import app.ui.dialog.PayWebDialog;
+import app.ui.dialog.DressUpBuyDialogs;
+import app.ui.dialog.PayWebDialogs;
 import app.ui.dialog.RechargeDialog;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -79,7 +79,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
      */
     private List<RechargeNumListApi.Bean> rechargeNums;
     private List<PayTypeListApi.Bean> payTypes;
-    private PayWebDialog.Builder payDialog;
+    private PayWebDialogs.PayWebDialog payDialog;
 
     @Override
     public int getLayoutId() {
@@ -103,12 +103,12 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                 StoreItemBean.DataBean bean = (StoreItemBean.DataBean) adapter.T().get(position);
                 // The price string is parsed as a double and truncated to int, so "12.9" shows as
                 // 12. A non-numeric price throws NumberFormatException here.
-                new BuyDressUpDialog.Builder(getAttachActivity())
-                        .setImage(bean.getProp_thumbimage(), bean.getProp_image())
+                new DressUpBuyDialogs.BuyDressUpDialog(getAttachActivity())
+                        .setCar(bean.getProp_thumbimage(), bean.getProp_image())
                         .setCancelable(true)
-                        .setName(bean.getProp_name())
-                        .setPrice(bean.getGet_method(), (int) Double.parseDouble(bean.getProp_price()))
-                        .setListener(new BuyDressUpDialog.BuyListener() {
+                        .setGiftName(bean.getProp_name())
+                        .setTypeAndPrice(bean.getGet_method(), (int) Double.parseDouble(bean.getProp_price()))
+                        .setListener(new DressUpBuyDialogs.BuyListener() {
 
                             @Override
                             public void onGive(BaseDialog dialog, String prop_day) {
@@ -190,7 +190,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
     private void loadStoreItems() {
         EasyHttp.j(this)
                 .a(new StoreItemApi()
-                        .setLimit("20")
+                        .setListRows("20")
                         .setPage(String.valueOf(page))
                         .setType(category))
                 .s(new HttpCallback<HttpData<StoreItemBean>>(this) {
@@ -272,7 +272,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                 .a(new StoreBuyApi()
                         .setPropId("" + propId)
                         .setDays(days)
-                        .setBuyType(payType)
+                        .setType(payType)
                 )
                 .s(new HttpCallback<HttpData>(this) {
 
@@ -319,7 +319,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
     private void createRechargeOrder(String money, String payType) {
         if ("alipay_app".equals(payType)) {
             EasyHttp.j(this)
-                    .a(new PayOrderApi().setPayType(payType).setOrderType("recharge").setMoney(money).setDefaultParams())
+                    .a(new PayOrderApi().setType(payType).setAct("recharge").setAmount(money).setDeviceId())
                     .s(new OnHttpListener<HttpData<String>>() {
 
                         @Override
@@ -335,14 +335,14 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                     });
         } else if ("wechat_pfb".equals(payType)) {
             EasyHttp.j(this)
-                    .a(new PayOrderApi().setPayType(payType).setOrderType("recharge").setMoney(money).setDefaultParams())
+                    .a(new PayOrderApi().setType(payType).setAct("recharge").setAmount(money).setDeviceId())
                     .s(new OnHttpListener<HttpData<PayOrderApi.Bean>>() {
 
                         @Override
                         public void J(HttpData<PayOrderApi.Bean> result) {
                             if (result != null) {
-                                payDialog = new PayWebDialog.Builder(getAttachActivity());
-                                payDialog.setPayInfo(payType, result.getData().getPayUrl());
+                                payDialog = new PayWebDialogs.PayWebDialog(getAttachActivity());
+                                payDialog.loadPayPage(payType, result.getData().getPayUrl());
                                 payDialog.show();
                             }
                         }

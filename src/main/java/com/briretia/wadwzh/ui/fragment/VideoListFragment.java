@@ -86,6 +86,7 @@ public class VideoListFragment extends AppFragment<AppActivity> implements OnRef
         // Only events with index 3 reload. The list restarts at page 1 with EMPTY, so the reply
         // closes no refresh or load-more indicator.
         if (event.index == 3) {
+            pageSize = event.type;
             adapter.clearData();
             page = 1;
             pageType = EMPTY;
