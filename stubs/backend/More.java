@@ -228,17 +228,36 @@ final class More {
                 if (e.getAsJsonObject().get("id").getAsString().equals(r.s("prop_id", ""))) prop = e.getAsJsonObject();
             }
             if (prop == null) throw fail("道具不存在");
-            charge(me, Double.parseDouble(prop.get("prop_price").getAsString()));
+            if (prop.get("get_method").getAsInt() != 0) throw fail("活动专属道具，不能购买");
+            int days = r.i("days", 0), to = "send".equals(r.s("type", "")) ? r.i("receive_userid", 0) : me.get("id").getAsInt();
+            if (days <= 0 || !USERS.containsKey(to)) throw fail("参数错误");
+            double price = Double.parseDouble(prop.get("prop_price").getAsString()) * days;
+            charge(me, price);
+            WalletRoutes.log("diamond_log", me, 2, price, 5);
             JsonObject bought = prop.deepCopy();
-            bought.addProperty("user_id", r.i("receive_userid", me.get("id").getAsInt()));
-            bought.addProperty("days", r.s("days", "30"));
+            bought.addProperty("prop_id", prop.get("id").getAsInt());
+            bought.addProperty("id", newId());
+            bought.addProperty("user_id", to);
+            bought.addProperty("days", days);
+            bought.addProperty("buy_price", String.valueOf(price));
+            bought.addProperty("status", 0);
+            bought.addProperty("starttime", now());
+            bought.addProperty("endtime", now() + days * 86400L);
             store("purchases").add(bought);
             return new Msg("购买成功", null);
         });
         route("user/my_purchased", r -> {
             int me = r.user().get("id").getAsInt();
             JsonArray list = new JsonArray();
-            for (JsonObject p : reversed(store("purchases"))) if (p.get("user_id").getAsInt() == me) list.add(p.deepCopy());
+            for (JsonObject p : reversed(store("purchases"))) if (p.get("user_id").getAsInt() == me && p.get("prop_type").getAsInt() == WalletRoutes.propType(r.s("type", ""))) list.add(p.deepCopy());
+            if ("gift".equals(r.s("type", ""))) for (JsonObject g : reversed(store("gifts"))) {
+                if (g.get("receive_userid").getAsInt() != me) continue;
+                for (JsonElement e : catalogue.getAsJsonObject("routes").getAsJsonObject("gift/list").getAsJsonArray("data")) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    o.addProperty("gift_num", g.get("gift_num").getAsInt());
+                    if (o.get("id").getAsInt() == g.get("gift_id").getAsInt()) list.add(o);
+                }
+            }
             return page(r, list);
         });
         route("blindbox/buy_tool_card", r -> {
@@ -265,6 +284,8 @@ final class More {
             if (gift == null || to == null) throw fail("礼物或用户不存在");
             double price = Double.parseDouble(gift.get("price").getAsString()) * Math.max(1, r.i("gift_num", 1));
             charge(me, price);
+            WalletRoutes.log("diamond_log", me, 2, price, 3);
+            WalletRoutes.log("score_log", to, 1, price, 6);
             to.addProperty("score", String.valueOf((long) (Double.parseDouble(to.get("score").getAsString()) + price)));
             store("gifts").add(obj("user_id", me.get("id").getAsInt(), "receive_userid", to.get("id").getAsInt(), "gift_id", gift.get("id").getAsInt(), "gift_num", r.i("gift_num", 1)));
             return new Msg("赠送成功", null);
@@ -275,6 +296,8 @@ final class More {
             if (num <= 0 || num > score) throw fail("积分不足");
             me.addProperty("score", String.valueOf(score - num));
             me.addProperty("money", String.format("%.2f", Double.parseDouble(me.get("money").getAsString()) + num / 10.0));
+            WalletRoutes.log("score_log", me, 2, num, 2);
+            WalletRoutes.log("diamond_log", me, 1, num / 10.0, 2);
             return new Msg("兑换成功", null);
         });
 
@@ -297,6 +320,7 @@ final class More {
             if (store("accounts").stream().noneMatch(a -> a.get("user_id").getAsInt() == me.get("id").getAsInt())) throw fail("请先绑定提现账户");
             if (num <= 0 || num > score) throw fail("积分不足");
             me.addProperty("score", String.valueOf(score - num));
+            WalletRoutes.log("score_log", me, 2, num, 7);
             store("withdrawals").add(obj("id", newId(), "user_id", me.get("id").getAsInt(), "score_num", num, "status", "pending", "createtime", now()));
             return "提现申请已提交";
         });

@@ -87,6 +87,7 @@ final class Routes {
             return data;
         });
         More.register();
+        WalletRoutes.register();
     }
 
     static void checkSms(String mobile, String code) throws Failure {

@@ -24,7 +24,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 public class RoomUtils {
 
@@ -337,9 +336,8 @@ public class RoomUtils {
     private static String[] createSeatKeys() {
         String[] keys = new String[2]; // 设置为你的2麦模式
         for (int i = 0; i < keys.length; ++i) {
-            // %d uses the default locale's digits, so compare against this array rather than
-            // hand-written strings such as seat0.
-            keys[i] = String.format(Locale.getDefault(), "seat%d", i);
+            // ASCII digits whatever the locale, so the keys match seat0/seat1 on every client.
+            keys[i] = "seat" + i;
         }
         return keys;
     }

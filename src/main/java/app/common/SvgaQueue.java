@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
-import lib.util.ClickUtils;
 
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -58,6 +57,9 @@ public class SvgaQueue {
                     }
                 }, file -> Log.e("播放完毕=", new Gson().toJson(file)));
             } catch (Exception e) {
+                // A malformed URL is dropped like a failed parse, so the queue does not stall.
+                pendingUrls.remove(0);
+                playFirstUrl();
             }
         } else {
             hideIfDone();
@@ -117,10 +119,6 @@ public class SvgaQueue {
     }
 
     public void enqueue(String url) {
-
-        // Calls inside the click-throttle window are dropped, not queued.
-        if (ClickUtils.isFastClick())
-            return;
 
 
         pendingUrls.add(pendingUrls.size(), url);

@@ -18,7 +18,7 @@ public final class PerfectInfoPhotoCallback implements ImageSelectActivity.Image
 
     @Override
     public final void onImagesSelected(List list) {
-        activity.onImageSelected(list);
+        activity.cropSelectedImage(list);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class PerfectInfoPhotoListener implements ImageSelectActivity.Image
 
     @Override
     public final void onImagesSelected(List list) {
-        callback.onFilesSelected(list);
+        callback.cropFirstFile(list);
     }
 
     @Override

@@ -24,6 +24,6 @@ public final class PerfectInfoPickerListener implements DateDialog.OnDateListene
 
     @Override
     public final void onSelected(BaseDialog dialog, int year, int month, int day) {
-        activity.onBirthdaySelected(dialog, year, month, day);
+        activity.updateBirthday(dialog, year, month, day);
     }
 }

@@ -46,7 +46,7 @@ public class PerspectiveCardDialog extends Dialog {
         setContentView(R.layout.dialog_perspective_card);
         if (info != null) {
             ((TextView) findViewById(R.id.tv_perspective_name)).setText(info.getNickname());
-            ((TextView) findViewById(R.id.tv_perspective_info)).setText(info.getAge() + "岁 · " + (info.getGender() == 1 ? "男" : "女")
+            ((TextView) findViewById(R.id.tv_perspective_info)).setText(info.getAge() + "岁 · " + (info.getGender() == 0 ? "男" : "女")
                     + (TextUtils.isEmpty(info.getResident_city()) ? "" : " · " + info.getResident_city())
                     + (TextUtils.isEmpty(info.getWork()) ? "" : " · " + info.getWork()));
             ((TextView) findViewById(R.id.tv_perspective_tag)).setText(info.getMy_tag() == null ? "" : info.getMy_tag().replace(",", " "));

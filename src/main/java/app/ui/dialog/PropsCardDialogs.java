@@ -220,9 +220,12 @@ public class PropsCardDialogs {
     public interface Listener<T> {
         void onConfirm(BaseDialog dialog);
 
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) {
+            DialogCallbacks.onDialogCancel(this, dialog);
+        }
 
-        void onCityClick(BaseDialog dialog);
+        default void onCityClick(BaseDialog dialog) {
+        }
 
         void onStateClick(BaseDialog dialog);
     }

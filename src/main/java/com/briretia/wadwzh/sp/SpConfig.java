@@ -37,6 +37,8 @@ public class SpConfig {
     public static final String IS_OPEN_PUSH = "is_open_push";
     public static final String IS_VER = "is_ver";
     public static final String ISAUTH = "isauth";
+    public static final String MAKE_BLIND = "make_blind";//已制作盲盒
+    public static final String VERIFY_VIDEO = "verify_video";//真颜认证 "1"
     //房间历史消息
     public static final String ROOM_HISTORY_MSG = "room_history_msg";
 

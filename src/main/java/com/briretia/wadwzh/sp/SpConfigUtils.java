@@ -344,4 +344,25 @@ public class SpConfigUtils {
 
 
 
+    public static boolean isBoxMade() {
+        return SPUtils.getInstance(SpConfig.FILE_USER).getBoolean(SpConfig.MAKE_BLIND, false);
+    }
+
+    public static void setMakeBlind(boolean made) {
+        SPUtils.getInstance(SpConfig.FILE_USER).put(SpConfig.MAKE_BLIND, made);
+    }
+
+    /** The questionnaire of MakeBoxActivity commits the profile and so makes the box. */
+    public static void setInfoCommitted(boolean committed) {
+        setCommit(committed);
+        setMakeBlind(committed);
+    }
+
+    public static String getVerifyVideo() {
+        return SPUtils.getInstance(SpConfig.FILE_USER).getString(SpConfig.VERIFY_VIDEO, "0");
+    }
+
+    public static void setVerifyVideo(boolean verified) {
+        SPUtils.getInstance(SpConfig.FILE_USER).put(SpConfig.VERIFY_VIDEO, verified ? "1" : "0");
+    }
 }

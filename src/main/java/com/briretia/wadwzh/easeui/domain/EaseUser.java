@@ -18,6 +18,10 @@ public class EaseUser {
         this.nickname = nickname;
     }
 
+    public String getAvatar() {
+        return avatar;
+    }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }

@@ -153,7 +153,7 @@ public class ActivitiesAddActivity extends AppActivity
 
     // ============================= 数据加载 =============================
     private void loadThemes() {
-        ActivityThemeApi api = new ActivityThemeApi().init().setType("1");
+        ActivityThemeApi api = new ActivityThemeApi().withDefaultListRows().setPage("1");
         EasyHttp.j(this).a(api).s(new HttpCallback<HttpData<ActivityThemeApi.Bean>>(this) {
             @Override
             public void J(HttpData<ActivityThemeApi.Bean> result) {
@@ -169,7 +169,7 @@ public class ActivitiesAddActivity extends AppActivity
     }
 
     private void loadTags() {
-        GetTagsApi api = new GetTagsApi().init().setType("1");
+        GetTagsApi api = new GetTagsApi().setDefaultListRows().setPage("1");
         EasyHttp.j(this).a(api).s(new HttpCallback<HttpData<GetTagsApi.Bean>>(this) {
             @Override
             public void J(HttpData<GetTagsApi.Bean> result) {

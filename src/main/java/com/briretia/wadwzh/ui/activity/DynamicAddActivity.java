@@ -163,7 +163,7 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
                         .setLatitude(latitude + "")
                         .setLongitude(longitude + "")
                         .setAddress(locationText)
-                        .setOpenType(openType + "")
+                        .setOpenswitch(openType + "")
                         .setType(publishType))
                 .s(new HttpCallback<HttpData<Void>>(this) {
 

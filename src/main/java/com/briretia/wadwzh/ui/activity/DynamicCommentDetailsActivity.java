@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.dialog.SendMessageFullDialog;
+import app.ui.dialog.SendMessageDialogs;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
@@ -51,12 +51,21 @@ public class DynamicCommentDetailsActivity extends AppActivity {
         commentAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                new SendMessageFullDialog.Builder(getActivity())
-                        .setListener(content -> {
-                        })
+                new SendMessageDialogs.SendMessageFullDialog(getActivity())
+                        .setListener(content -> submitComment(getString("id"), content))
                         .show();
             }
         });
+        RecyclerView listView = findViewById(R.id.rv_comment_details_list);
+        listView.setAdapter(commentAdapter);
+        setOnClickListener(R.id.tv_comment_details_like);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.tv_comment_details_like) {
+            likeComment();
+        }
     }
 
     /**
@@ -88,7 +97,7 @@ public class DynamicCommentDetailsActivity extends AppActivity {
                 .s(new HttpCallback<HttpData<DynamicCommentsApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<DynamicCommentsApi.Bean> data) {
-
+                        commentAdapter.setData(data.getData().getData());
                     }
                 });
     }

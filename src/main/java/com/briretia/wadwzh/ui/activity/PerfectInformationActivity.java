@@ -235,14 +235,14 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
         }
     }
 
-    private void cropSelectedImage(List<String> imageList) {
+    public void cropSelectedImage(List<String> imageList) {
         // Only the first selected path is used; the list must not be empty.
         cropImage(new File(imageList.get(0)));
     }
 
     void cropImage(File imageFile) {
         // 1, 1 asks for a square crop.
-        ImageCropActivity.start(this, imageFile, 1, 1, new ImageCropActivity.ImageCropCallbacks(){
+        ImageCropActivity.start(this, imageFile, 1, 1, new ImageCropActivity.ImageCropCallback(){
             @Override
             public void onCropped(Uri imageUri, String mimeType) {
                 File imageFile;
@@ -348,7 +348,7 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
         }
     }
 
-    private void updateBirthday(BaseDialog dialog, int year, int month, int day) {
+    public void updateBirthday(BaseDialog dialog, int year, int month, int day) {
         // Fields are not zero-padded, e.g. "2002-1-1".
         birthdayText.setText(year + "-" + month + "-" + day);
         Calendar last = Calendar.getInstance();

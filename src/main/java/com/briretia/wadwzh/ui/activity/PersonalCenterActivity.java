@@ -320,7 +320,7 @@ public class PersonalCenterActivity extends AppActivity
                             public void J(HttpData<UserInfoApi.Bean> result) {
                                 if (result != null) {
                                     String identifier = result.getData()
-                                            .getUniqueId();
+                                            .getUniqueId() + "";
                                     idText.setText(new StringBuilder()
                                             .append("ID:")
                                             .append(identifier)
@@ -448,7 +448,7 @@ public class PersonalCenterActivity extends AppActivity
                                     if (result.getData().getHeaderProp() != null) {
                                         try {
                                             SVGAParser parser = new SVGAParser(getContext());
-                                            URL url = new URL(result.getData().getHeaderProp().getUrl());
+                                            URL url = new URL(result.getData().getHeaderProp().getPropImage());
                                             parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                                                 @Override
                                                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {

@@ -31,7 +31,7 @@ public class StoragePermissionCallback implements OnPermissionCallback {
     /**
      * Only the first path is used; the list must not be empty.
      */
-    private void cropFirstFile(List<String> imageList) {
+    public void cropFirstFile(List<String> imageList) {
         activity.cropImage(new File(imageList.get(0)));
     }
 }

@@ -394,6 +394,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         tabAdapter.setSelectedPosition(position);
         tabAdapter.notifyDataSetChanged();
         selectedTypeId = "" + item.getId();
+        pageIndex = 1;
         loadRoomListByType(selectedTypeId);
     }
 
@@ -855,9 +856,6 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
             }
             loadUserInfo(userID);
-            if (RoomUtils.isCurrentUser(guest)) {
-                userMenuItems.add(new VoiceRoomUserInfo.OperateItem("wheat", "下麦"));
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -888,8 +886,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                 applyHeartbeat(data1.getContent());
                 break;
             case 8: {
-                rtcManager.upSeat(String.valueOf(SpConfigUtils.getUserId()),1);
-                emojiButton.setVisibility(View.VISIBLE);
+                joinRtcChannel("publisher", String.valueOf(SpConfigUtils.getUserId()));
                 break;
             }
             case 10:
@@ -1116,7 +1113,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     private void showGiftRecipients(String receiveUserId) {
         ArrayList<VoiceRoomGiftUserBean> users = new ArrayList<>();
-        if (receiveUserId == "") {
+        if ("".equals(receiveUserId)) {
 
             if (!RoomUtils.isCurrentUser(getString("userId"))) {
                 VoiceRoomMemberBean user = rtcManager.getChannelBean().getMember(getString("userId"));
@@ -1353,6 +1350,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             loadUserInfo(guest);
         } else if (v == liveMoreButton) {
             selectedTypeId = "0";
+            pageIndex = 1;
             loadRoomTypes();
         } else if (v == anchorMusicButton) {
 
@@ -1387,7 +1385,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             showMoreMenu();
         } else if (v == seatButton) {
             isMicOn = !isMicOn;
-            seatButton.setSelected(!isMicOn);
+            seatButton.setSelected(isMicOn);
             rtcManager.getRtcManager().setMicEnabled(isMicOn);
 
         } else if (v == giftButton) {
@@ -1396,7 +1394,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             if(RoomUtils.isCurrentUser(getString("userId"))||guestLayout.getVisibility()!=View.GONE) {
                 toast("当前麦位有人，无法连麦");
             }else{
-                joinRtcChannel("publisher", getString("userId"));
+                rtcManager.sendMessageToPeer(getString("userId"), 7, "申请上麦", null);
 
                 toast("申请已发送成功");
             }
@@ -1848,6 +1846,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
                     @Override
                     public void J(HttpData<List<RoomTypeBean>> data) {
+                        roomTypes.subList(1, roomTypes.size()).clear();
                         roomTypes.addAll(data.getData());
                         tabAdapter.A1(roomTypes);
                         loadRoomListByType("" + selectedTypeId);
@@ -1865,8 +1864,8 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
                     @Override
                     public void J(HttpData<VoiceRoomListApi.Bean> data) {
-                        new ArrayList<>().addAll(data.getData().getData());
-                        listAdapter.setData(data.getData().getData());
+                        if (refreshMode.equals("LoadMore")) listAdapter.addData(data.getData().getData());
+                        else listAdapter.setData(data.getData().getData());
                         if (refreshMode.equals("Refresh")) {
                             rightRefreshLayout.finishRefresh();
                             toast(getString(R.string.common_refresh_complete));
@@ -1874,6 +1873,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                             rightRefreshLayout.finishLoadMore();
                             toast(getString(R.string.common_load_complete));
                         }
+                        refreshMode = EMPTY_TAG;
                     }
                 });
     }
@@ -1906,7 +1906,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
                     @Override
                     public void J(HttpData<IntoExitRoomApi.Bean> data) {
-                        if (data != null && type == "enter" && data.getData() != null && SpConfigUtils.isAnimation()) {
+                        if (data != null && "enter".equals(type) && data.getData() != null && SpConfigUtils.isAnimation()) {
                             effectManager.enqueue(data.getData().getPropImage());
                         }
                     }

@@ -64,7 +64,7 @@ public final  class VideoSelectAdapter extends AppAdapter<VideoSelectActivity.Vi
         public void onBindView(int position) {
               VideoSelectActivity.VideoBean item = getItem(position);
               ImageLoader.withContext(getContext())
-                      .load(item.getVideoPath())
+                      .load(item.getPath())
                       .into(imageView);
 
               // The check state comes from contains(), so it depends on VideoBean equality. It

@@ -131,7 +131,7 @@ public class AboutMeFragment extends AppFragment<PersonalCenterActivity> {
 
         // The count text in loadVideoImages is written only while photoLayout is visible. It
         // therefore relies on the decision below being made before the response arrives.
-        if (RoomUtils.isCurrentUser(String.valueOf(userInfo.getId()))) {
+        if (RoomUtils.isCurrentUser(String.valueOf(getAttachActivity().userId))) {
             // 当前用户是自己
             photoLayout.setVisibility(View.GONE);
         } else {
@@ -211,7 +211,7 @@ public class AboutMeFragment extends AppFragment<PersonalCenterActivity> {
     }
 
     /**
-     * The self-check here uses the activity's userId, while initData checks userInfo.getId().
+     * The self-check here uses the activity's userId, as initData does.
      */
     private void onPhotoClick(RecyclerView parent, View view, int position) {
         // 根据id判断进入图片上传或是预览图片

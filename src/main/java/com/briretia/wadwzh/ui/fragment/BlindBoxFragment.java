@@ -45,7 +45,7 @@ import app.imageload.ImageLoader;
 import app.ui.dialog.CityPickerDialog;
 import app.ui.dialog.PayWebDialogs;
 import app.ui.dialog.PerspectiveCardDialog;
-import app.ui.dialog.PropsCardDialog;
+import app.ui.dialog.PropsCardDialogs;
 import app.ui.dialog.RechargeDialog;
 import app.ui.dialog.UserInfoDialog;
 
@@ -71,6 +71,7 @@ import com.briretia.wadwzh.ui.activity.CardExplainActivity;
 import com.briretia.wadwzh.ui.activity.ChatActivity;
 import com.briretia.wadwzh.ui.activity.HomeActivity;
 import com.briretia.wadwzh.ui.activity.MakeBoxActivity;
+import com.briretia.wadwzh.ui.activity.MineBoxCenterActivity;
 import com.briretia.wadwzh.ui.activity.MineOpenAnyOneActivity;
 import com.briretia.wadwzh.ui.activity.OpenBoxRulerActivity;
 import com.briretia.wadwzh.ui.activity.PersonalCenterActivity;
@@ -262,7 +263,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
      * from that dialog replaces boxId with the id it hands back.
      */
     private void loadPerspectiveCard() {
-        EasyHttp.j(this).a(new BuyCardToolsApi().setType("perspective_card")).s(new HttpCallback<HttpData>(this) {
+        EasyHttp.j(this).a(new BuyCardToolsApi().setBuyKey("perspective_card")).s(new HttpCallback<HttpData>(this) {
             @Override
             public void T0(Exception e) {
                 toast(e.getMessage());
@@ -431,8 +432,8 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     private void onBottomItemClick(RecyclerView recyclerView, View itemView, int position) {
         switch (position) {
             case 0: {
-                PropsCardDialog.Builder propsCardDialog = new PropsCardDialog.Builder(getContext());
-                propsCardDialog.setCardType(isOpenBox).applyCardStyle(0).setListener(new PropsCardDialog.Listener() {
+                PropsCardDialogs.PropsCardDialog propsCardDialog = new PropsCardDialogs.PropsCardDialog(getContext());
+                propsCardDialog.setCardType(isOpenBox).applyCardStyle(0).setListener(new PropsCardDialogs.Listener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // A plain open clears any card type and city left from another dialog so
@@ -444,19 +445,19 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                     @Override
                     public void onCancel(BaseDialog dialog) {
-                        PropsCardDialog.Listener.super.onCancel(dialog);
+                        PropsCardDialogs.Listener.super.onCancel(dialog);
                     }
 
                     @Override
                     public void onCityClick(BaseDialog dialog) {
-                        PropsCardDialog.Listener.super.onCityClick(dialog);
+                        PropsCardDialogs.Listener.super.onCityClick(dialog);
                     }
 
                     @Override
                     public void onStateClick(BaseDialog dialog) {
                         startActivity(CardExplainActivity.class);
                     }
-                }).showDialog();
+                }).show();
             }
             break;
             case 1: {
@@ -467,7 +468,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
                     return;
                 }
 
-                new PropsCardDialog.Builder(getContext()).applyCardStyle(3).setListener(new PropsCardDialog.Listener() {
+                new PropsCardDialogs.PropsCardDialog(getContext()).applyCardStyle(3).setListener(new PropsCardDialogs.Listener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         dialog.dismiss();
@@ -476,19 +477,19 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                     @Override
                     public void onCancel(BaseDialog dialog) {
-                        PropsCardDialog.Listener.super.onCancel(dialog);
+                        PropsCardDialogs.Listener.super.onCancel(dialog);
                     }
 
                     @Override
                     public void onCityClick(BaseDialog dialog) {
-                        PropsCardDialog.Listener.super.onCityClick(dialog);
+                        PropsCardDialogs.Listener.super.onCityClick(dialog);
                     }
 
                     @Override
                     public void onStateClick(BaseDialog dialog) {
                         startActivity(CardExplainActivity.class);
                     }
-                }).showDialog();
+                }).show();
             }
             break;
             case 2: {
@@ -504,8 +505,8 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
             }
             break;
             case 4: {
-                PropsCardDialog.Builder propsCardDialog = new PropsCardDialog.Builder(getContext());
-                propsCardDialog.applyCardStyle(1).setListener(new PropsCardDialog.Listener() {
+                PropsCardDialogs.PropsCardDialog propsCardDialog = new PropsCardDialogs.PropsCardDialog(getContext());
+                propsCardDialog.applyCardStyle(1).setListener(new PropsCardDialogs.Listener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // Uses the located city, which stays null until the first location fix
@@ -518,24 +519,24 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                     @Override
                     public void onCancel(BaseDialog dialog) {
-                        PropsCardDialog.Listener.super.onCancel(dialog);
+                        PropsCardDialogs.Listener.super.onCancel(dialog);
                     }
 
                     @Override
                     public void onCityClick(BaseDialog dialog) {
-                        PropsCardDialog.Listener.super.onCityClick(dialog);
+                        PropsCardDialogs.Listener.super.onCityClick(dialog);
                     }
 
                     @Override
                     public void onStateClick(BaseDialog dialog) {
                         startActivity(CardExplainActivity.class);
                     }
-                }).showDialog();
+                }).show();
             }
             break;
             case 5: {
-                PropsCardDialog.Builder propsCardDialog = new PropsCardDialog.Builder(getContext());
-                propsCardDialog.applyCardStyle(2).setListener(new PropsCardDialog.Listener() {
+                PropsCardDialogs.PropsCardDialog propsCardDialog = new PropsCardDialogs.PropsCardDialog(getContext());
+                propsCardDialog.applyCardStyle(2).setListener(new PropsCardDialogs.Listener() {
 
                     @Override
                     public void onConfirm(BaseDialog dialog) {
@@ -553,7 +554,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
                     @Override
                     public void onCancel(BaseDialog dialog) {
-                        PropsCardDialog.Listener.super.onCancel(dialog);
+                        PropsCardDialogs.Listener.super.onCancel(dialog);
                     }
 
                     @Override
@@ -573,7 +574,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
                         startActivity(CardExplainActivity.class);
                     }
 
-                }).showDialog();
+                }).show();
 
 
             }
@@ -694,7 +695,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the request code used in goMakeBox; the screen must also return result code 100.
         if (requestCode == 100 && resultCode == 100) {
-            HomeActivity.startWithFragment(getContext(), MineBoxFragment.class);
+            startActivity(MineBoxCenterActivity.class);
         }
     }
 
@@ -714,7 +715,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
                 });
                 break;
             case R.id.blind_box_city:
-                toast("当前定位城市：" + "济南市");
+                toast("当前定位城市：" + city);
                 break;
             case R.id.blind_box_mine_box: {
                 startActivity(MineOpenAnyOneActivity.class);

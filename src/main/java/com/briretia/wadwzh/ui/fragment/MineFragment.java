@@ -588,7 +588,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                             }
                             //缓存手机号
                             if (data.getData().getMobile() != null) {
-                                SpConfigUtils.setMobile(data.getData().getMobile());
+                                SpConfigUtils.setPhone(data.getData().getMobile());
                             }
                         }
                     }

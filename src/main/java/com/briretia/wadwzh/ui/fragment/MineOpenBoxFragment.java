@@ -129,16 +129,16 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
     @Override
     public void onResume() {
         super.onResume();
-        // This reloads whatever page is current, because page is not reset here. After two
-        // load-more requests, coming back fetches page 3 again.
+        // Coming back reloads from the first page.
+        page = 1;
         loadData();
     }
 
     private void loadData() {
         EasyHttp.j(this)
                 .a(new MineOpenBoxListApi()
-                        .setListRows(page + "")
-                        .setPage("20"))
+                        .setListRows("20")
+                        .setPage(page + ""))
                 .s(new HttpCallback<HttpData<MineOpenListBean>>(this) {
                     @Override
                     public void J(HttpData<MineOpenListBean> data) {
