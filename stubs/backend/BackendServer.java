@@ -154,6 +154,12 @@ public final class BackendServer {
                         + a.get("content").getAsString() + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }
+            if (path.startsWith("/pay/")) {
+                // The web pay page of an order: it stays unpaid, nothing here pays it.
+                send(ex, 200, ("<html><head><meta charset=\"utf-8\"><title>订单支付</title></head><body><p>订单 " + path.substring(5)
+                        + " 待支付</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                return;
+            }
             Req r = parse(ex);
             JsonObject reply = new JsonObject();
             String key = path.startsWith("/api/") ? path.substring(5) : path.substring(1);

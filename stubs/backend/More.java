@@ -55,6 +55,7 @@ final class More {
             return list;
         });
         route("common/report_commit", r -> {
+            if (r.s("reason", "").isEmpty()) throw fail("请选择举报原因");
             JsonObject report = obj("id", newId(), "user_id", r.user().get("id").getAsInt(), "createtime", now());
             for (String k : new String[]{"type", "relationid", "reason", "describe", "image"}) report.addProperty(k, r.s(k, ""));
             store("reports").add(report);
@@ -117,14 +118,14 @@ final class More {
             JsonObject me = r.user();
             JsonArray list = new JsonArray();
             String type = r.s("type", "");
-            for (JsonObject post : reversed(store("bbs"))) if (type.isEmpty() || type.equals(post.get("type").getAsString())) list.add(post(post, me));
-            return page(r, list);
+            for (JsonObject post : reversed(store("bbs"))) if ((type.isEmpty() || type.equals(post.get("type").getAsString())) && DynamicRoutes.gender(r, post)) list.add(post(post, me));
+            return page(r, "recommend".equals(r.s("sort", "")) ? DynamicRoutes.byLikes(list) : list);
         });
         route("bbs/posts", r -> {
             JsonObject me = r.user();
             int user = r.i("user_id", me.get("id").getAsInt());
             JsonArray list = new JsonArray();
-            for (JsonObject post : reversed(store("bbs"))) if (post.get("user_id").getAsInt() == user) list.add(post(post, me));
+            for (JsonObject post : reversed(store("bbs"))) if (post.get("user_id").getAsInt() == user && (r.s("type", "").isEmpty() || r.s("type", "").equals(post.get("type").getAsString()))) list.add(post(post, me));
             return page(r, list);
         });
         route("bbs/detail", r -> {
@@ -135,16 +136,17 @@ final class More {
         });
         route("bbs/like", r -> {
             int me = r.user().get("id").getAsInt(), id = r.i("id", 0);
-            find("bbs", id);
+            find("bbscomment".equals(r.s("type", "")) ? "comments" : "bbs", id);
             boolean removed = store("likes").removeIf(l -> l.get("user_id").getAsInt() == me && l.get("bbs_id").getAsInt() == id);
             if (!removed) store("likes").add(obj("user_id", me, "bbs_id", id));
             return new Msg(removed ? "取消点赞" : "点赞成功", null);
         });
         route("bbs/comment", r -> {
-            JsonObject me = r.user(), post = find("bbs", r.i("id", 0));
+            boolean reply = "bbscomment".equals(r.s("type", ""));
+            JsonObject me = r.user(), post = find(reply ? "comments" : "bbs", r.i("id", 0));
             if (r.s("content", "").isEmpty()) throw fail("评论内容不能为空");
-            JsonObject c = obj("id", newId(), "bbs_id", post.get("id").getAsInt(), "user_id", me.get("id").getAsInt(), "createtime", now(),
-                    "parend_id", 0, "to_user_id", post.get("user_id").getAsInt(), "comment_level", 1, "likes_num", 0, "comments_num", 0, "state", 1, "status", 1, "verifyswitch", 1);
+            JsonObject c = obj("id", newId(), "bbs_id", reply ? post.get("bbs_id").getAsInt() : post.get("id").getAsInt(), "user_id", me.get("id").getAsInt(), "createtime", now(),
+                    "parend_id", reply ? post.get("id").getAsInt() : 0, "to_user_id", post.get("user_id").getAsInt(), "comment_level", reply ? 2 : 1, "likes_num", 0, "comments_num", 0, "state", 1, "status", 1, "verifyswitch", 1);
             for (String k : new String[]{"content", "address", "latitude", "longitude"}) c.addProperty(k, r.s(k, ""));
             store("comments").add(c);
             return new Msg("评论成功", null);
@@ -154,18 +156,25 @@ final class More {
             int id = r.i("id", 0);
             JsonArray list = new JsonArray();
             for (JsonObject c : reversed(store("comments"))) {
-                if (c.get("bbs_id").getAsInt() != id) continue;
+                if ("bbscomment".equals(r.s("type", "")) ? c.get("parend_id").getAsInt() != id : c.get("bbs_id").getAsInt() != id || c.get("parend_id").getAsInt() != 0) continue;
                 JsonObject o = c.deepCopy(), u = USERS.get(c.get("user_id").getAsInt());
                 o.addProperty("nickname", u == null ? "" : u.get("nickname").getAsString());
                 o.addProperty("avatar", u == null ? "" : u.get("avatar").getAsString());
                 o.addProperty("gender", u == null ? 0 : u.get("gender").getAsInt());
                 o.addProperty("time_str", "刚刚");
+                DynamicRoutes.counts(o);
                 list.add(o);
             }
             return page(r, list);
         });
         route("bbs/del_con", r -> {
             int me = r.user().get("id").getAsInt();
+            if ("comment".equals(r.s("type", ""))) {
+                JsonObject c = find("comments", r.i("id", 0));
+                if (c.get("user_id").getAsInt() != me && find("bbs", c.get("bbs_id").getAsInt()).get("user_id").getAsInt() != me) throw fail("只能删除自己动态下的评论");
+                store("comments").removeIf(o -> o == c || o.get("parend_id").getAsInt() == c.get("id").getAsInt());
+                return new Msg("删除成功", null);
+            }
             JsonObject post = find("bbs", r.i("id", 0));
             if (post.get("user_id").getAsInt() != me) throw fail("只能删除自己的动态");
             store("bbs").remove(post);
@@ -186,7 +195,7 @@ final class More {
             JsonObject me = r.user();
             int user = r.i("user_id", 0);
             JsonArray list = new JsonArray();
-            for (JsonObject act : reversed(store("activities"))) if (user == 0 || act.get("user_id").getAsInt() == user) list.add(post(act, me, "activities"));
+            for (JsonObject act : reversed(store("activities"))) if ((user == 0 || act.get("user_id").getAsInt() == user) && DynamicRoutes.gender(r, act)) list.add(post(act, me, "activities"));
             return page(r, list);
         });
         route("activity/posts", r -> {
@@ -216,11 +225,15 @@ final class More {
         // ---- money: orders stay unpaid; a purchase above the balance fails ----
         route("payment/interface", r -> {
             JsonObject me = r.user();
+            if (r.s("amount", "").isEmpty() || r.s("type", "").isEmpty() || r.s("act", "").isEmpty()) throw fail("请选择金额和支付方式");
+            if ("match".equals(r.s("act", "")) && r.i("vip_level", 0) <= me.get("matchmaker_level").getAsInt()) throw fail("只能购买更高等级的红娘");
             int id = newId();
             JsonObject order = obj("id", id, "user_id", me.get("id").getAsInt(), "status", "unpaid", "createtime", now());
             for (String k : new String[]{"act", "amount", "type", "vip_level"}) order.addProperty(k, r.s(k, ""));
             store("orders").add(order);
-            return obj("data", "order_id=" + id + "&amount=" + r.s("amount", "") + "&type=" + r.s("type", ""), "pay_url", host + "/pay/" + id, "status", "unpaid");
+            String info = "order_id=" + id + "&amount=" + r.s("amount", "") + "&type=" + r.s("type", "");
+            // An app payment (alipay_app) is answered with the order string, a web payment with its page.
+            return r.s("type", "").endsWith("_app") ? info : obj("data", info, "pay_url", host + "/pay/" + id, "status", "unpaid");
         });
         route("Propstore/buy_prop", r -> {
             JsonObject me = r.user(), prop = null;
@@ -293,7 +306,7 @@ final class More {
         route("user/score_to_diamonds", r -> {
             JsonObject me = r.user();
             long score = Long.parseLong(me.get("score").getAsString()), num = r.i("score_num", 0);
-            if (num <= 0 || num > score) throw fail("积分不足");
+            if (num < 10 || num > score) throw fail("最少兑换10积分，且不能超过积分余额");
             me.addProperty("score", String.valueOf(score - num));
             me.addProperty("money", String.format("%.2f", Double.parseDouble(me.get("money").getAsString()) + num / 10.0));
             WalletRoutes.log("score_log", me, 2, num, 2);
@@ -322,7 +335,7 @@ final class More {
             me.addProperty("score", String.valueOf(score - num));
             WalletRoutes.log("score_log", me, 2, num, 7);
             store("withdrawals").add(obj("id", newId(), "user_id", me.get("id").getAsInt(), "score_num", num, "status", "pending", "createtime", now()));
-            return "提现申请已提交";
+            return new Msg("提现申请已提交", null);
         });
 
         // ---- rooms ----
@@ -345,14 +358,22 @@ final class More {
         });
         route("room/room_exists", r -> {
             int me = r.user().get("id").getAsInt();
-            for (JsonObject room : store("rooms")) if (room.get("user_id").getAsInt() == me) return obj("is_exists", 1, "room_id", room.get("id").getAsInt());
-            return obj("is_exists", 0, "room_id", 0);
+            for (JsonObject room : store("rooms")) if (room.get("user_id").getAsInt() == me) {
+                JsonObject o = room.deepCopy();
+                o.addProperty("is_exists", 1);
+                o.addProperty("is_allow", 1);
+                o.addProperty("room_id", room.get("id").getAsInt());
+                return o;
+            }
+            return obj("is_exists", 0, "is_allow", 1, "room_id", 0);
         });
         route("frontindex/room_list", r -> {
             r.user();
             JsonArray list = new JsonArray();
             for (JsonObject room : reversed(store("rooms"))) {
                 if (room.get("is_live").getAsInt() != 1) continue;
+                // type_nav "0" is "全部"; any other value is a room type id.
+                if (!"0".equals(r.s("type_nav", "0")) && !r.s("type_nav", "0").equals(room.get("room_type_id").getAsString())) continue;
                 JsonObject o = room.deepCopy();
                 o.add("userlist", new JsonArray());
                 o.addProperty("on_people_num", count("room_members", room.get("id").getAsInt()));
@@ -372,18 +393,21 @@ final class More {
             int me = r.user().get("id").getAsInt();
             JsonObject room = find("rooms", r.i("room_id", 0));
             if (room.get("user_id").getAsInt() != me) throw fail("无权操作");
-            room.addProperty("is_live", "1".equals(r.s("type", "1")) ? 1 : 0);
+            room.addProperty("is_live", "open".equals(r.s("type", "open")) ? 1 : 0);
             return null;
         });
         route("room/before_enter_room", r -> {
-            r.user();
+            int me = r.user().get("id").getAsInt();
             JsonObject room = find("rooms", r.i("room_id", 0));
+            for (JsonObject b : reversed(store("room_blacklist"))) {
+                if (b.get("id").getAsInt() == room.get("id").getAsInt() && b.get("user_id").getAsInt() == me) throw fail("你已被加入该房间黑名单");
+            }
             return obj("room_online", room.get("is_live").getAsInt(), "room_password", room.get("room_password").getAsInt(), "room_userid", room.get("user_id").getAsInt());
         });
         route("room/enter_exit_room", r -> {
             int me = r.user().get("id").getAsInt(), room = find("rooms", r.i("room_id", 0)).get("id").getAsInt();
             store("room_members").removeIf(m -> m.get("id").getAsInt() == room && m.get("user_id").getAsInt() == me);
-            if ("1".equals(r.s("status", "1"))) store("room_members").add(obj("id", room, "user_id", me));
+            if ("enter".equals(r.s("status", "enter"))) store("room_members").add(obj("id", room, "user_id", me));
             return obj("prop_image", "", "prop_name", "", "prop_type", 0);
         });
 
@@ -482,7 +506,7 @@ final class More {
             for (String k : new String[]{"nickname", "avatar", "gender", "age", "easemob_username", "is_verify_video", "is_open_box"}) o.add(k, author.get(k));
         }
         JsonArray images = new JsonArray();
-        for (String image : post.get("images").getAsString().split(",")) if (!image.isEmpty()) images.add(image);
+        for (String image : post.get("images").getAsString().split("[,;]")) if (!image.isEmpty()) images.add(image);
         o.add("images_url", images);
         boolean liked = false;
         int likes = 0;

@@ -87,6 +87,11 @@ final class Routes {
             return data;
         });
         More.register();
+        ChatRoutes.register();
+        DynamicRoutes.register();
+        ProfileRoutes.register();
+        BoxRoutes.register();
+        RoomRoutes.register();
         WalletRoutes.register();
     }
 

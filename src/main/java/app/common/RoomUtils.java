@@ -69,7 +69,7 @@ public class RoomUtils {
 
     /**
      * Plays the GIF once and calls gifCallback.onFinish after the summed frame delays. No callback
-     * happens when loading fails or any reflective lookup below fails.
+     * happens when loading fails; when a reflective lookup below fails it comes at once.
      */
     public static void loadGifWithEndCallback(Context context, Object resource, ImageView imageView, GifCallback gifCallback) {
 
@@ -85,19 +85,20 @@ public class RoomUtils {
             @Override
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Frame delays are reached by reflection through the literal class and member
-                // names below. They must match the Glide classes in the app, or the exception is
-                // printed and nothing is posted.
+                // names below. When they don't match the Glide classes in the app, the exception
+                // is printed and the callback is posted with the delay summed so far (0).
+                int duration = 0;
                 try {
                     Field fState = null;
-                    fState = GifDrawable.class.getDeclaredField("state");
+                    fState = GifDrawable.class.getDeclaredField("t");
                     fState.setAccessible(true);
                     Field fFrameLoader = null;
-                    fFrameLoader = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$GifState").getDeclaredField("frameLoader");
+                    fFrameLoader = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable$a").getDeclaredField("frameLoader");
                     fFrameLoader.setAccessible(true);
                     Field fGifState = null;
-                    fGifState = Class.forName("com.bumptech.glide.load.resource.gif.GifFrameLoader").getDeclaredField("gifDecoder");
+                    fGifState = Class.forName("c.f.a.r.r.h.f").getDeclaredField("gifDecoder");
                     fGifState.setAccessible(true);
-                    Class GifFrameLoaderClass = Class.forName("com.bumptech.glide.gifdecoder.GifDecoder");
+                    Class GifFrameLoaderClass = Class.forName("c.f.a.q.a");
                     Object gifState = fState.get(resource);
                     Object gifFrame = fFrameLoader.get(gifState);
                     Object mGifState = fGifState.get(gifFrame);
@@ -106,7 +107,6 @@ public class RoomUtils {
                     //设置只加载播放一次
                     resource.setLoopCount(1);
                     //在获取播放一次，所有帧所用显示的时间
-                    int duration = 0;
                     // The loop count is set only after every lookup succeeded. Delays are in
                     // milliseconds, as postDelayed expects: three frames of 100 ms post onFinish
                     // 300 ms later.
@@ -114,14 +114,6 @@ public class RoomUtils {
                     for (int i=0;i<frameCount;i++){
                         duration += (Integer) mGetDelay.invoke(mGifState, i);
                     }
-
-                    //延时给出开启下一个动画的操作
-                    imageView.postDelayed(() -> {
-                        if (gifCallback != null) {
-                            gifCallback.onFinish();
-                        }
-                    }, duration);
-
 
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
@@ -134,6 +126,12 @@ public class RoomUtils {
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
                 }
+                //延时给出开启下一个动画的操作
+                imageView.postDelayed(() -> {
+                    if (gifCallback != null) {
+                        gifCallback.onFinish();
+                    }
+                }, duration);
                 // Returning false lets Glide still put the drawable into imageView.
                 return false;
             }

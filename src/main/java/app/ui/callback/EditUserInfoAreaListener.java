@@ -24,6 +24,6 @@ public final class EditUserInfoAreaListener implements InputDialogs.InputListene
 
     @Override
     public final void onConfirm(BaseDialog dialog, String str) {
-        this.activity.onWechatInput(dialog, str);
+        this.activity.saveWechat(dialog, str);
     }
 }

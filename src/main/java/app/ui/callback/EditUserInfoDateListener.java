@@ -25,6 +25,6 @@ public final class EditUserInfoDateListener implements DateDialog.OnDateListener
 
     @Override
     public final void onSelected(BaseDialog dialog, int i, int i2, int i3) {
-        this.activity.onBirthdayPick(dialog, i, i2, i3);
+        this.activity.saveBirthday(dialog, i, i2, i3);
     }
 }

@@ -23,6 +23,6 @@ public final class EditUserInfoFieldListener implements InputDialogs.InputListen
 
     @Override
     public final void onConfirm(BaseDialog baseDialog, String str) {
-        activity.onNicknameInput(baseDialog, str);
+        activity.saveNickname(baseDialog, str);
     }
 }

@@ -17,12 +17,12 @@ public final class EditUserInfoImageListener implements ImageSelectActivity.Imag
     }
 
     @Override
-    public final void onImagesSelected(List list) {
-        this.activity.handleSelectedImages(list);
+    public final void onSelected(List list) {
+        this.activity.cropFirstImage(list);
     }
 
     @Override
     public void onCancel() {
-        ImageSelectCallbacks.onCancel(this);
+        ImageSelectCallbacks.ignoreImageSelect(this);
     }
 }

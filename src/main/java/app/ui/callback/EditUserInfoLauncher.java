@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.briretia.wadwzh.ui.activity.EditUserInfoActivity;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class EditUserInfoLauncher extends AroundClosure {
@@ -17,7 +16,7 @@ public class EditUserInfoLauncher extends AroundClosure {
         Object[] state = this.state;
         // state[0] is the launching context and state[1] the join point. The call returns nothing,
         // so null is returned.
-        EditUserInfoActivity.startChecked((Context) state[0], (JoinPoint) state[1]);
+        EditUserInfoActivity.start((Context) state[0]);
         return null;
     }
 }

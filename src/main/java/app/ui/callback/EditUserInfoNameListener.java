@@ -24,6 +24,6 @@ public final class EditUserInfoNameListener implements InputDialogs.InputListene
 
     @Override
     public final void onConfirm(BaseDialog dialog, String str) {
-        this.activity.onSignatureInput(dialog, str);
+        this.activity.saveSignature(dialog, str);
     }
 }

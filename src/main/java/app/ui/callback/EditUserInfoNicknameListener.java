@@ -23,6 +23,6 @@ public final class EditUserInfoNicknameListener implements InputDialogs.InputLis
 
     @Override
     public final void onConfirm(BaseDialog baseDialog, String str) {
-        activity.onRealnameInput(baseDialog, str);
+        activity.saveRealname(baseDialog, str);
     }
 }

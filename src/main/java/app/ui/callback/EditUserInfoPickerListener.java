@@ -1,30 +1,24 @@
 package app.ui.callback;
 
-import app.ui.dialog.MultiInputHelper;
-import app.ui.dialog.ProfileDialog;
+import android.app.Dialog;
 
-import com.hjq.base.BaseDialog;
+import app.ui.dialog.AddressDialog;
+
 import com.briretia.wadwzh.ui.activity.EditUserInfoActivity;
 
 /**
- * Picker callback for EditUserInfoActivity. The three strings go to onAddressInput in the order
+ * Picker callback for EditUserInfoActivity. The three strings go to saveAddress in the order
  * the dialog supplies them.
  */
-public final class EditUserInfoPickerListener implements ProfileDialog.MultiInputListener {
+public final class EditUserInfoPickerListener implements AddressDialog.AddressListener {
     public final EditUserInfoActivity activity;
 
     public EditUserInfoPickerListener(EditUserInfoActivity activity) {
         this.activity = activity;
     }
 
-    // onDialogCreated has a default implementation in MultiInputListener, delegate to it
     @Override
-    public void onDialogCreated(BaseDialog dialog) {
-        MultiInputHelper.onDialogCreated(this, dialog);
-    }
-
-    @Override
-    public final void onPickerConfirmed(BaseDialog dialog, String str, String str2, String str3) {
-        this.activity.onAddressInput(dialog, str, str2, str3);
+    public final void onPickerConfirmed(Dialog dialog, String str, String str2, String str3) {
+        this.activity.saveAddress(dialog, str, str2, str3);
     }
 }

@@ -23,6 +23,6 @@ public final class EditUserInfoSignatureListener implements InputDialogs.InputLi
 
     @Override
     public final void onConfirm(BaseDialog baseDialog, String str) {
-        activity.onCipherInput(baseDialog, str);
+        activity.saveCipher(baseDialog, str);
     }
 }

@@ -2,7 +2,6 @@ package app.ui.callback;
 
 import com.briretia.wadwzh.ui.activity.GoddessCertificateActivity;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class GoddessCertificateLauncher extends AroundClosure {
@@ -15,7 +14,7 @@ public class GoddessCertificateLauncher extends AroundClosure {
         Object[] state = this.state;
         // Proceeds with the activity in state[0] and the join point in state[1]. Nothing is
         // returned.
-        GoddessCertificateActivity.showUserInfo((GoddessCertificateActivity) state[0], (JoinPoint) state[1]);
+        ((GoddessCertificateActivity) state[0]).initData();
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class PerfectInfoPhotoCallback implements ImageSelectActivity.Image
     }
 
     @Override
-    public final void onImagesSelected(List list) {
+    public final void onSelected(List list) {
         activity.cropSelectedImage(list);
     }
 

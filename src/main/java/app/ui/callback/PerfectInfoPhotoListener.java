@@ -17,7 +17,7 @@ public final class PerfectInfoPhotoListener implements ImageSelectActivity.Image
     }
 
     @Override
-    public final void onImagesSelected(List list) {
+    public final void onSelected(List list) {
         callback.cropFirstFile(list);
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.briretia.wadwzh.ui.activity.PersonalCenterActivity;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -18,7 +17,7 @@ public class PersonalCenterLaunchTask extends AroundClosure {
         Object[] $state = this.state;
         // Replays checkNetBeforeStart from captured state: Context, two ints unboxed via
         // Conversions, a String, then the join point.
-        PersonalCenterActivity.checkNetBeforeStart((Context) $state[0], Conversions.intValue($state[1]), Conversions.intValue($state[2]), (String) $state[3], (JoinPoint) $state[4]);
+        PersonalCenterActivity.start((Context) $state[0], Conversions.intValue($state[1]), Conversions.intValue($state[2]), (String) $state[3]);
         return null;
     }
 }

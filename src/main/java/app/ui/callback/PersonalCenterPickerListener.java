@@ -19,7 +19,7 @@ public final class PersonalCenterPickerListener implements MenuDialogs.MenuListe
     }
 
     @Override
-    public final void onItemPicked(BaseDialog dialog, int position, Object title) {
+    public final void onMenuItemSelected(BaseDialog dialog, int position, Object title) {
         // The menu item is cast to String, so this menu must hold only string titles or the cast
         // throws ClassCastException.
         activity.onReportClick(dialog, position, (String) title);

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.briretia.wadwzh.ui.activity.PhotoSettingActivity;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -21,7 +20,7 @@ public class PhotoSettingTask extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        PhotoSettingActivity.launch((Context) objArr2[0], Conversions.intValue(objArr2[1]), (JoinPoint) objArr2[2]);
+        PhotoSettingActivity.start((Context) objArr2[0], Conversions.intValue(objArr2[1]));
         return null;
     }
 }

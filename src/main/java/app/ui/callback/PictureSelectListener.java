@@ -17,13 +17,13 @@ public final class PictureSelectListener implements ImageSelectActivity.ImageSel
     }
 
     @Override
-    public final void onImagesSelected(List list) {
-        this.activity.handleSelectedImages(list);
+    public final void onSelected(List list) {
+        this.activity.onPicturesSelected(list);
     }
 
     // onCancel has a default implementation in the interface, delegate to it
     @Override
     public void onCancel() {
-        ImageSelectCallbacks.onCancel(this);
+        ImageSelectCallbacks.ignoreImageSelect(this);
     }
 }

@@ -1,23 +1,23 @@
 package app.ui.callback;
 
 import com.briretia.wadwzh.ui.activity.ImageSelectActivity;
-import com.briretia.wadwzh.ui.activity.PictureActivity$PickCallback;
+import com.briretia.wadwzh.ui.activity.PictureActivity;
 
 import java.util.List;
 
 public final class PictureSelectListener2 implements ImageSelectActivity.ImageSelectCallback {
-    public final PictureActivity$PickCallback receiver;
+    public final PictureActivity receiver;
 
-    public PictureSelectListener2(PictureActivity$PickCallback pickCallback) {
+    public PictureSelectListener2(PictureActivity pickCallback) {
         this.receiver = pickCallback;
     }
 
     @Override
    
-    public final void onImageSelected(List list) {
-        // The picked list goes to the wrapped PickCallback rather than an activity. Cancel goes
+    public final void onSelected(List list) {
+        // The picked list goes to the activity, which uploads the first image. Cancel goes
         // through the shared helper.
-        receiver.onPicked(list);
+        receiver.onPicturesSelected(list);
     }
 
     @Override

@@ -47,11 +47,11 @@ public class LuckyNumDialog extends Dialog {
     }
 
     public interface OnLuckyNumListener {
-        void onSelectOne();
+        void onOpenOne();
 
-        void onSelectTwo();
+        void onOpenFive();
 
-        void onSelectThree();
+        void onOpenTen();
     }
 
     public LuckyNumDialog(@NonNull Context context) {
@@ -85,15 +85,15 @@ public class LuckyNumDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 //一连抽
-                listener.onSelectOne();
+                listener.onOpenOne();
                 dismiss();
             }
         });
         twoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //十连抽
-                listener.onSelectTwo();
+                //五连抽
+                listener.onOpenFive();
                 dismiss();
             }
         });
@@ -107,7 +107,7 @@ public class LuckyNumDialog extends Dialog {
         threeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onSelectThree();
+                listener.onOpenTen();
                 dismiss();
             }
         });

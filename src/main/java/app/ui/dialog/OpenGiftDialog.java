@@ -52,6 +52,8 @@ public class OpenGiftDialog extends Dialog {
 
     public interface OnGiftListener {
         void onGoToBag();
+
+        void onOpenAgain();
     }
 
     public OpenGiftDialog(@NonNull Context context) {
@@ -81,6 +83,12 @@ public class OpenGiftDialog extends Dialog {
                 // The listener has to be set before this button is tapped. The dialog stays open
                 // after the call.
                 listener.onGoToBag();
+            }
+        });
+        findViewById(R.id.open_again).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onOpenAgain();
             }
         });
         // gifts must be non-null and non-empty, because the single-gift branch reads element 0.

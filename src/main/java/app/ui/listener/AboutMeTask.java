@@ -2,7 +2,6 @@ package app.ui.listener;
 
 import com.briretia.wadwzh.ui.fragment.AboutMeFragment;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class AboutMeTask extends AroundClosure {
@@ -14,6 +13,6 @@ public class AboutMeTask extends AroundClosure {
     public Object run(Object[] args) {
         // args is ignored. state must hold a String at index 0 and a JoinPoint at index 1.
         Object[] objArr = this.state;
-        return AboutMeFragment.createWithType((String) objArr[0], (JoinPoint) objArr[1]);
+        return AboutMeFragment.newInstance((String) objArr[0]);
     }
 }

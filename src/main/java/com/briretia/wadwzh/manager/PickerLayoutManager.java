@@ -31,10 +31,28 @@ public final class PickerLayoutManager extends LinearLayoutManager {
         }
     }
 
+    /** Once rows are laid out, pads the list by half its height so every row can reach the middle. */
+    @Override
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        if (recyclerView == null || getChildCount() == 0 || recyclerView.getPaddingTop() > 0) {
+            return;
+        }
+        int padding = (getHeight() - getChildAt(0).getHeight()) / 2;
+        if (padding > 0) {
+            recyclerView.post(() -> {
+                recyclerView.setClipToPadding(false);
+                recyclerView.setPadding(0, padding, 0, padding);
+                scrollToPosition(position);
+            });
+        }
+    }
+
+    /** Puts the row at the top of the padded area, i.e. in the middle. */
     @Override
     public void scrollToPosition(int position) {
         this.position = position;
-        super.scrollToPosition(position);
+        super.scrollToPositionWithOffset(position, 0);
     }
 
     @Override

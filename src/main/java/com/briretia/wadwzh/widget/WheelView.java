@@ -28,6 +28,7 @@ public class WheelView extends ScrollView {
     private int offset = 1;
     private int selectedIndex;
     private boolean touching;
+    private boolean scrollPending;
     private String type = "";
     private OnWheelViewListener listener;
 
@@ -69,10 +70,18 @@ public class WheelView extends ScrollView {
 
     public void setSeletion(int position) {
         selectedIndex = Math.max(0, Math.min(position, items.size() - 1));
-        post(() -> {
+        scrollPending = true;
+        requestLayout();
+        post(this::report);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (scrollPending) {
+            scrollPending = false;
             scrollTo(0, selectedIndex * itemHeight);
-            report();
-        });
+        }
     }
 
     private void build() {

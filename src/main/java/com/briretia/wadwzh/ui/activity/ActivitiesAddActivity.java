@@ -72,14 +72,14 @@ public class ActivitiesAddActivity extends AppActivity
 
     // ============================= 申请权限后的入口 =============================
     @Override
-    public void onLocationResult(Location location) {
+    public void onLocationReceived(Location location) {
         latitude  = location.getLatitude();
         longitude = location.getLongitude();
         //获取到定位信息后，停止定位
         if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates stop after the first fix, so the stored position is the first one received.
-            LocationHelper.stopLocationUpdates();
+            LocationHelper.stopLocation();
         }
     }
 
@@ -109,7 +109,7 @@ public class ActivitiesAddActivity extends AppActivity
         // Updates are also stopped here, for when the page closes before any fix arrives.
         if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationHelper.stopLocationUpdates();
+            LocationHelper.stopLocation();
         }
         super.onDestroy();
     }
@@ -262,7 +262,7 @@ public class ActivitiesAddActivity extends AppActivity
 
     private void showDateDialog() {
         new DateDialog.Builder(this, 2021)
-                .setTitle(getString(R.string.date_title))
+                .setTitleText(getString(R.string.date_title))
                 .setConfirmText(getString(R.string.common_confirm))
                 .setCancelText(getString(R.string.common_cancel))
                 .setDate(TimeUtils.getNowMills())

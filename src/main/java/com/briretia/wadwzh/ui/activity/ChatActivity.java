@@ -57,7 +57,6 @@ public class ChatActivity extends AppActivity
         context.startActivity(intent);
     }
 
-    @Override
     public void fetchUserInfoData() {
         fetchUserInfo();
     }
@@ -107,7 +106,6 @@ public class ChatActivity extends AppActivity
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
     }
 
     @Override
@@ -142,6 +140,9 @@ public class ChatActivity extends AppActivity
                         // reordering the list means updating these cases.
                         switch (position) {
                             case 0:
+                                if (userInfo == null) {
+                                    break;
+                                }
                                 // Integer.parseInt requires the normalized id to be a decimal
                                 // integer. The open-box flag comes from the profile stored by
                                 // fetchUserInfo.
@@ -200,6 +201,7 @@ public class ChatActivity extends AppActivity
         }
 
         showChatFragment();
+        fetchUserInfoData();
 
         zyTextView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.aop.Permissions;
 import app.ui.dialog.DialogListeners;
 import app.ui.dialog.MenuDialogs;
-import app.common.core.util.LocationHelper;
+import app.common.LocationHelper;
 
 import com.hjq.base.BaseActivity;
 import com.hjq.http.EasyHttp;
@@ -125,7 +125,7 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
         if (!LocationHelper.hasFinePermission() && !LocationHelper.hasCoarsePermission()) {
             LocationHelper.requestPermission();
         } else {
-            LocationHelper.startUpdates(5000L, 5000L, this);
+            LocationHelper.requestLocationUpdates(5000L, 5000L, this);
         }
     }
 
@@ -194,7 +194,7 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
         // Updates stop after the first fix once coarse permission is granted, so the position is
         // taken only once.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationHelper.stopUpdates();
+            LocationHelper.stopLocation();
         }
     }
 
@@ -221,7 +221,7 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
         super.onDestroy();
         // Uses the same permission check as onLocationReceived before stopping updates.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationHelper.stopUpdates();
+            LocationHelper.stopLocation();
         }
     }
 
@@ -307,7 +307,7 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
     private void pickImages() {
         // Allows up to 9 items in total. The placeholder was already removed, so 3 images allow 6
         // more.
-        ImageSelectActivity.start(((BaseActivity) getContext()), 9 - imageAdapter.getItemCount(), new ImageSelectActivity.OnImageSelectListener() {
+        ImageSelectActivity.start(((BaseActivity) getContext()), 9 - imageAdapter.getItemCount(), new ImageSelectActivity.ImageSelectCallback() {
             @Override
             public void onSelected(List<String> data) {
                 publishType = "bbs";

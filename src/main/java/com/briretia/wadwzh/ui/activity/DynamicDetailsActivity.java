@@ -44,10 +44,10 @@ import com.briretia.wadwzh.http.model.HttpData;
 import app.imageload.ImageLoader;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.briretia.wadwzh.ui.adapter.DynamicCommentsAdapter;
-import com.briretia.wadwzh.ui.adapter.NineImageAdapter;
+import app.ui.adapter.ViewAdapter;
 import app.ui.dialog.SendMessageDialogs;
 import app.ui.dialog.MenuDialogs;
-import com.briretia.wadwzh.util.LocationUtils;
+import app.common.LocationHelper;
 import com.briretia.wadwzh.util.TimeUtils;
 import com.briretia.wadwzh.util.UserUtils;
 import com.briretia.wadwzh.widget.NineImageLayout;
@@ -58,7 +58,7 @@ import java.util.List;
 /**
  * 动态详情
  */
-public class DynamicDetailsActivity extends AppActivity implements LocationUtils.OnLocationListener {
+public class DynamicDetailsActivity extends AppActivity implements LocationHelper.LocationCallback {
     /**
      * Extra keys written by start and read back in initData and the request methods.
      */
@@ -180,11 +180,11 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
     private void requestLocation() {
         // Only the startLocating branch registers this activity as the listener; until a result
         // arrives, comments are posted with 0.0, 0.0 and "保密".
-        if (!LocationUtils.isGpsEnabled()
-                && !LocationUtils.isNetworkEnabled()) {
-            LocationUtils.requestSingleLocation();
+        if (!LocationHelper.isGpsEnabled()
+                && !LocationHelper.isNetworkEnabled()) {
+            LocationHelper.openLocationSettings();
         } else {
-            LocationUtils.startLocating(5000L, 5000L, this);
+            LocationHelper.requestLocationUpdates(5000L, 5000L, this);
         }
     }
 
@@ -194,14 +194,14 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
     }
 
     @Override
-    public void onLocationResult(Location locationResult) {
+    public void onLocationReceived(Location locationResult) {
         latitudeValue = locationResult.getLatitude();
         longitudeValue = locationResult.getLongitude();
-        addressValue = LocationUtils.getAddress(latitudeValue, longitudeValue);
+        addressValue = LocationHelper.getAddress(latitudeValue, longitudeValue);
 
         // 检查定位权限是否已经被授予
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationUtils.stopLocating();
+            LocationHelper.stopLocation();
         }
     }
 
@@ -216,7 +216,7 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
         // Stops locating only when coarse permission is granted, the same check used after a
         // location result.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationUtils.stopLocating();
+            LocationHelper.stopLocation();
         }
 
     }
@@ -336,7 +336,7 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
                     nineImageLayout.setVisibility(View.GONE);
                 } else {
                     nineImageLayout.setVisibility(View.VISIBLE);
-                    nineImageLayout.setAdapter(new NineImageAdapter() {
+                    nineImageLayout.setAdapter(new ViewAdapter() {
                         @Override
                         public int getItemViewType() {
                             // The image count is returned as the view type and handed to
@@ -363,7 +363,7 @@ public class DynamicDetailsActivity extends AppActivity implements LocationUtils
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         int width = resource.getWidth();
                                         int height = resource.getHeight();
-                                        nineImageLayout.setImageSize(width, height, imageView);
+                                        nineImageLayout.setSingleImageSize(width, height, imageView);
                                     }
                                 });
                                 ImageLoader.withContext(getContext()).load(imageUrls.get(0)).into(imageView);

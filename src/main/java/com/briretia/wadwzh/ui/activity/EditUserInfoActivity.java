@@ -295,7 +295,7 @@ public class EditUserInfoActivity extends AppActivity {
     /**
      * 裁剪选中的第一张图片，裁剪失败时上传原图
      */
-    private void cropFirstImage(List<String> data) {
+    public void cropFirstImage(List<String> data) {
         // Only the first selected path is cropped. The crop ratio is 1:1, a square avatar.
         final File cropSourceFile = new File(data.get(0));
         ImageCropActivity.start(this, cropSourceFile, 1, 1,
@@ -364,22 +364,22 @@ public class EditUserInfoActivity extends AppActivity {
      * The save methods only change the UI and userInfo. The server sees these values only on
      * commit.
      */
-    private void saveNickname(BaseDialog dialog, String text) {
+    public void saveNickname(BaseDialog dialog, String text) {
         nicknameBar.setRightText(text);
         userInfo.setNickname(text);
     }
 
-    private void saveWechat(BaseDialog dialog, String text) {
+    public void saveWechat(BaseDialog dialog, String text) {
         wechatBar.setRightText(text);
         userInfo.setWechat(text);
     }
 
-    private void saveCipher(BaseDialog dialog, String text) {
+    public void saveCipher(BaseDialog dialog, String text) {
         cipherBar.setRightText(text);
         userInfo.setWechatCode(text);
     }
 
-    private void saveSignature(BaseDialog dialog, String text) {
+    public void saveSignature(BaseDialog dialog, String text) {
         signatureBar.setRightText(text);
         userInfo.setBio(text);
     }
@@ -390,7 +390,7 @@ public class EditUserInfoActivity extends AppActivity {
         userInfo.setResidentCity(city);
     }
 
-    private void saveBirthday(BaseDialog dialog, int year, int month, int day) {
+    public void saveBirthday(BaseDialog dialog, int year, int month, int day) {
         // Shown without zero padding, so 2002, 1, 5 becomes "2002-1-5".
         birthdayBar.setRightText(year + "-" + month + "-" + day);
         Calendar calendar = Calendar.getInstance();
@@ -403,7 +403,7 @@ public class EditUserInfoActivity extends AppActivity {
         userInfo.setAge(RoomUtils.getAgeYears(calendar));
     }
 
-    private void saveRealname(BaseDialog dialog, String text) {
+    public void saveRealname(BaseDialog dialog, String text) {
         realnameBar.setRightText(text);
         userInfo.setTruename(text);
     }

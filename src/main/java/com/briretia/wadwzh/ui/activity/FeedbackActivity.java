@@ -115,7 +115,7 @@ public class FeedbackActivity extends AppActivity {
                 imageAddAdapter.removeItem("add");
                 ImageSelectActivity.start((BaseActivity) getContext(), 3 - imageAddAdapter.getItemCount(), new ImageSelectActivity.ImageSelectCallback() {
                     @Override
-                    public void onImagesSelected(List<String> data) {
+                    public void onSelected(List<String> data) {
                         imageAddAdapter.addData(data);
                         if (imageAddAdapter.getItemCount() < 3) {
                             imageAddAdapter.addItem("add");

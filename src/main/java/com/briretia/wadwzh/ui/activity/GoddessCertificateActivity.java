@@ -28,7 +28,7 @@ import com.briretia.wadwzh.http.api.UpdateImageApi;
 import app.imageload.ImageLoader;
 import com.briretia.wadwzh.http.model.HttpData;
 import com.briretia.wadwzh.sp.SpConfigUtils;
-import com.briretia.wadwzh.util.LocationUtils;
+import app.common.LocationHelper;
 
 import java.io.File;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 女神认证
  */
-public class GoddessCertificateActivity extends AppActivity implements LocationUtils.LocationCallback {
+public class GoddessCertificateActivity extends AppActivity implements LocationHelper.LocationCallback {
 
     private RelativeLayout imageLayout;
     private ImageView userIconView;
@@ -90,10 +90,10 @@ public class GoddessCertificateActivity extends AppActivity implements LocationU
     private void requestLocation() {
         // With neither provider enabled, no updates are requested and the location fields stay at
         // their defaults.
-        if (LocationUtils.isGpsEnabled() || LocationUtils.isNetworkEnabled()) {
-            LocationUtils.requestLocationUpdates(5000, 5000, this);
+        if (LocationHelper.isGpsEnabled() || LocationHelper.isNetworkEnabled()) {
+            LocationHelper.requestLocationUpdates(5000, 5000, this);
         } else {
-            LocationUtils.openLocationSettings();
+            LocationHelper.openLocationSettings();
         }
     }
 
@@ -108,14 +108,14 @@ public class GoddessCertificateActivity extends AppActivity implements LocationU
     }
 
     @Override
-    public void onLocationResult(Location location) {
+    public void onLocationReceived(Location location) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         // Each result overwrites all three fields. Updates stop only when coarse location
         // permission is granted; otherwise later results keep replacing them.
-        address = LocationUtils.getAddress(latitude, longitude);
+        address = LocationHelper.getAddress(latitude, longitude);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationUtils.removeLocationUpdates();
+            LocationHelper.stopLocation();
         }
     }
 

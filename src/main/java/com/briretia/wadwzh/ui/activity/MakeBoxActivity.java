@@ -270,7 +270,7 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
         // 停止定位
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Uses the same coarse-location permission check as onLocationReceived.
-            LocationHelper.unregister();
+            LocationHelper.stopLocation();
         }
         // 停止播放
         stopMusic();
@@ -807,8 +807,8 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
     private void requestTags() {
         ((PostRequest) EasyHttp.j(this)
                 .a(new GetTagsApi()
-                        .init()
-                        .setType("1")))
+                        .setDefaultListRows()
+                        .setPage("1")))
                 .s(new HttpCallback<HttpData<GetTagsApi.Bean>>(this) {
 
                     @Override
@@ -915,16 +915,15 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
                         .setLng(lng)                     // 经度
                         .setLat(lat)                     // 纬度
                         .setAge(age)                     // 年龄
-                        .setRegion(region)               // 定位城市
-                        .setRealName(realName)           // 真实姓名
-                        .setJob(job)                     // 职业
+                        .setResidentCity(region)         // 定位城市
+                        .setTruename(realName)           // 真实姓名
+                        .setWork(job)                    // 职业
                         .setHeight(height)               // 身高
                         .setWeight(weight)               // 体重
-                        .setSelfTag(selfTag)             // 自己标签
-                        .setPartnerTag(partnerTag)       // 理想对象标签
-                        .setWechatId(wechatId)           // 微信号
-                        .setWechatCode(wechatCode)       // 微信暗号
-                        .setExtra("")))
+                        .setMyTag(selfTag)               // 自己标签
+                        .setDreamTag(partnerTag)         // 理想对象标签
+                        .setWechat(wechatId)             // 微信号
+                        .setWechatCode(wechatCode)))     // 微信暗号
                 .s(new HttpCallback<HttpData>(this) {
 
                     // Response callback of the commit request. It marks the info as committed,
@@ -950,8 +949,8 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
     private void toggleLocationUpdates() {
         // Registers if either the GPS check or the general location check passes. Otherwise it
         // only opens the location settings and requests no fix.
-        if (LocationHelper.isGpsEnabled() || LocationHelper.isLocationEnabled()) {
-            LocationHelper.register(5000L, 5000L, this); // 开始定位
+        if (LocationHelper.isGpsEnabled() || LocationHelper.isNetworkEnabled()) {
+            LocationHelper.requestLocationUpdates(5000L, 5000L, this); // 开始定位
         } else {
             LocationHelper.openLocationSettings(); // 引导开启定位
         }
@@ -980,10 +979,10 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
         longitude = location.getLongitude();
         // Replaces the default 全国. If no fix arrives before submitting, the default is sent as the
         // region.
-        region = LocationHelper.getCityName(latitude, longitude);
+        region = LocationHelper.getAddress(latitude, longitude);
         Log.e("当前城市=", region + latitude + "===" + longitude);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationHelper.unregister();
+            LocationHelper.stopLocation();
         }
     }
 }

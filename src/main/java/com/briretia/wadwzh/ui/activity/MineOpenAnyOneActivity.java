@@ -200,7 +200,7 @@ public class MineOpenAnyOneActivity extends AppActivity {
                                         if (position == 0) {
                                             FeedbackActivity.start(
                                                     MineOpenAnyOneActivity.this,
-                                                    ClipboardUtils.toUserId(item.getEasemob_username()) + "", "user", "举报用户");
+                                                    ClipboardUtils.normalize(item.getEasemob_username()) + "", "user", "举报用户");
                                         }
 
                                     }

@@ -11,7 +11,13 @@ import app.ui.callback.MyActivitiesLaunchTask;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.aop.LogAspect;
 import com.briretia.wadwzh.app.AppActivity;
+import com.briretia.wadwzh.http.api.DynamicListApi;
+import com.briretia.wadwzh.http.api.MindDynaApi;
+import com.briretia.wadwzh.http.model.HttpData;
+import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.briretia.wadwzh.ui.adapter.DynamicListAdapter;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.annotation.Annotation;
@@ -41,12 +47,46 @@ public class MyActivitiesActivity extends AppActivity {
     public void initView() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_my_activities_refresh);
         recyclerView = (RecyclerView) findViewById(R.id.rv_my_activities_list);
+        adapter = new DynamicListAdapter(this);
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(layout -> {
+            page = 1;
+            loadList();
+        });
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            page++;
+            loadList();
+        });
+    }
+
+    private int page = 1;
+
+    /**
+     * My own posts, 20 a page: page 1 replaces the list, later pages are appended.
+     */
+    private void loadList() {
+        EasyHttp.j(this).a(new MindDynaApi()
+                .setUserId(SpConfigUtils.getUserId() + "")
+                .setListRows("20")
+                .setPage(page + ""))
+                .s(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
+                    @Override
+                    public void J(HttpData<DynamicListApi.Bean> data) {
+                        if (page == 1) {
+                            adapter.setData(data.getData().getData());
+                        } else {
+                            adapter.addData(data.getData().getData());
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
+                });
     }
 
     @Override
     public void initData() {
         initTitle();
-
+        loadList();
     }
 
     /**

@@ -56,12 +56,12 @@ public class OnlineServiceActivity extends AppActivity {
                 break;
             case R.id.service_wechat_online:
                 // the service info may not have been loaded yet
-                if (customInfo == null || TextUtils.isEmpty(customInfo.getCustomApp().getId())) {
+                if (customInfo == null || TextUtils.isEmpty(customInfo.getCustomApp().getEasemobUsername())) {
                     toast("客服不在线");
                     return;
                 }
                 // Reached only once customInfo is loaded and the service id is non-empty.
-                ChatActivity.start(this, customInfo.getCustomApp().getId(), 1,"在线客服");
+                ChatActivity.start(this, customInfo.getCustomApp().getEasemobUsername(), 1,"在线客服");
                 break;
         }
     }
@@ -78,8 +78,8 @@ public class OnlineServiceActivity extends AppActivity {
                 if(data != null) {
                     // Setting customInfo here is what lets the online-chat tap go through.
                     customInfo = data.getData();
-                    wechatSettingBar.setRightText(data.getData().getWechat());
-                    emailSettingBar.setRightText(data.getData().getEmail());
+                    wechatSettingBar.setRightText(data.getData().getCustomWechat());
+                    emailSettingBar.setRightText(data.getData().getCustomEmail());
                 }
             }
         });

@@ -26,4 +26,11 @@ public class OpenRepeatListener implements OpenGiftDialog.OnGiftListener {
         dialog.dismiss();
     }
 
+    /** The prizes go to the bag (BagGift tab). */
+    @Override
+    public void onGoToBag() {
+        dialog.dismiss();
+        callback.owner.startActivity(MyBagActivity.class);
+    }
+
 }

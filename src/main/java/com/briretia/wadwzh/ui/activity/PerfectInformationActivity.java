@@ -43,7 +43,7 @@ import com.briretia.wadwzh.http.model.HttpData;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import app.ui.dialog.DateDialog;
 import app.common.ClipboardUtils;
-import com.briretia.wadwzh.utils.LocationUtils;
+import app.common.LocationHelper;
 import app.common.RoomUtils;
 
 import java.io.File;
@@ -56,7 +56,7 @@ import java.util.List;
  * 完善信息
  */
 
-public class PerfectInformationActivity extends AppActivity implements LocationUtils.LocationCallback {
+public class PerfectInformationActivity extends AppActivity implements LocationHelper.LocationCallback {
 
     private RelativeLayout faceLayout;
     private AppCompatImageView faceImage, menIcon, womenIcon;
@@ -134,7 +134,7 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
         // are submitted.
         if (CardConfig.isVis){
             //        一开始就请求授权原生定位
-            if (ClipboardUtils.isDenied(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (!com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 // Request code 100 is matched in onRequestPermissionsResult.
                 androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
             } else {
@@ -290,7 +290,7 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
         try {
             // Both arguments are 5000. Any exception is only logged, so the default location
             // values stay.
-            LocationUtils.requestLocation(5 * 1000, 5 * 1000, this);
+            LocationHelper.requestLocationUpdates(5 * 1000, 5 * 1000, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,12 +306,12 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         // Replaces the default region with the address found for the fix.
-        region = LocationUtils.getAddress(latitude, longitude);
+        region = LocationHelper.getAddress(latitude, longitude);
         Log.e("获取位置==", latitude + "==" + longitude + "==" + region);
         // Updates stop after the first fix, but only while coarse location permission is held.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            LocationUtils.stopLocation();
+            LocationHelper.stopLocation();
         }
     }
 
@@ -326,7 +326,7 @@ public class PerfectInformationActivity extends AppActivity implements LocationU
         super.onDestroy();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            LocationUtils.stopLocation();
+            LocationHelper.stopLocation();
         }
     }
 

@@ -79,14 +79,14 @@ public class PictureActivity extends AppActivity {
             if (!deleteMode) {
                 ArrayList<String> photoList = new ArrayList<>();
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    photoList.add(adapter.getItem(i).getImage());
+                    photoList.add(adapter.getItem(i).getFilePathImage());
                 }
                 ImagePreviewActivity.start(getContext(),photoList,position);
             } else {
                 if (adapter.getItem(position).isSelected()) {
-                    adapter.getItem(position).setSelected(false);
+                    adapter.getItem(position).setIsSelected(false);
                 } else {
-                    adapter.getItem(position).setSelected(true);
+                    adapter.getItem(position).setIsSelected(true);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -99,7 +99,7 @@ public class PictureActivity extends AppActivity {
             @Override
             public boolean onItemLongClick(RecyclerView recyclerView, View item, int position) {
                 adapter.setMode(2);
-                adapter.getItem(position).setSelected(true);
+                adapter.getItem(position).setIsSelected(true);
                 adapter.notifyDataSetChanged();
                 deleteMode = true;
                 setRightTitle("删除");
@@ -247,7 +247,7 @@ public class PictureActivity extends AppActivity {
 
             CameraActivity.start((BaseActivity) activity.getActivity(), new CameraActivity.CameraCallback() {
                 @Override
-                public void onFileReady(File file) {
+                public void onSuccess(File file) {
                     activity.uploadPicture(file);
                 }
 

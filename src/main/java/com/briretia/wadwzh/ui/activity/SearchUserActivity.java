@@ -42,8 +42,8 @@ public class SearchUserActivity extends AppActivity {
     }
 
     private void onUserItemClick(RecyclerView recyclerView, View itemView, int position) {
-        // The id and nickname both come from the item at the clicked position.
-        PersonalCenterActivity.start(getContext(), userAdapter.getItem(position).getUserId(), userAdapter.getItem(position).getNickname(), "bbs");
+        // The id and the opened-box flag both come from the item at the clicked position.
+        PersonalCenterActivity.start(getContext(), userAdapter.getItem(position).getUserId(), userAdapter.getItem(position).getIsOpenBox(), "bbs");
     }
 
 

@@ -1354,8 +1354,8 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             loadRoomTypes();
         } else if (v == anchorMusicButton) {
 
-            if (ClipboardUtils.isDenied(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                ClipboardUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 200);
+            if (!com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
 
 
             } else {

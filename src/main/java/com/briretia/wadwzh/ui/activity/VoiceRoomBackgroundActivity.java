@@ -67,9 +67,9 @@ public class VoiceRoomBackgroundActivity extends AppActivity {
             // If storage read permission is denied, it is requested and the picker is not opened
             // on this click.
             String permission = "android.permission.READ_EXTERNAL_STORAGE";
-            if (ClipboardUtils.isDenied(this, permission)) {
-                ClipboardUtils
-                        .requestPermission(this, permission, 100);
+            if (!com.hjq.permissions.XXPermissions.isGranted(this, permission)) {
+                androidx.core.app.ActivityCompat
+                        .requestPermissions(this, new String[]{permission}, 100);
 
                 return;
             }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.http.EasyHttp;
 
+import app.common.RoomUtils;
+
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.http.api.VoiceRoomListApi;
@@ -42,9 +44,15 @@ public class VoiceRoomListActivity extends AppActivity {
     }
 
     private void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        // Opens the room with type 2; string concatenation turns each field, even a null one, into
-        // text.
-        VoiceRoomActivity.start(getContext(),2,""+adapter.getItem(position).getId(),""+adapter.getItem(position).getRoomUniqueId(),""+adapter.getItem(position).getUserId());
+        // Fills the shared room fields as AppActivity reads them, then enters through enterRoom so
+        // the owner check and the room lock apply.
+        VoiceRoomListApi.Bean.VoiceRoomData data = adapter.getItem(position);
+        RoomUtils.currentRoomId = String.valueOf(data.getId());
+        RoomUtils.anchorName = String.valueOf(data.getRoomUniqueId());
+        RoomUtils.userId = data.getRoomName();
+        RoomUtils.avatarUrl = data.getRoomImage();
+        RoomUtils.roomTitle = String.valueOf(data.getUserId());
+        enterRoom(data.getId());
     }
 
     private void loadVoiceRooms() {

@@ -263,7 +263,7 @@ public class VoiceRoomSettingActivity extends AppActivity implements BaseAdapter
         ImageCropActivity.start(this, file, 1, 1, new ImageCropActivity.ImageCropCallback() {
 
             @Override
-            public void onSucceed(Uri url, String path) {
+            public void onCropped(Uri url, String path) {
                 File  destFile;
 
                 // From API 29 the crop result is wrapped in FileContentResolver instead of being

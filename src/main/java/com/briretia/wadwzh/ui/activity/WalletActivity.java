@@ -58,7 +58,7 @@ public class WalletActivity extends AppActivity {
                 // missing status falls into the failure branch and is logged.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     toast("支付成功");
-
+                    loadWalletInfo();
                 } else {
                     Log.e("handleMessage.........", resultStatus);
                     toast("支付失败");

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.DateUtils;
+import com.briretia.wadwzh.util.TimeUtils;
 import app.imageload.ImageLoader;
 import app.ui.adapter.ViewAdapter;
 
@@ -114,7 +114,7 @@ public class ActivityAdapter extends AppAdapter<ActivityListApi.Bean.ActivityDat
             }
             // createtime is in seconds. Multiplying by 1000L gives milliseconds in a long, so the
             // product cannot overflow int: 1700000000 becomes 1700000000000.
-            timeView.setText(DateUtils.formatTime(item.getCreatetime() * 1000L));
+            timeView.setText(TimeUtils.formatTime(item.getCreatetime() * 1000L));
             // The current user gets no open-box or chat button on their own posts. The other
             // branch must set VISIBLE again for reused rows.
             if (item.getUserId() == SpConfigUtils.getUserId()) {

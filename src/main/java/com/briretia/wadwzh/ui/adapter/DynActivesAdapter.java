@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.DateUtils;
+import com.briretia.wadwzh.util.TimeUtils;
 import app.imageload.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,7 +43,7 @@ public class DynActivesAdapter extends BaseQuickAdapter<MineActivesBean.DataBean
         // createtime is in seconds; multiplying by 1000L gives milliseconds in long arithmetic.
         // For example, 1600000000 becomes 1600000000000, which would not fit in an int.
         helper.setText(R.id.tv_activity_name, bean.getNickname())
-                .setText(R.id.tv_activity_time, DateUtils.format(bean.getCreatetime() * 1000L))
+                .setText(R.id.tv_activity_time, TimeUtils.formatTime(bean.getCreatetime() * 1000L))
                 .setText(R.id.tv_activity_act_theme, bean.getAct_theme())
                 .setText(R.id.tv_activity_act_time, bean.getAct_time())
                 .setText(R.id.tv_activity_act_object, bean.getAct_other())

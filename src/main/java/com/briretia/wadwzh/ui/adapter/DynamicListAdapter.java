@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.DateUtils;
+import com.briretia.wadwzh.util.TimeUtils;
 import app.ui.adapter.ViewAdapter;
 
 import com.bumptech.glide.Glide;
@@ -99,12 +99,12 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
             } else {
                 ageSexView.setBackgroundResource(R.mipmap.arrow_women_ic);
             }
-            // Only isPublic == 1 shows displayInfo; any other value shows "保密" in its place.
+            // Only openswitch == 1 shows the address; any other value shows "保密" in its place.
             // createtime is in seconds and is scaled to milliseconds.
-            if (item.getIsPublic() == 1) {
-                timeView.setText(item.getDisplayInfo() + " • " + DateUtils.format(item.getCreatetime() * 1000L));
+            if (item.getOpenswitch() == 1) {
+                timeView.setText(item.getAddress() + " • " + TimeUtils.formatTime(item.getCreatetime() * 1000L));
             } else {
-                timeView.setText("保密 • " + DateUtils.format(item.getCreatetime() * 1000L));
+                timeView.setText("保密 • " + TimeUtils.formatTime(item.getCreatetime() * 1000L));
             }
             // For own posts the button stays hidden. For others, the label and icon depend on
             // isOpenBox.
@@ -136,8 +136,8 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
             likeView.setText(item.getLikes() + "");
             likeView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
-            // getImages() must not return null. An empty list hides the grid.
-            if (item.getImages().isEmpty()) {
+            // getImagesUrl() must not return null. An empty list hides the grid.
+            if (item.getImagesUrl().isEmpty()) {
                 nineImageLayout.setVisibility(View.GONE);
             } else {
                 nineImageLayout.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
                         // Here position is the tapped image index, not the row position.
                         super.onChildClick(position, view);
                         //点击查看大图
-                        ImagePreviewActivity.start(DynamicListAdapter.this.getContext(), item.getImages(), position);
+                        ImagePreviewActivity.start(DynamicListAdapter.this.getContext(), item.getImagesUrl(), position);
                     }
 
                     @Override
@@ -162,16 +162,16 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
 
                         ImageView ivCommentShowImage = view.findViewById(R.id.iv_image_show_image);
                         Glide.with(DynamicListAdapter.this.getContext())
-                                .load(item.getImages().get(position))
+                                .load(item.getImagesUrl().get(position))
                                 .into(ivCommentShowImage);
                         // With exactly one image, the bitmap is fetched separately so its real
                         // size can shape the single cell through setSingleImage.
-                        if (item.getImages().size() == 1) {
+                        if (item.getImagesUrl().size() == 1) {
                             Glide.with(DynamicListAdapter.this.getContext())
                                     .asBitmap()
                                     .transform(new MultiTransformation<>(new CenterCrop(),
                                             new RoundedCorners((int) DynamicListAdapter.this.getContext().getResources().getDimension(R.dimen.dp_10))))
-                                    .load(item.getImages().get(0))
+                                    .load(item.getImagesUrl().get(0))
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -181,20 +181,20 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
                                             int measuredWidth = resource.getWidth();
                                             int measuredHeight = resource.getHeight();
                                             nineImageLayout
-                                                    .setSingleImage(measuredWidth, measuredHeight, ivCommentShowImage);
+                                                    .setSingleImageSize(measuredWidth, measuredHeight, ivCommentShowImage);
 
                                         }
                                     });
 
                             Glide.with(DynamicListAdapter.this.getContext())
-                                    .load(item.getImages().get(0))
+                                    .load(item.getImagesUrl().get(0))
                                     .transform(new MultiTransformation<>(new CenterCrop(),
                                             new RoundedCorners((int) DynamicListAdapter.this.getContext().getResources().getDimension(R.dimen.dp_10))))
                                     .into(ivCommentShowImage);
 
                         } else
                             Glide.with(DynamicListAdapter.this.getContext())
-                                    .load(item.getImages().get(position))
+                                    .load(item.getImagesUrl().get(position))
                                     .transform(new MultiTransformation<>(new CenterCrop(),
                                             new RoundedCorners((int) DynamicListAdapter.this.getContext().getResources().getDimension(R.dimen.dp_10))))
                                     .into(ivCommentShowImage);
@@ -205,7 +205,7 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
                     public int getItemViewType() {
                         // The image count is the view type, so one image and four images give
                         // types 1 and 4.
-                        return item.getImages().size();
+                        return item.getImagesUrl().size();
                     }
 
                 });

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import app.imageload.ImageLoader;
-import app.common.DateUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,7 +33,7 @@ public class HerOpenBoxAdapter extends BaseQuickAdapter<MelikeBean.DataBean, Bas
         // resource id.
         helper.setText(R.id.her_open_nick_name, item.getNickname())
         .setText(R.id.mine_open_user_info_age, item.getAge() + "")
-        .setText(R.id.her_open_box_city, DateUtils.formatDate(item.getCreatetime() * 1000L) + " · " + item.getCity())
+        .setText(R.id.her_open_box_city, TimeUtils.millis2String(item.getCreatetime() * 1000L, "yyyy-MM-dd") + " · " + item.getCity())
         .setText(R.id.her_open_work_box, item.getHeight() + "cm | " + item.getWork());
 
         // Gender 0 gets the men icon; every other value, including unexpected ones, gets the women

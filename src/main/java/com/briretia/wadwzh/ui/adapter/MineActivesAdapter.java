@@ -63,8 +63,8 @@ public class MineActivesAdapter extends BaseQuickAdapter<MineActivesBean.DataBea
             nineImageLayout.setAdapter(new ViewAdapter() {
 
                 @Override
-                public void onItemClick(int position, View view) {
-                    super.onItemClick(position, view);
+                public void onChildClick(int position, View view) {
+                    super.onChildClick(position, view);
                     // Opens the preview over the whole list, starting at the tapped index.
                     ImagePreviewActivity.start(mContext, item.getImages_url(), position);
                 }
@@ -103,7 +103,7 @@ public class MineActivesAdapter extends BaseQuickAdapter<MineActivesBean.DataBea
                                         int srcWidth = bitmap.getWidth(),
                                                 srcHeight = bitmap.getHeight();
                                         //传入图片真实的宽度和高度
-                                        nineImageLayout.setSingleImage(srcWidth, srcHeight, imageView);
+                                        nineImageLayout.setSingleImageSize(srcWidth, srcHeight, imageView);
                                     }
                                 });
 

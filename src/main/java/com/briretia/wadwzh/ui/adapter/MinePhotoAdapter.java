@@ -33,7 +33,7 @@ public class MinePhotoAdapter extends BaseQuickAdapter<UserVideoImgGetApi.Bean.P
         }
         // The dp_10 dimension is cast to int, so any fraction of a pixel is dropped.
         ImageLoader.with(mContext)
-                .load(item.getUrl())
+                .load(item.getFilePathImage())
                 .transform( new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) mContext.getResources().getDimension(R.dimen.dp_10))))
                 .into((ImageView) helper.getView(R.id.mine_photo_icon));
         // 第三张图上显示剩余照片数
@@ -47,7 +47,7 @@ public class MinePhotoAdapter extends BaseQuickAdapter<UserVideoImgGetApi.Bean.P
 
         // Only audit status 1 shows the marker; both branches set visibility so recycled cells
         // stay correct.
-        if (item.getAuditStatus() == 1) {
+        if (item.getIsAuthentication() == 1) {
             helper.getView(R.id.mine_photo_au).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.mine_photo_au).setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageload.ImageLoader;
-import app.common.q;
+import com.briretia.wadwzh.util.TimeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,9 +52,9 @@ public class NewDynamicAdapter extends BaseQuickAdapter<DynamicListApi.Bean.Dyna
 
         // Openswitch 1 shows the post address; any other value shows "保密" in its place.
         if (item.getOpenswitch() == 1) {
-            helper.setText(R.id.tv_dynamic_time, item.getAddress() + " • " + q.a(item.getCreatetime()*1000L));
+            helper.setText(R.id.tv_dynamic_time, item.getAddress() + " • " + TimeUtils.formatTime(item.getCreatetime()*1000L));
         } else {
-            helper.setText(R.id.tv_dynamic_time, "保密 • " + q.a(item.getCreatetime()*1000L));
+            helper.setText(R.id.tv_dynamic_time, "保密 • " + TimeUtils.formatTime(item.getCreatetime()*1000L));
         }
         // Only gender 1 gets the women background; every other value gets the men one.
         if (item.getGender() == 1) {

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.imageload.ImageLoader;
-import app.common.DateUtils;
+import com.briretia.wadwzh.util.TimeUtils;
 import app.ui.adapter.ViewAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,7 +50,7 @@ public class PersonalActivesAdapter extends BaseQuickAdapter<MineActivesBean.Dat
         // Create time is in seconds. 1000L keeps the product in long: 1,700,000,000 × 1000 is
         // above int's 2,147,483,647.
         helper.setText(R.id.tv_activity_name, item.getNickname())
-                .setText(R.id.tv_activity_time, DateUtils.formatTime(item.getCreatetime() * 1000L))
+                .setText(R.id.tv_activity_time, TimeUtils.formatTime(item.getCreatetime() * 1000L))
                 .setText(R.id.tv_activity_act_theme, item.getAct_theme())
                 .setText(R.id.tv_activity_act_time, item.getAct_time())
                 .setText(R.id.tv_activity_act_object, item.getAct_other())

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageload.ImageLoader;
-import app.common.DateUtils;
+import com.briretia.wadwzh.util.TimeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,9 +46,9 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<DynamicListApi.Bean
         // Only openswitch 1 shows the address; otherwise a fixed label stands in front of the
         // time. The seconds are converted to milliseconds as a long.
         if (item.getOpenswitch() == 1) {
-            helper.setText(R.id.tv_dynamic_time, item.getAddress() + " • " + DateUtils.formatTime(item.getCreatetime() * 1000L));
+            helper.setText(R.id.tv_dynamic_time, item.getAddress() + " • " + TimeUtils.formatTime(item.getCreatetime() * 1000L));
         } else {
-            helper.setText(R.id.tv_dynamic_time, "保密 • " + DateUtils.formatTime(item.getCreatetime() * 1000L));
+            helper.setText(R.id.tv_dynamic_time, "保密 • " + TimeUtils.formatTime(item.getCreatetime() * 1000L));
         }
         if (item.getGender() == 1) {
             //女
@@ -87,7 +87,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<DynamicListApi.Bean
         imageAdapter = new ImageViewAdapter(R.layout.item_image_10, item.getImagesUrl());
         imageRecycler.setAdapter(imageAdapter);
         // A tap opens the preview on this item's full image list, at the tapped index.
-        imageAdapter.F1(new k_2() {
+        imageAdapter.F1(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 ImagePreviewActivity.start(mContext, item.getImagesUrl(), position);

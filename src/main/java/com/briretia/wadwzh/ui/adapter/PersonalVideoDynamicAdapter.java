@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.StringUtils;
 import app.imageload.ImageLoader;
-import app.common.DateUtils;
+import com.briretia.wadwzh.util.TimeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -54,9 +54,9 @@ public class PersonalVideoDynamicAdapter extends BaseQuickAdapter<DynamicListApi
         if (data.getOpenswitch() == 1) {
             // createtime is in seconds and is scaled to milliseconds. The L suffix keeps the
             // product in long range, so 2,000,000,000 becomes 2,000,000,000,000.
-            holder.setText(R.id.tv_dynamic_time, data.getAddress() + " • " + DateUtils.formatTime(data.getCreatetime() * 1000L));
+            holder.setText(R.id.tv_dynamic_time, data.getAddress() + " • " + TimeUtils.formatTime(data.getCreatetime() * 1000L));
         } else {
-            holder.setText(R.id.tv_dynamic_time, StringUtils.newBuilder("保密 • ").append(DateUtils.formatTime(data.getCreatetime() * 1000L)).toString());
+            holder.setText(R.id.tv_dynamic_time, StringUtils.newBuilder("保密 • ").append(TimeUtils.formatTime(data.getCreatetime() * 1000L)).toString());
         }
         // A gender of 1 gets the women badge. Every other value, including unset ones, gets the
         // men badge.

@@ -39,7 +39,7 @@ import app.anim.RotateAnimUtils;
 import app.aop.Permissions;
 import app.aop.SingleClick;
 import app.common.ClipboardUtils;
-import app.common.LocationUtils;
+import app.common.LocationHelper;
 import app.common.RoomUtils;
 import app.imageload.ImageLoader;
 import app.ui.dialog.CityPickerDialog;
@@ -87,7 +87,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements LocationUtils.Listener {
+public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements LocationHelper.LocationCallback {
     private AppCompatImageView boxImage;
     private TextView boxNumText;
     /**
@@ -345,10 +345,10 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     private void getLocation() {
         // Updates are requested only when a provider is on, at 5000 ms intervals. Otherwise the
         // settings screen opens and no update is scheduled, so city stays null.
-        if (LocationUtils.isGpsEnabled() || LocationUtils.isNetworkEnabled()) {
-            LocationUtils.startLocationUpdates(5000L, 5000L, this);
+        if (LocationHelper.isGpsEnabled() || LocationHelper.isNetworkEnabled()) {
+            LocationHelper.requestLocationUpdates(5000L, 5000L, this);
         } else {
-            LocationUtils.openLocationSettings();
+            LocationHelper.openLocationSettings();
         }
     }
 
@@ -682,11 +682,11 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     public void onLocationReceived(Location location) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        city = LocationUtils.getAddress(latitude, longitude);
+        city = LocationHelper.getAddress(latitude, longitude);
         cityText.setText(city);
         // Updates stop after the first fix, but only when coarse permission is held.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationUtils.stopLocation();
+            LocationHelper.stopLocation();
         }
     }
 
@@ -911,7 +911,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
         // Location is stopped only when coarse permission is held, the same check as in
         // onLocationReceived.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationUtils.stopLocation();
+            LocationHelper.stopLocation();
         }
         super.onDestroy();
     }

@@ -47,7 +47,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
         EasyHttp.j(this)
                 .a(new CallApi()
                         .setFromUserId(SpConfigUtils.getUserId() + "")
-                        .setToUserId(ClipboardUtils.parseUserId(conversationId))
+                        .setToUserId(ClipboardUtils.normalize(conversationId))
                         .setType(type)
                         .setVoiceId("0")
                         .setTotalTime("0")
@@ -123,17 +123,13 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
             dialog.setListener(new CallTypeDialog.CallTypeListener() {
                 @Override
                 public void onVoiceClicked() {
-                    ToastUtils.show("暂未开放");
-                    // Starts the call directly through EaseCallKit, without going through
-                    // startCall or CallApi.
-                    EaseCallKit.getInstance().startSingleCall(EaseCallType.SINGLE_VOICE_CALL, conversationId, null, EaseVideoCallActivity.class);
+                    startCall("voice");
                     dialog.dismiss();
                 }
 
                 @Override
                 public void onVideoClicked() {
-                    ToastUtils.show("暂未开放");
-                    EaseCallKit.getInstance().startSingleCall(EaseCallType.SINGLE_VIDEO_CALL, conversationId, null, EaseVideoCallActivity.class);
+                    startCall("video");
                     dialog.dismiss();
                 }
             });

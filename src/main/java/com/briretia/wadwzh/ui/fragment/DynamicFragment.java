@@ -287,7 +287,7 @@ public class DynamicFragment extends TitleBarFragment<HomeActivity>
                 });
             } else {
                 if (!SpConfigUtils.isAuth()) {
-                    RealCertificationDialogs.RealCertificationDialog certificationDialog = new RealCertificationDialogs.RealCertificationDialog(getContext());
+                    RealCertificationDialogs.Builder certificationDialog = new RealCertificationDialogs.Builder(getContext());
                     certificationDialog.show();
                 } else {
                     IssueDialogs.IssueDialog issueDialog = new IssueDialogs.IssueDialog(getContext());

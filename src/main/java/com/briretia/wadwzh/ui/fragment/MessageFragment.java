@@ -88,7 +88,7 @@ public final class MessageFragment extends AppFragment<HomeActivity> implements 
             return;
         }
         activity.runOnUiThread(() -> {
-            EventBusHelper.postEvent(100, null);
+            EventBusHelper.postEvent(100, messages);
             refreshConversations();
         });
     }

@@ -109,7 +109,7 @@ public class VideoBoxFragment extends AppFragment<AppActivity> {
     private void loadDynamics() {
         EasyHttp.j(this).a(new MindDynaApi()
                 .setUserId("" + SpConfigUtils.getUserId())
-                .setLimit("20")
+                .setListRows("20")
                 .setType("video")
                 .setPage("" + page))
                 .s(new HttpCallback<HttpData<MineDynamicBean>>(this){

@@ -366,8 +366,8 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
                     @Override
                     public void onGiftSelected(BaseDialog dialog, GiftDialogListenerBean giftBean) {
                         // The receiver id is taken from conversationId with
-                        // ClipboardUtils.extractId, the same derivation loadUserInfo uses.
-                        sendGift(giftBean, ClipboardUtils.extractId(conversationId));
+                        // ClipboardUtils.normalize, the same derivation loadUserInfo uses.
+                        sendGift(giftBean, ClipboardUtils.normalize(conversationId));
                         // The dialog is kept so the balance-failure path in sendGift can dismiss
                         // it later.
                         mGiftDialog = dialog;
@@ -621,7 +621,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
 
     @Permissions(Manifest.permission.CAMERA)
     @Override
-    public void b0(View itemView, int itemId) {
+    public void onExtendItemClick(View itemView, int itemId) {
         if (itemId == R.id.extend_item_take_picture) {
             openCamera();
         } else if (itemId == R.id.extend_item_picture) {
@@ -641,10 +641,10 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
 
     @Override
     public boolean onBubbleClick(EMMessage message) {
-        // Any custom-body bubble starts a single video call with this conversation and is not
-        // forwarded to the listener.
+        // Any custom-body bubble starts a single video call with this conversation (registered
+        // first, as showOpenBoxOptions does) and is not forwarded to the listener.
         if (message.getBody() instanceof EMCustomMessageBody) {
-            EaseCallKit.getInstance().startCall(EaseCallType.SINGLE_VIDEO_CALL, conversationId, null, EaseVideoCallActivity.class);
+            showOpenBoxOptions(1);
             return false;
         } else {
             if (listener != null) {
@@ -681,9 +681,12 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
         if (listener != null) {
             listener.onUserAvatarClick(username);
         }
+        if (userBean == null) {
+            return;
+        }
         // The personal center opens even when a listener handled the click. Integer.parseInt
         // throws NumberFormatException if the extracted id is not all digits.
-        PersonalCenterActivity.start(getHostActivity(), Integer.parseInt(ClipboardUtils.extractId(username)), userBean.getIsOpenBox(), "other");
+        PersonalCenterActivity.start(getHostActivity(), Integer.parseInt(ClipboardUtils.normalize(username)), userBean.getIsOpenBox(), "other");
     }
 
     @Override
@@ -693,6 +696,10 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
 
     public void setChatLayoutListener(OnChatLayoutListener listener) {
         this.listener = listener;
+    }
+
+    /** 通话未能发起 */
+    public void onCallFailed(String message) {
     }
 
     @Override
@@ -976,7 +983,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
     }
 
     private void loadUserInfo() {
-        EasyHttp.j(this).a(new UserInfoApi().setUserId(ClipboardUtils.extractId(conversationId))).s(new OnHttpListener<HttpData<UserInfoApi.Bean>>() {
+        EasyHttp.j(this).a(new UserInfoApi().setUserId(ClipboardUtils.normalize(conversationId))).s(new OnHttpListener<HttpData<UserInfoApi.Bean>>() {
             @Override
             public void T0(Exception e) {
 

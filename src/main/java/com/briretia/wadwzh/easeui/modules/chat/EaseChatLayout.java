@@ -13,8 +13,6 @@ import com.briretia.wadwzh.easeui.modules.chat.interfaces.OnAddMsgAttrsBeforeSen
 import com.briretia.wadwzh.easeui.modules.chat.interfaces.OnChatLayoutListener;
 import com.briretia.wadwzh.easeui.modules.chat.interfaces.OnMenuChangeListener;
 import com.briretia.wadwzh.easeui.modules.chat.interfaces.OnRecallMessageResultListener;
-import com.briretia.wadwzh.easeui.modules.chat.presenter.EaseChatMessagePresenter;
-import com.briretia.wadwzh.easeui.modules.chat.presenter.EaseChatMessagePresenterImpl;
 import com.briretia.wadwzh.easeui.modules.chat.presenter.EaseHandleMessagePresenter;
 import com.briretia.wadwzh.easeui.modules.chat.presenter.EaseHandleMessagePresenterImpl;
 import com.briretia.wadwzh.easeui.modules.chat.presenter.IHandleMessageView;
@@ -37,7 +35,6 @@ public class EaseChatLayout extends LinearLayout implements IHandleMessageView, 
 
     private final EaseChatMessageListLayout messageListLayout;
     private final EaseChatInputMenu inputMenu;
-    private final EaseChatMessagePresenter messagePresenter = new EaseChatMessagePresenterImpl();
     private final EaseHandleMessagePresenter handlePresenter = new EaseHandleMessagePresenterImpl();
     private String conversationId;
     private EMConversation conversation;
@@ -72,7 +69,6 @@ public class EaseChatLayout extends LinearLayout implements IHandleMessageView, 
         addView(quickBar);
         inputMenu = new EaseChatInputMenu(context);
         addView(inputMenu);
-        messagePresenter.attachView(messageListLayout);
         handlePresenter.attachView(this);
 
         inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
@@ -155,7 +151,7 @@ public class EaseChatLayout extends LinearLayout implements IHandleMessageView, 
                 chatType == 2 ? EMConversation.EMConversationType.GroupChat
                         : chatType == 3 ? EMConversation.EMConversationType.ChatRoom : EMConversation.EMConversationType.Chat, true);
         markRead();
-        messagePresenter.loadMessages(conversation);
+        messageListLayout.loadMessages(conversation);
     }
 
     /** 漫游、历史消息也都在本地会话里（服务器即本进程），与 loadConversation 相同 */
@@ -166,11 +162,7 @@ public class EaseChatLayout extends LinearLayout implements IHandleMessageView, 
     /** 重新读出消息并滚到最新 */
     public void refreshMessages() {
         markRead();
-        messagePresenter.refreshMessages(true);
-    }
-
-    public void refreshList() {
-        messagePresenter.refreshMessages(false);
+        messageListLayout.refreshToLatest();
     }
 
     public void jumpToMessage(String msgId) {
@@ -244,7 +236,7 @@ public class EaseChatLayout extends LinearLayout implements IHandleMessageView, 
                 ClipboardUtils.copyText(((EMTextMessageBody) message.getBody()).getMessage());
             } else if (item.getItemId() == MENU_DELETE) {
                 conversation.removeMessage(message.getMsgId());
-                refreshList();
+                messageListLayout.refreshList();
             } else if (item.getItemId() == MENU_RECALL) {
                 handlePresenter.recallMessage(message);
             }
@@ -289,7 +281,7 @@ public class EaseChatLayout extends LinearLayout implements IHandleMessageView, 
 
     @Override
     public void onMessageRecalled(EMMessage message) {
-        refreshList();
+        messageListLayout.refreshList();
         if (recallListener != null) recallListener.recallSuccess(message);
     }
 

@@ -19,11 +19,14 @@ import com.bumptech.glide.RequestBuilder;
 import com.briretia.wadwzh.easeui.domain.EaseUser;
 import com.briretia.wadwzh.easeui.interfaces.OnItemClickListener;
 import com.briretia.wadwzh.easeui.interfaces.OnItemLongClickListener;
+import com.briretia.wadwzh.easeui.modules.chat.presenter.EaseChatMessagePresenter;
+import com.briretia.wadwzh.easeui.modules.chat.presenter.EaseChatMessagePresenterImpl;
 import com.briretia.wadwzh.easeui.modules.chat.presenter.IChatMessageListView;
 import com.briretia.wadwzh.easeui.modules.interfaces.IAvatarSet;
 import com.briretia.wadwzh.easeui.modules.interfaces.IRecyclerView;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMLocationMessageBody;
@@ -55,6 +58,7 @@ public class EaseChatMessageListLayout extends RecyclerView implements IChatMess
     }
 
     private final List<EMMessage> messages = new ArrayList<>();
+    private final EaseChatMessagePresenter presenter = new EaseChatMessagePresenterImpl();
     private ShowType showType = ShowType.NORMAL;
     private int avatarShape;
     private OnItemClickListener itemClickListener;
@@ -69,6 +73,22 @@ public class EaseChatMessageListLayout extends RecyclerView implements IChatMess
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
         setAdapter(new MessageAdapter());
+        presenter.attachView(this);
+    }
+
+    /** 显示会话的消息并滚到最新 */
+    public void loadMessages(EMConversation conversation) {
+        presenter.loadMessages(conversation);
+    }
+
+    /** 重新读出会话的消息 */
+    public void refreshList() {
+        presenter.refreshMessages(false);
+    }
+
+    /** 重新读出会话的消息并滚到最新 */
+    public void refreshToLatest() {
+        presenter.refreshMessages(true);
     }
 
     public List<EMMessage> getMessages() {
@@ -77,13 +97,13 @@ public class EaseChatMessageListLayout extends RecyclerView implements IChatMess
 
     public void setItemShowType(ShowType type) {
         showType = type;
-        getAdapter().notifyDataSetChanged();
+        presenter.refreshView();
     }
 
     @Override
     public void setAvatarShapeType(int shapeType) {
         avatarShape = shapeType;
-        getAdapter().notifyDataSetChanged();
+        presenter.refreshView();
     }
 
     @Override
