@@ -83,14 +83,6 @@ final class BoxRoutes {
             }
             return data;
         });
-        // A profile says whether the viewer has opened that user's box.
-        Handler userinfo = ROUTES.get("user/get_userinfo");
-        route("user/get_userinfo", r -> {
-            JsonObject data = (JsonObject) userinfo.handle(r), me = r.user();
-            JsonObject user = USERS.get(data.get("id").getAsInt());
-            if (user != null && user != me) data.addProperty("is_open_box", hasOpened(me, user) ? 1 : 0);
-            return data;
-        });
 
         // ---- lucky egg box ----
         route("goldenegg/get_gift_list", r -> {
@@ -138,12 +130,11 @@ final class BoxRoutes {
                 JsonObject u = USERS.get(o.get("user_id").getAsInt());
                 if (o.get("createtime").getAsLong() < today || u == null) continue;
                 JsonObject sum = byUser.computeIfAbsent(u.get("id").getAsInt(), id -> obj("user_id", id, "nickname", u.get("nickname").getAsString(),
-                        "avatar", u.get("avatar").getAsString(), "total_price", "0", "num", 0));
-                sum.addProperty("total_price", String.valueOf((long) (sum.get("total_price").getAsDouble() + o.get("gift_price").getAsDouble())));
-                sum.addProperty("num", sum.get("num").getAsInt() + 1);
+                        "avatar", u.get("avatar").getAsString(), "total", "0"));
+                sum.addProperty("total", String.valueOf((long) (sum.get("total").getAsDouble() + o.get("gift_price").getAsDouble())));
             }
             List<JsonObject> ranked = new ArrayList<>(byUser.values());
-            ranked.sort((a, b) -> Double.compare(b.get("total_price").getAsDouble(), a.get("total_price").getAsDouble()));
+            ranked.sort((a, b) -> Double.compare(b.get("total").getAsDouble(), a.get("total").getAsDouble()));
             JsonArray data = new JsonArray();
             ranked.forEach(data::add);
             return obj("data", data);

@@ -76,8 +76,10 @@ final class More {
             JsonObject me = r.user();
             for (String path : r.s("file_path", r.s("personal_photos", "")).split(",")) {
                 if (!path.isEmpty()) store("photos").add(obj("id", newId(), "user_id", me.get("id").getAsInt(), "file_path_image", path,
-                        "type", r.s("file_type", "image"), "security", r.i("security", 0), "is_authentication", 0, "state", 1, "createtime", now()));
+                        "type", r.s("file_type", "image"), "security", r.i("security", 0), "is_authentication", r.i("personal_photos", 0), "state", 1, "createtime", now()));
             }
+            // personal_photos 1: the photo that passed the face check, so the user now reads verified
+            if (r.i("personal_photos", 0) == 1) me.addProperty("is_verify_video", 1);
             return photos(r, me.get("id").getAsInt(), me);
         });
         route("user/get_videoimg", r -> {

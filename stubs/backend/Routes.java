@@ -87,6 +87,8 @@ final class Routes {
             return data;
         });
         More.register();
+        LbsRoutes.register();
+        HomeRoutes.register();
         ChatRoutes.register();
         DynamicRoutes.register();
         ProfileRoutes.register();

@@ -32,6 +32,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager implements Recyc
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
+        if (recyclerView == view) return;
         recyclerView = view;
         snapHelper.attachToRecyclerView(view);
         view.addOnChildAttachStateChangeListener(this);

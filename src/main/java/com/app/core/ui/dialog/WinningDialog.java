@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -12,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.ui.adapter.TodayWinningAdapter;
+import com.briretia.wadwzh.ui.adapter.WinningGiftAdapter;
 import com.briretia.wadwzh.ui.bean.TodayWinningBean;
 import com.briretia.wadwzh.ui.bean.WinningDataBean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The lucky box's winners: today's ranking (total prize value per user) and the latest prizes
@@ -70,41 +71,23 @@ public class WinningDialog extends Dialog {
         getWindow().setAttributes(params);
     }
 
-    /** Shows today's ranking: rank, nickname, number of prizes and their total value. */
+    /** Shows today's ranking: each user's total prize value today. */
     public void setTodayData(TodayWinningBean data) {
         today = data;
         if (recyclerView == null) return;
         select(true);
-        ArrayList<TodayWinningBean.DataBean> list = new ArrayList<>();
-        if (data != null && data.getData() != null) list.addAll(data.getData());
-        recyclerView.setAdapter(new BaseQuickAdapter<TodayWinningBean.DataBean, BaseViewHolder>(R.layout.item_winning, list) {
-            @Override
-            protected void convert(BaseViewHolder helper, TodayWinningBean.DataBean item) {
-                helper.setText(R.id.tv_winning_rank, String.valueOf(helper.getAdapterPosition() + 1))
-                        .setText(R.id.tv_winning_name, item.getNickname())
-                        .setText(R.id.tv_winning_gift, "共" + item.getNum() + "件奖品")
-                        .setText(R.id.tv_winning_price, item.getTotal_price());
-            }
-        });
-        emptyText.setVisibility(list.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+        List<TodayWinningBean.DataBean> list = data == null || data.getData() == null ? new ArrayList<>() : data.getData();
+        recyclerView.setAdapter(new TodayWinningAdapter(R.layout.item_winning, list));
+        emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** Shows the latest prizes: who drew which prize and its value. */
+    /** Shows the latest prizes: who drew which prize, when, and its value. */
     public void setWinningData(WinningDataBean data) {
         if (recyclerView == null) return;
         select(false);
-        ArrayList<WinningDataBean.DataBean> list = new ArrayList<>();
-        if (data != null && data.getData() != null) list.addAll(data.getData());
-        recyclerView.setAdapter(new BaseQuickAdapter<WinningDataBean.DataBean, BaseViewHolder>(R.layout.item_winning, list) {
-            @Override
-            protected void convert(BaseViewHolder helper, WinningDataBean.DataBean item) {
-                helper.setText(R.id.tv_winning_rank, String.valueOf(helper.getAdapterPosition() + 1))
-                        .setText(R.id.tv_winning_name, item.getNickname())
-                        .setText(R.id.tv_winning_gift, "抽中了 " + item.getName())
-                        .setText(R.id.tv_winning_price, item.getGift_price());
-            }
-        });
-        emptyText.setVisibility(list.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+        List<WinningDataBean.DataBean> list = data == null || data.getData() == null ? new ArrayList<>() : data.getData();
+        recyclerView.setAdapter(new WinningGiftAdapter(R.layout.item_winning, list));
+        emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void select(boolean todayShown) {

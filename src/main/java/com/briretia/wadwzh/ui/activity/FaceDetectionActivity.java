@@ -258,7 +258,7 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
 
                 byte[] bytes = ImageUtils.compressByQuality(bitmap, 60);
                 bitmap = ImageUtils.bytes2Bitmap(bytes);
-                ImageUtils.compressBySampleSize(bitmap, 1920, 1080);
+                bitmap = ImageUtils.compressBySampleSize(bitmap, 1920, 1080);
 
                 // 发送给服务器
                 uploadImage(ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG));
@@ -314,7 +314,7 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
                     @Override
                     public void J(FaceDetectionApi.Bean result) {
                         if(result.getErrorCode() == 0){
-                            if(result.getResult().getFaceProbability() > 0.3){  //检测成功
+                            if(result.getResult().getFaceList().get(0).getFaceProbability() > 0.3){  //检测成功
                                 compareFace( imageUrl);
                             } else {
                                 toast( "\u672a\u68c0\u6d4b\u5230\u6709\u6548\u4eba\u8138");

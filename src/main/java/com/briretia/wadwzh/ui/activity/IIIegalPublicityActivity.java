@@ -82,7 +82,7 @@ public class IIIegalPublicityActivity extends AppActivity {
                             return;
                         }
                         blackList.addAll(data.getData());
-                        publicityAdapter.setAdapterData(blackList);
+                        publicityAdapter.A1(blackList);
                         // Counts every entry now held in the list. For example, 12 received
                         // entries give "累计处理 12" with the number highlighted.
                         String cumulativeHtml = String.format("累计处理 <font color=\"#FD7DFC\"> %s </font>", blackList.size());

@@ -99,7 +99,7 @@ public class SelectPhotoActivity extends AppActivity {
             String i = "type";
             if (getBoolean(i)) {
                 RoomUtils.roomKey = selectedPath;
-                RoomUtils.roomSecret = pictureAdapter.getItem(selectedPosition).getUrl();
+                RoomUtils.roomSecret = pictureAdapter.getItem(selectedPosition).getFilePathImage();
                 startActivity(FaceActivity.class);
                 finish();
             } else {
@@ -181,7 +181,7 @@ public class SelectPhotoActivity extends AppActivity {
 
     private void loadUserImages() {
         selectedPosition = -1;
-        pictureAdapter.setSelectPosition(-1);
+        pictureAdapter.setSelectedPosition(-1);
         EasyHttp.j(this).a(new UserVideoImgGetApi()
                 .setBeUserId(""+ SpConfigUtils.getUserId())
                 .presetImageType()
@@ -192,10 +192,10 @@ public class SelectPhotoActivity extends AppActivity {
                     @Override
                     public void J(HttpData<UserVideoImgGetApi.Bean> dataHttpData) {
                         UserVideoImgGetApi.Bean.PhotoData photoData = new UserVideoImgGetApi.Bean.PhotoData();
-                        photoData.setId("0");
+                        photoData.setId(0);
                         pictureAdapter.addItem(photoData);
                         if (dataHttpData!=null){
-                            pictureAdapter.addData(dataHttpData.getData().getList());
+                            pictureAdapter.addData(dataHttpData.getData().getData());
                         }
                     }
                 });
@@ -206,9 +206,10 @@ public class SelectPhotoActivity extends AppActivity {
             if (selectedPosition != -1){
                 pictureAdapter.notifyItemChanged(selectedPosition);
             }
-            pictureAdapter.setSelectPosition(position);
+            pictureAdapter.setSelectedPosition(position);
             pictureAdapter.notifyItemChanged(position);
             selectedPosition = position;
+            selectedPath = pictureAdapter.getItem(position).getFilePathImage();
         }
     }
 }

@@ -68,6 +68,7 @@ public final class SettingActivity extends AppActivity
                 R.id.sb_setting_update,
                 R.id.sb_setting_logout,
                 R.id.sb_setting_exit,
+                R.id.setting_youth_sb,
                 R.id.setting_new_push);
 
         if (CardConfig.isVis){
@@ -83,6 +84,7 @@ public final class SettingActivity extends AppActivity
         }else{
             pushSwitch.setChecked(true);
         }
+        pushSwitch.setOnCheckedChangeListener(this);
 
     }
 
@@ -118,6 +120,12 @@ public final class SettingActivity extends AppActivity
         setPushClosed(b);
     }
 
+    /** The switch reads "close push": checked turns new-message push off. */
+    private void setPushClosed(boolean closed) {
+        CardConfig.isOpenPush = !closed;
+        SpConfigUtils.setIsOpenPush(closed ? "0" : "1");
+    }
+
     @Override
     @SingleClick
     public void onClick(View v) {
@@ -136,6 +144,8 @@ public final class SettingActivity extends AppActivity
             startActivity(LogoutActivity.class);
         } else if (id == R.id.sb_setting_exit) {
             logout4();
+        } else if (id == R.id.setting_youth_sb) {
+            startActivity(YouthModelActivity.class);
         }
     }
 

@@ -64,14 +64,14 @@ public class PictureAdapter extends AppAdapter<UserVideoImgGetApi.Bean.PhotoData
             UserVideoImgGetApi.Bean.PhotoData bean = getItem(position);
             // the first cell is the "add" button
             if (position==0){
-                ImageLoader.withContext(getContext()).load(R.mipmap.m_add).centerCrop().into(photoView);
+                ImageLoader.with(getContext()).load(R.mipmap.m_add).centerCrop().into(photoView);
                 checkLayout.setVisibility(View.GONE);
                 typeIcon.setVisibility(View.GONE);
             }else {
-                ImageLoader.withContext(getContext()).load(getItem(position).getFilePathImage()).centerCrop().into(photoView);
+                ImageLoader.with(getContext()).load(getItem(position).getFilePathImage()).centerCrop().into(photoView);
                 // A status of 1 shows the type icon instead of the check layout. Both visibilities
                 // are set each time because holders are reused.
-                if (bean.getStatus()==1) {
+                if (bean.getIsAuthentication()==1) {
                     typeIcon.setVisibility(View.VISIBLE);
                     checkLayout.setVisibility(View.GONE);
                 }else {

@@ -17,9 +17,7 @@ public class TodayWinningBean {
         private String nickname;
         private String avatar;
         /** Sum of today's prize values. */
-        private String total_price;
-        /** Number of prizes won today. */
-        private int num;
+        private String total;
 
         public int getUser_id() {
             return user_id;
@@ -33,12 +31,8 @@ public class TodayWinningBean {
             return avatar;
         }
 
-        public String getTotal_price() {
-            return total_price;
-        }
-
-        public int getNum() {
-            return num;
+        public String getTotal() {
+            return total;
         }
     }
 }

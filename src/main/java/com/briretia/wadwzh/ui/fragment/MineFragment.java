@@ -490,7 +490,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
 
                                 } else {
                                     if (data.getData().getIs_verify_video() == 0) {
-                                        RealCertificationDialogs.RealCertificationDialog realCertificationDialog = new RealCertificationDialogs.RealCertificationDialog(getContext());
+                                        RealCertificationDialogs.Builder realCertificationDialog = new RealCertificationDialogs.Builder(getContext());
                                         realCertificationDialog.show();
                                     }
 

@@ -29,7 +29,7 @@ public class EaseChatInputMenu extends LinearLayout {
     }
 
     private final EditText editText;
-    private final ExtendMenu extendMenu;
+    private ExtendMenu extendMenu;
     private ChatInputMenuListener listener;
 
     public EaseChatInputMenu(Context context) {
