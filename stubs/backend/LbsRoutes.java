@@ -50,7 +50,7 @@ final class LbsRoutes {
             double lng = p.getAsJsonArray("location").get(0).getAsDouble(), lat = p.getAsJsonArray("location").get(1).getAsDouble();
             if (p.get("geotable_id").getAsInt() != r.i("geotable_id", 0)) continue;
             if (!q.isEmpty() && !(s(p, "title") + " " + s(p, "address") + " " + s(p, "tags")).contains(q)) continue;
-            for (String tag : r.s("tags", "").split(" ")) if (!(" " + s(p, "tags") + " ").contains(" " + tag + " ")) continue places;
+            for (String tag : r.s("tags", "").split(" ")) if (!tag.isEmpty() && !(" " + s(p, "tags") + " ").contains(" " + tag + " ")) continue places;
             if (!region.isEmpty() && !(s(p, "province") + s(p, "city") + s(p, "district")).contains(region)) continue;
             if (box.length == 4 && (lng < Math.min(box[0], box[2]) || lng > Math.max(box[0], box[2]) || lat < Math.min(box[1], box[3]) || lat > Math.max(box[1], box[3]))) continue;
             if (center.length == 2) {
