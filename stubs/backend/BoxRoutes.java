@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (not available): the blind boxes (a user's box exists once
-// the box questionnaire is committed; opening one costs the card's price) and the lucky egg box
+// the box questionnaire is committed; opening one costs the card's price, a newcomer's first universe box is free) and the lucky egg box
 // (each smash costs the box's price and draws a prize by weight).
 package backend;
 
@@ -41,7 +41,8 @@ final class BoxRoutes {
                 owner = USERS.get(r.i("blind_id", 0));
                 if (owner == null || owner == me) throw fail("暂未有可开启的盒子");
             }
-            charge(me, cardPrice(prop.isEmpty() ? "magic_card" : prop));
+            // A newcomer's first universe box is free (the card offers "新手免费开启" while is_open_box is 0).
+            if (!prop.isEmpty() || !opened(me).isEmpty()) charge(me, cardPrice(prop.isEmpty() ? "magic_card" : prop));
             if (!hasOpened(me, owner)) store("opened_boxes").add(obj("id", newId(), "user_id", me.get("id").getAsInt(),
                     "owner_id", owner.get("id").getAsInt(), "from", r.s("from", "normal"), "createtime", now()));
             JsonObject o = profile(owner, me);

@@ -23,6 +23,12 @@ final class More {
             TOKENS.values().removeIf(id -> id == me.get("id").getAsInt());
             return null;
         });
+        // What LogoutActivity ("cancel the account") posts: the app names no cancel endpoint, so this
+        // answers it as its name says (a signed-in check with a message) and deletes nothing.
+        route("user/getUserInfo", r -> {
+            r.user();
+            return null;
+        });
         route("user/usercenter", r -> profile(r.user(), r.user()));
         route("user/follow", r -> {
             JsonObject me = r.user();
@@ -111,7 +117,8 @@ final class More {
             if (r.s("content", "").isEmpty() && r.s("images", "").isEmpty()) throw fail("内容不能为空");
             JsonObject post = obj("id", newId(), "user_id", me.get("id").getAsInt(), "likes", 0, "comments", 0, "views", 0,
                     "createtime", now(), "state", 1, "sort", 0, "is_hidden", 0, "is_recommend", 0, "is_verify", 1, "viewswitch", 1);
-            for (String k : new String[]{"content", "images", "cover", "address", "latitude", "longitude", "type"}) post.addProperty(k, r.s(k, ""));
+            for (String k : new String[]{"content", "images", "cover", "address", "latitude", "longitude"}) post.addProperty(k, r.s(k, ""));
+            post.addProperty("type", r.s("type", "bbs")); // a post sent without a type is a plain dynamic
             post.addProperty("openswitch", r.i("openswitch", 1));
             store("bbs").add(post);
             return null;
@@ -416,21 +423,27 @@ final class More {
         // ---- Baidu face service (reached through wadwzh.baidu.aip): answers without the envelope ----
         route("oauth/2.0/token", r -> new Raw(obj("access_token", "aip-" + java.util.UUID.randomUUID(), "expires_in", 2592000, "scope", "brain_all_scope",
                 "refresh_token", "", "session_key", "", "session_secret", "")));
-        // A face is "found" in an image the stand-in holds (an upload); two images "match" only when their bytes are equal.
+        // A face is "found" in an image the stand-in holds (an upload) with a probability that grows with its contrast (a
+        // blank frame has none); two images match by the likeness of their 16x16 grey thumbnails (one picture scores ~100).
         route("rest/2.0/face/v3/faceverify", r -> {
             byte[] image = image(r, 0);
-            if (image == null) return new Raw(obj("error_code", 222202, "error_msg", "pic not has face", "log_id", now(), "timestamp", now(), "cached", 0));
-            JsonObject face = obj("face_probability", 1, "face_token", Integer.toHexString(java.util.Arrays.hashCode(image)), "liveness", obj("livemapscore", 0.99));
+            int[] t = thumb(image);
+            if (t == null) return new Raw(obj("error_code", 222202, "error_msg", "pic not has face", "log_id", now(), "timestamp", now(), "cached", 0));
+            double mean = java.util.Arrays.stream(t).average().orElse(0), var = 0;
+            for (int v : t) var += (v - mean) * (v - mean);
+            JsonObject face = obj("face_probability", Math.min(1, Math.sqrt(var / t.length) / 40), "face_token", Integer.toHexString(java.util.Arrays.hashCode(image)), "liveness", obj("livemapscore", 0.99));
             JsonArray faces = new JsonArray();
             faces.add(face);
             return new Raw(obj("error_code", 0, "error_msg", "SUCCESS", "log_id", now(), "timestamp", now(), "cached", 0,
                     "result", obj("face_liveness", 0.99, "face_list", faces, "thresholds", obj("frr_1e-2", 0.05, "frr_1e-3", 0.3, "frr_1e-4", 0.9))));
         });
         route("rest/2.0/face/v3/match", r -> {
-            byte[] a = image(r, 0), b = image(r, 1);
+            int[] a = thumb(image(r, 0)), b = thumb(image(r, 1));
             if (a == null || b == null) return new Raw(obj("error_code", 222202, "error_msg", "pic not has face", "log_id", now(), "timestamp", now(), "cached", 0));
+            double diff = 0;
+            for (int i = 0; i < a.length; i++) diff += Math.abs(a[i] - b[i]);
             return new Raw(obj("error_code", 0, "error_msg", "SUCCESS", "log_id", now(), "timestamp", now(), "cached", 0,
-                    "result", obj("score", java.util.Arrays.equals(a, b) ? 100.0 : 0.0, "face_list", new JsonArray())));
+                    "result", obj("score", 100 - 100 * diff / a.length / 255, "face_list", new JsonArray())));
         });
         route("room/get_agora_rtctoken", r -> obj("account", "rtc-" + r.s("channelName", "") + "-" + r.user().get("id").getAsInt(), "uid", r.s("uid", "")));
     }
@@ -439,7 +452,8 @@ final class More {
     static Object changePhone(JsonObject me, String mobile, String code, String oldCode) throws Failure {
         if (!mobile.matches("1\\d{10}")) throw fail("手机号不正确");
         if (userByMobile(mobile, false) != null) throw fail("手机号已被占用");
-        checkSms(me.get("mobile").getAsString(), oldCode);
+        // A first binding (no phone yet, e.g. a WeChat sign-up) has no old phone to confirm.
+        if (!me.get("mobile").getAsString().isEmpty()) checkSms(me.get("mobile").getAsString(), oldCode);
         checkSms(mobile, code);
         me.addProperty("mobile", mobile);
         return new Msg("手机号修改成功", null);
@@ -447,9 +461,11 @@ final class More {
 
     /** Takes the price from the balance, or refuses with the server's "recharge first" message. */
     static void charge(JsonObject user, double price) throws Failure {
-        double money = Double.parseDouble(user.get("money").getAsString());
-        if (price > money) throw fail("钻石余额不足，请先去充值");
-        user.addProperty("money", String.format("%.2f", money - price));
+        synchronized (user) { // requests run in parallel (the egg box sends N smashes at once)
+            double money = Double.parseDouble(user.get("money").getAsString());
+            if (price > money) throw fail("钻石余额不足，请先去充值");
+            user.addProperty("money", String.format("%.2f", money - price));
+        }
     }
 
     static JsonObject card(String key) {
@@ -554,6 +570,22 @@ final class More {
         if (!json.isJsonArray() || json.getAsJsonArray().size() <= n) return null;
         String url = json.getAsJsonArray().get(n).getAsJsonObject().get("image").getAsString();
         return url.startsWith(host + "/uploads/") ? UPLOADS.get(url.substring(host.length() + 9)) : null;
+    }
+
+    /** An image's 16x16 grey thumbnail (sampled at the cells' centres), or null when it is no image. */
+    static int[] thumb(byte[] image) {
+        try {
+            java.awt.image.BufferedImage in = image == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (in == null) return null;
+            int[] t = new int[256];
+            for (int i = 0; i < 256; i++) {
+                int rgb = in.getRGB((2 * (i % 16) + 1) * in.getWidth() / 32, (2 * (i / 16) + 1) * in.getHeight() / 32);
+                t[i] = ((rgb >> 16 & 255) + (rgb >> 8 & 255) + (rgb & 255)) / 3;
+            }
+            return t;
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     static long now() {

@@ -159,11 +159,11 @@ final class Routes {
         return o;
     }
 
-    /** Stores a sent value, as a number where the field holds one. */
+    /** Stores a sent value, as a number where the field holds one (as an int column takes it: "170cm" → 170). */
     static void put(JsonObject o, String key, String value) {
         JsonElement old = o.get(key);
-        if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber() && value.matches("-?\\d+")) {
-            o.addProperty(key, Long.parseLong(value));
+        if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber() && value.matches("-?\\d+.*")) {
+            o.addProperty(key, Long.parseLong(value.replaceAll("^(-?\\d+).*", "$1")));
         } else {
             o.addProperty(key, value);
         }

@@ -41,6 +41,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         if (attrs != null) {
             CharSequence title = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "title");
             if (title != null) setTitle(title);
+            CharSequence right = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "rightTitle");
+            if (right != null) setRightTitle(right);
+            int icon = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "rightIcon", 0);
+            if (icon != 0) setRightIcon(icon);
         }
     }
 

@@ -24,7 +24,7 @@ public final class ActivitiesAddInputListener implements MenuDialogs.MenuListene
     }
 
     @Override
-    public final void onItemSelected(BaseDialog dialog, int position, Object obj) {
+    public final void onMenuItemSelected(BaseDialog dialog, int position, Object obj) {
         // Menu items must be Strings, or this cast throws ClassCastException.
         this.activity.onThemeSelected(dialog, position, (String) obj);
     }

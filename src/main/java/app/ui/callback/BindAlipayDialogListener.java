@@ -17,14 +17,14 @@ public final class BindAlipayDialogListener implements DialogListeners.DialogLis
         this.activity = activity;
     }
 
-    // onDialogCreated has a default implementation in DialogListener, delegate to it
+    // onCancel has a default implementation in DialogListener, delegate to it
     @Override
-    public void onDialogCreated(BaseDialog dialog) {
-        DialogCallbackHelper.onDialogCreated(this, dialog);
+    public void onCancel(BaseDialog dialog) {
+        DialogCallbackHelper.onCancel(this, dialog);
     }
 
     @Override
-    public final void onDialogConfirm(BaseDialog dialog) {
-        this.activity.onConfirmBindingDialog(dialog);
+    public final void onConfirm(BaseDialog dialog) {
+        this.activity.onConfirmBinding(dialog);
     }
 }

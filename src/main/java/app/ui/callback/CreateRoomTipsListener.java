@@ -17,8 +17,8 @@ public final class CreateRoomTipsListener implements ImageSelectActivity.ImageSe
     }
 
     @Override
-    public final void onImagesSelected(List selectedGoods) {
-        activity.onImagePicked(selectedGoods);
+    public final void onSelected(List selectedGoods) {
+        activity.cropFirstImage(selectedGoods);
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class FeedbackConfirmListener implements DialogListeners.DialogList
     }
 
     @Override
-    public void onDialogCancel(BaseDialog dialog) {
-        DialogCallbackHelper.dismissOnCancel(this, dialog);
+    public void onCancel(BaseDialog dialog) {
+        DialogCallbackHelper.onCancel(this, dialog);
     }
 
     @Override
-    public final void onDialogConfirm(BaseDialog dialog) {
+    public final void onConfirm(BaseDialog dialog) {
         activity.onDeleteConfirmed(index, dialog);
     }
 }

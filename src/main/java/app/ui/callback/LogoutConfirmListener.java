@@ -18,12 +18,12 @@ public final class LogoutConfirmListener implements DialogListeners.DialogListen
     }
 
     @Override
-    public final void onDialogConfirm(BaseDialog dialog) {
+    public final void onConfirm(BaseDialog dialog) {
         activity.checkUserThenLogout();
     }
 
     @Override
-    public void onDialogCancel(BaseDialog dialog) {
-        DialogCallbackHelper.dismissOnCancel(this, dialog);
+    public void onCancel(BaseDialog dialog) {
+        DialogCallbackHelper.onCancel(this, dialog);
     }
 }

@@ -21,12 +21,12 @@ public final class RoomSearchConfirmListener implements DialogListeners.DialogLi
     }
 
     @Override
-    public void onDialogCancel(BaseDialog dialog) {
-        DialogCallbackHelper.dismissOnCancel(this, dialog);
+    public void onCancel(BaseDialog dialog) {
+        DialogCallbackHelper.onCancel(this, dialog);
     }
 
     @Override
-    public final void onDialogConfirm(BaseDialog dialog) {
+    public final void onConfirm(BaseDialog dialog) {
         // Passes the stored room, so confirm acts on the row that opened the dialog.
         activity.onDialogConfirm(roomData, dialog);
     }

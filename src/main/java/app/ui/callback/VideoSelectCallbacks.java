@@ -6,5 +6,5 @@ public final class VideoSelectCallbacks {
     /**
      * Does nothing, so a cancelled video pick triggers no further action.
      */
-    public static void ignoreVideoSelect(VideoSelectActivity.VideoSelectCallback callback) {}
+    public static void ignoreVideoSelect(VideoSelectActivity.OnVideoSelectListener callback) {}
 }

@@ -13,10 +13,10 @@ public final class VoiceRoomBackgroundAvatarListener implements ImageSelectActiv
     }
 
     @Override
-    public final void onImageSelected(List list) {
-        // The picked list goes to onPickedFiles. Cancelling defers to the shared
+    public final void onSelected(List list) {
+        // The picked list goes to uploadFirstChosen. Cancelling defers to the shared
         // ImageSelectCallbacks handler, not the activity.
-        activity.onPickedFiles(list);
+        activity.uploadFirstChosen(list);
     }
 
     @Override

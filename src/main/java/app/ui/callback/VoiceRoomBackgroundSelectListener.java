@@ -13,10 +13,10 @@ public final class VoiceRoomBackgroundSelectListener implements ImageSelectActiv
     }
 
     @Override
-    public final void onImageSelected(List list) {
-        // The picked list goes to onPickedFilesAlt, unlike the avatar listener's onPickedFiles.
+    public final void onSelected(List list) {
+        // The picked list goes to uploadFirstPicked, unlike the avatar listener's uploadFirstChosen.
         // Cancel uses the shared callback handler.
-        activity.onPickedFilesAlt(list);
+        activity.uploadFirstPicked(list);
     }
 
     @Override

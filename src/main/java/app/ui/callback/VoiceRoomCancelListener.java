@@ -18,12 +18,12 @@ public final class VoiceRoomCancelListener implements DialogListeners.DialogList
     }
 
     @Override
-    public void onDialogCancel(BaseDialog dialog) {
-        DialogCallbackHelper.dismissOnCancel(this, dialog);
+    public void onCancel(BaseDialog dialog) {
+        DialogCallbackHelper.onCancel(this, dialog);
     }
 
     @Override
-    public final void onDialogConfirm(BaseDialog dialog) {
-        activity.onLeaveConfirmed(dialog);
+    public final void onConfirm(BaseDialog dialog) {
+        activity.onLeaveRoomThird(dialog);
     }
 }

@@ -7,7 +7,7 @@ import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.ui.activity.VoiceRoomActivity;
 
 /**
- * Confirm goes to the activity's onLeaveRoomFourth, and creation goes to the shared default in
+ * Confirm goes to the activity's onLeaveRoomFourth, and cancel goes to the shared default in
  * DialogCallbackHelper. The activity is held strongly.
  */
 public final class VoiceRoomDialogListener implements DialogListeners.DialogListener {
@@ -18,12 +18,12 @@ public final class VoiceRoomDialogListener implements DialogListeners.DialogList
     }
 
     @Override
-    public void onDialogCreated(BaseDialog dialog) {
-        DialogCallbackHelper.onDialogCreated(this, dialog);
+    public void onCancel(BaseDialog dialog) {
+        DialogCallbackHelper.onCancel(this, dialog);
     }
 
     @Override
-    public final void onDialogConfirm(BaseDialog dialog) {
+    public final void onConfirm(BaseDialog dialog) {
         this.activity.onLeaveRoomFourth(dialog);
     }
 }

@@ -18,12 +18,12 @@ public final class VoiceRoomFinishListener implements DialogListeners.DialogList
     }
 
     @Override
-    public void onDialogCancel(BaseDialog dialog) {
-        DialogCallbackHelper.dismissOnCancel(this, dialog);
+    public void onCancel(BaseDialog dialog) {
+        DialogCallbackHelper.onCancel(this, dialog);
     }
 
     @Override
-    public final void onDialogConfirm(BaseDialog dialog) {
-        activity.onFinishConfirmed(dialog);
+    public final void onConfirm(BaseDialog dialog) {
+        activity.onLeaveRoomSecond(dialog);
     }
 }

@@ -24,6 +24,6 @@ public final class VoiceRoomInputListener implements LockInputDialogs.OnInputLis
 
     @Override
     public final void onConfirm(BaseDialog baseDialog, String str) {
-        this.activity.onPasswordDialogConfirmed(baseDialog, str);
+        this.activity.onPasswordConfirmed(baseDialog, str);
     }
 }

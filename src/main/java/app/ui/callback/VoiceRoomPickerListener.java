@@ -24,6 +24,6 @@ public final class VoiceRoomPickerListener implements RoomMoreDialogs.RoomMoreLi
 
     @Override
     public final void onItemClick(BaseDialog dialog, int position, RoomMoreDialogs.RoomMoreItem item) {
-        activity.onSettingClicked(dialog, position, item);
+        activity.onSettingItemSelected(dialog, position, item);
     }
 }

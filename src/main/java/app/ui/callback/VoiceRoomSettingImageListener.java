@@ -13,10 +13,10 @@ public final class VoiceRoomSettingImageListener implements ImageSelectActivity.
     }
 
     @Override
-    public final void onImageSelected(List list) {
-        // Selected images pass straight to the activity's own onImageSelected. Cancellation goes
+    public final void onSelected(List list) {
+        // Selected images pass straight to the activity's own onImagesSelected. Cancellation goes
         // through the shared ImageSelectCallbacks handler.
-        activity.onImageSelected(list);
+        activity.onImagesSelected(list);
     }
 
     @Override

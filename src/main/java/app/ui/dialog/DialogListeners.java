@@ -76,6 +76,8 @@ public final class DialogListeners {
         void onConfirm(BaseDialog dialog);
 
         /** 点击取消时回调 */
-        default void onCancel(BaseDialog dialog) {}
+        default void onCancel(BaseDialog dialog) {
+            DialogCallbackHelper.onCancel(this, dialog);
+        }
     }
 }

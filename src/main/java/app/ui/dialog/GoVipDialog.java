@@ -40,7 +40,6 @@ import com.briretia.wadwzh.ui.adapter.VipPrivilegeTypeAdapter;
 import com.briretia.wadwzh.ui.bean.PayTypeBean;
 import com.briretia.wadwzh.ui.bean.VipTypeBean;
 import com.briretia.wadwzh.ui.dialog.FlowerPayTypeAdapter;
-import com.briretia.wadwzh.ui.activity.BrowserActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +186,7 @@ public class GoVipDialog extends Dialog {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                BrowserActivity.start(context, "http://app.example/index/article?id=40");
+
             }
         }, 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.BLUE), 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -195,7 +194,7 @@ public class GoVipDialog extends Dialog {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                BrowserActivity.start(context, "http://app.example/index/article?id=41");
+
             }
         }, 16, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.BLUE), 16, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

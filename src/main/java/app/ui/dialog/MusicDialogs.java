@@ -304,6 +304,7 @@ public class MusicDialogs {
                 songBean.setPlay(true);
             }
             openCloseButton.setSelected(RoomUtils.loading);
+            updateVolumeView();
             adapter.setData(songs);
             return this;
         }

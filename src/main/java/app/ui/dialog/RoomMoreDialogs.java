@@ -230,6 +230,7 @@ public class RoomMoreDialogs {
         void onItemClick(BaseDialog dialog, int position, RoomMoreItem item);
 
         default void onDismiss(BaseDialog dialog) {
+            DialogActions.bindDialog(this, dialog);
         }
     }
 }

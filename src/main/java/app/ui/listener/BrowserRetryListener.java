@@ -15,6 +15,6 @@ public final class BrowserRetryListener implements StatusLayout.StatusLayoutList
 
     @Override
     public final void onRetry(StatusLayout layout) {
-        BrowserFragment.reloadFromHint(this.listener.fragment);
+        this.listener.onRetryClick(layout);
     }
 }

@@ -13,8 +13,8 @@ public final class PlayerCompletionListener implements DialogListeners.DialogLis
     
     public final MediaPlayer mediaPlayer;
     @Override
-    public final void onDialogDismiss(BaseDialog dialog) {
-        // Dismissing the dialog reports completion for the stored media player, so the view reacts
+    public final void onConfirm(BaseDialog dialog) {
+        // Confirming the dialog reports completion for the stored media player, so the view reacts
         // as if playback had ended.
         playerView.onCompletion(mediaPlayer);
     }
@@ -23,7 +23,7 @@ public final class PlayerCompletionListener implements DialogListeners.DialogLis
         this.mediaPlayer = mediaPlayer;
     }
     @Override
-    public void onDialogShow(BaseDialog dialog) {
-        DialogCallbackHelper.onDialogShow(this, dialog);
+    public void onCancel(BaseDialog dialog) {
+        DialogCallbackHelper.onCancel(this, dialog);
     }
 }

@@ -62,6 +62,12 @@ public final class AppApplication extends Application {
             config.a("token", SpConfigUtils.getToken());
         }
         config.into();
+        // 列表的上拉加载：全局 Footer（没有 Footer 时 SmartRefreshLayout 无法上拉加载下一页）
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
+            android.widget.TextView footer = new android.widget.TextView(context);
+            footer.setText("加载中…");
+            return new com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper(footer);
+        });
     }
 
     public RtmManager getChatManager() {

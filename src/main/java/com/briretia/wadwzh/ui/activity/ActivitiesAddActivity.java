@@ -314,16 +314,16 @@ public class ActivitiesAddActivity extends AppActivity
     }
 
     // ============================= 回调 =============================
-    private void onThemeSelected(BaseDialog dialog, int position, String s) {
+    public void onThemeSelected(BaseDialog dialog, int position, String s) {
         themeBar.setRightText(s);
     }
 
-    private void onTimeSlotSelected(BaseDialog dialog, int position, String data) {
+    public void onTimeSlotSelected(BaseDialog dialog, int position, String data) {
         // E.g. "3月5日" + "下午" gives "3月5日下午".
         timeBar.setRightText(selectedDate + data);
     }
 
-    private void onDateSelected(BaseDialog dialog, int year, int month, int day) {
+    public void onDateSelected(BaseDialog dialog, int year, int month, int day) {
         // E.g. month 3, day 5 gives "3月5日". The time bar is set only after a slot is picked in the
         // dialog that follows.
         selectedDate = month + "月" + day + "日";

@@ -42,7 +42,7 @@ public class BindAlipayActivity extends AppActivity {
     }
 
     // ==================== 绑定 ====================
-    private void onConfirmBinding(BaseDialog dialog) {
+    public void onConfirmBinding(BaseDialog dialog) {
         bindAlipayAccount();
     }
 

@@ -149,7 +149,7 @@ public class CreateRoomTipsActivity extends AppActivity {
     /**
      * Only the first picked path is used. Any others are ignored.
      */
-    private void cropFirstImage(List<String> list) {
+    public void cropFirstImage(List<String> list) {
         File file = new File(list.get(0));
         cropImage(file);
     }

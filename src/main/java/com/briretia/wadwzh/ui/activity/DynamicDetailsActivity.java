@@ -406,9 +406,10 @@ public class DynamicDetailsActivity extends AppActivity implements LocationHelpe
                         if (data != null) {
                             List<DynamicCommentsApi.Bean.DataDTO> mDynamicList = new ArrayList<>();
                             mDynamicList.addAll(data.getData().getData());
-                            // An empty page sets the count to 0 without touching the adapter's
-                            // current rows.
+                            // An empty page clears the rows (the last comment may just have
+                            // been deleted) and sets the count to 0.
                             if (mDynamicList.size() == 0) {
+                                commentsAdapter.clearData();
                                 commentsText.setText("最新评论 0");
                             } else {
                                 commentsAdapter.clearData();

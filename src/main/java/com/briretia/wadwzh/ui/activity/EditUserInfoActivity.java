@@ -393,6 +393,7 @@ public class EditUserInfoActivity extends AppActivity {
     public void saveBirthday(BaseDialog dialog, int year, int month, int day) {
         // Shown without zero padding, so 2002, 1, 5 becomes "2002-1-5".
         birthdayBar.setRightText(year + "-" + month + "-" + day);
+        userInfo.setBirthday(year + "-" + month + "-" + day);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         // The dialog's month is 1-based and Calendar.MONTH is 0-based, so January (1) becomes 0.

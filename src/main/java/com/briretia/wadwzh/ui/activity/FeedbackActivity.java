@@ -182,7 +182,7 @@ public class FeedbackActivity extends AppActivity {
                     }
                 });
     }
-    private void onDeleteConfirmed(int position, BaseDialog dialog) {
+    public void onDeleteConfirmed(int position, BaseDialog dialog) {
 
         imageAddAdapter.removeItem(position);
         // After deleting from a full set of 3, the placeholder is brought back.

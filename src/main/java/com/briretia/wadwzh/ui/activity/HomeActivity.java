@@ -171,6 +171,7 @@ public final class HomeActivity extends AppActivity
             // flag.
             if (!SpConfigUtils.getIsFirstOpen().equals("YES")){
                 startActivity(GuideActivity.class);
+                loadRecommendUsers();
             }
             navigationAdapter.addItem(new NavigationAdapter.NavigationItem("首页",
                     ContextCompat.getDrawable(this, R.drawable.home_home_selector)));

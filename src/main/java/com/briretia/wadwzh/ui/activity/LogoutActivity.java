@@ -48,6 +48,8 @@ public class LogoutActivity extends AppActivity {
 
     /**
      * 请求接口并提示结果后退出聊天账号
+     * Note: no cancellation endpoint is named anywhere in the code; user/getUserInfo (read as
+     * HttpData<String>) is what it posts, so the server is not told to delete the account here.
      */
     public void checkUserThenLogout() {
 

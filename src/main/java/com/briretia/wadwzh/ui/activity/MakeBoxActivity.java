@@ -157,8 +157,11 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
                 // A visible height strictly within 200 px of the screen height counts as keyboard
                 // closed. Example: screen 2340, visible 2200 resets the margin to 0. The cast
                 // above requires rootLayout's parent to be a LinearLayout.
-                params.setMargins(0, 0, 0, 0);
-                rootLayout.setLayoutParams(params);
+                // Set only on a change: setLayoutParams lays out again, which calls this listener again.
+                if (params.bottomMargin != 0) {
+                    params.setMargins(0, 0, 0, 0);
+                    rootLayout.setLayoutParams(params);
+                }
             }
 
             // 第一次记录高度，之后与记录的高度不同时更新底部边距
@@ -173,8 +176,10 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
                 // non-zero difference from the baseline overrides that reset.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
                 // 将高度差作为底部边距
-                params.setMargins(0, 0, 0, differenceValue);
-                rootLayout.setLayoutParams(params);
+                if (params.bottomMargin != differenceValue) {
+                    params.setMargins(0, 0, 0, differenceValue);
+                    rootLayout.setLayoutParams(params);
+                }
             }
         }
     };

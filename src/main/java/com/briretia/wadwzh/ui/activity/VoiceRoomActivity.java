@@ -980,19 +980,19 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         }
     }
 
-    private void onLeaveRoomFourth(BaseDialog data) {
+    public void onLeaveRoomFourth(BaseDialog data) {
         RoomUtils.roomState =rtcManager;
         exitRoom();
         finish();
     }
 
-    private void onLeaveRoomThird(BaseDialog data) {
+    public void onLeaveRoomThird(BaseDialog data) {
         RoomUtils.roomState =rtcManager;
         exitRoom();
         finish();
     }
 
-    private void onLeaveRoomSecond(BaseDialog data) {
+    public void onLeaveRoomSecond(BaseDialog data) {
         RoomUtils.roomState =rtcManager;
         exitRoom();
         finish();
@@ -1083,7 +1083,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         }
     }
 
-    private void onPasswordConfirmed(BaseDialog dialog, String input) {
+    public void onPasswordConfirmed(BaseDialog dialog, String input) {
         if (input.isEmpty()) {
             toast("未输入密码");
             return;
@@ -1264,7 +1264,8 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     }
 
     private void onRoomListItemClicked(RecyclerView recyclerView, View itemView, int position) {
-        onDestroy();
+        RoomUtils.roomState = rtcManager;
+        exitRoom();
         RoomUtils.currentRoomId = String.valueOf(listAdapter.getItem(position).getId());
         RoomUtils.anchorName = String.valueOf(listAdapter.getItem(position).getRoomUniqueId());
         RoomUtils.userId = listAdapter.getItem(position).getRoomName();
@@ -1554,7 +1555,7 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         new EmojiDialog.Builder(this).setEmojis(emojiList).setListener(data -> onEmojiSelected(data)).show();
     }
 
-    private void onSettingItemSelected(BaseDialog dialog, int position, RoomMoreDialogs.RoomMoreItem data) {
+    public void onSettingItemSelected(BaseDialog dialog, int position, RoomMoreDialogs.RoomMoreItem data) {
         switch (data.getName()) {
             case "关闭房间":
                 new DialogListeners.Builder(getContext()).setTitleText("关闭房间")

@@ -80,11 +80,11 @@ public class VoiceRoomBackgroundActivity extends AppActivity {
     /**
      * Only the first chosen path is uploaded; an empty list would make get(0) throw.
      */
-    private void uploadFirstChosen(List<String> list) {
+    public void uploadFirstChosen(List<String> list) {
         uploadCover(new File(list.get(0)),false);
     }
 
-    private void uploadFirstPicked(List<String> list) {
+    public void uploadFirstPicked(List<String> list) {
         uploadCover(new File(list.get(0)),false);
     }
 

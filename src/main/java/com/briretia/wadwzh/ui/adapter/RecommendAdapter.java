@@ -66,9 +66,9 @@ public class RecommendAdapter extends AppAdapter<DynamicListApi.Bean.DynamicData
             // The likes count is joined to "" because setText with an int would be treated as a
             // resource id.
             likeView.setText("" + getItem(position).getLikes());
-            // The cover is the first entry of getImagesUrl(), so every item must carry at least
-            // one URL. The same placeholder drawable is passed to both calls here.
-            Glide.with(getContext()).load(getItem(position).getImagesUrl().get(0)).error(ClipboardUtils.getPlaceholder(getContext())).placeholder(ClipboardUtils.getPlaceholder(getContext())).into(iconView);
+            // The cover is the first entry of getImagesUrl(); a text-only post shows the
+            // placeholder. The same placeholder drawable is passed to both calls here.
+            Glide.with(getContext()).load(getItem(position).getImagesUrl().isEmpty() ? null : getItem(position).getImagesUrl().get(0)).error(ClipboardUtils.getPlaceholder(getContext())).placeholder(ClipboardUtils.getPlaceholder(getContext())).into(iconView);
             Glide.with(getContext()).load(getItem(position).getAvatar()).circleCrop().into(userIconView);
 
             Drawable isLikeDrawable;

@@ -118,6 +118,8 @@ public class DynamicFragment extends TitleBarFragment<HomeActivity>
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A tab never shown was never initialised (views load on first resume): nothing to detach.
+        if (pager == null) return;
         // Detaches the pager's adapter and both listeners so that neither the pager nor the tab
         // adapter calls back into this fragment after destroy.
         pager.setAdapter(null);

@@ -117,6 +117,8 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
+        loadMode = MODE_NONE;
         loadRooms();
     }
 
@@ -137,21 +139,22 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
     }
 
     /**
-     * Requests 20 rows for this fragment's type id, replaces the adapter contents with the reply,
+     * Requests page `page` (20 rows) for this fragment's type id; a load-more appends the reply, other loads replace the list,
      * then closes whichever indicator matches loadMode.
      */
     private void loadRooms(){
         EasyHttp.j(this)
                 .a(new VoiceRoomListApi()
                         .setListRows("20")
-                        .setPage("1")
+                        .setPage(String.valueOf(page))
                         .setTypeNav(getString("id")))
                 .s(new HttpCallback<HttpData<VoiceRoomListApi.Bean>>(this) {
                     @Override
                     public void J(HttpData<VoiceRoomListApi.Bean> data) {
                         List<VoiceRoomListApi.Bean.VoiceRoomData> items = new ArrayList<>();
                         items.addAll(data.getData().getData());
-                        adapter.setData(data.getData().getData());
+                        if (MODE_LOAD_MORE.equals(loadMode)) adapter.addData(data.getData().getData());
+                        else adapter.setData(data.getData().getData());
                         //加载完成
                         switch (loadMode){
                             case MODE_REFRESH:

@@ -1,0 +1,49 @@
+package com.briretia.wadwzh;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Small view steps the wallet/store tests share: click a list row, read the latest toast. */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    /** Lays the list out (dialogs and pages may not have been measured yet) and clicks row n. */
+    public static void clickRow(RecyclerView list, int n) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        if (list.findViewHolderForAdapterPosition(n) == null) {
+            throw new AssertionError("no row " + n + " of " + list.getAdapter().getItemCount() + " (layout manager " + list.getLayoutManager() + ")");
+        }
+        list.findViewHolderForAdapterPosition(n).itemView.performClick();
+        Loop.forward(10);
+    }
+
+    /** The text of the latest toast (plain or with its own view), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null) return text;
+        return t.getView() == null ? null : firstText(t.getView());
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String s = firstText(((ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
+    }
+}
