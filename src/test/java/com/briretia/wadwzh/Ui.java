@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** Small view steps the wallet/store tests share: click a list row, read the latest toast. */
+/** Small view steps tests share: click a list row, read the latest toast. */
 public final class Ui {
 
     private Ui() {

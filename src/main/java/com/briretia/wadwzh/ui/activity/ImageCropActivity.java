@@ -12,10 +12,17 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.briretia.wadwzh.aop.LogAspect;
 import com.briretia.wadwzh.app.AppActivity;
 import com.hjq.base.BaseActivity;
 
 import java.io.File;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import app.aop.LogAnnotation;
+import app.ui.callback.ImageCropLauncher;
 
 /**
  *    desc   : 图片裁剪：交给系统的裁剪程序（com.android.camera.action.CROP），
@@ -31,6 +38,16 @@ public final class ImageCropActivity extends AppActivity {
     private static final String INTENT_KEY_OUT_ERROR = "error";
     public static final int RESULT_ERROR = -2;
 
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("ImageCropActivity.java", ImageCropActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.ImageCropActivity",
+                "com.hjq.base.BaseActivity:java.io.File:int:int:com.briretia.wadwzh.ui.activity.ImageCropActivity$ImageCropCallback",
+                "activity:file:cropRatioX:cropRatioY:callback", "", "void"), 44);
+    }
+
     /** 裁剪结果：uri 为裁剪后的图片（Android 10 起是 MediaStore 的 content uri，之前是 file uri），fileName 为它的文件名 */
     public interface ImageCropCallback {
         void onCropped(Uri uri, String fileName);
@@ -41,7 +58,18 @@ public final class ImageCropActivity extends AppActivity {
         default void onCancel() {}
     }
 
+    @LogAnnotation
     public static void start(BaseActivity activity, File file, int cropRatioX, int cropRatioY, ImageCropCallback callback) {
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, file, cropRatioX, cropRatioY, callback});
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new ImageCropLauncher(new Object[]{activity, file, cropRatioX, cropRatioY, callback, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void launch(BaseActivity activity, File file, int cropRatioX, int cropRatioY, ImageCropCallback callback, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, ImageCropActivity.class);
         intent.putExtra(INTENT_KEY_IN_SOURCE_IMAGE_PATH, file.getPath());
         intent.putExtra(INTENT_KEY_IN_CROP_RATIO_X, cropRatioX);

@@ -11,12 +11,19 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.aop.LogAspect;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.ui.adapter.ImagePreviewAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import app.aop.LogAnnotation;
+import app.ui.callback.ImagePreviewLauncher;
 
 /**
  *    desc   : 查看大图：左右滑动翻看，从选中的那张开始
@@ -26,11 +33,31 @@ public final class ImagePreviewActivity extends AppActivity {
     private static final String INTENT_KEY_IN_IMAGE_LIST = "imageList";
     private static final String INTENT_KEY_IN_IMAGE_INDEX = "imageIndex";
 
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("ImagePreviewActivity.java", ImagePreviewActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.ImagePreviewActivity", "android.content.Context:java.util.List:int",
+                "context:urls:index", "", "void"), 33);
+    }
+
     public static void start(Context context, String url) {
         start(context, Collections.singletonList(url), 0);
     }
 
+    @LogAnnotation
     public static void start(Context context, List<String> urls, int index) {
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{context, urls, index});
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new ImagePreviewLauncher(new Object[]{context, urls, index, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void start(Context context, List<String> urls, int index, JoinPoint joinPoint) {
         if (urls == null || urls.isEmpty()) return;
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         intent.putStringArrayListExtra(INTENT_KEY_IN_IMAGE_LIST, new ArrayList<>(urls));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.aop.LogAspect;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.ui.adapter.ImageSelectAdapter;
 import com.hjq.base.BaseActivity;
@@ -20,6 +21,12 @@ import com.hjq.permissions.XXPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import app.aop.LogAnnotation;
+import app.ui.callback.ImageSelectLauncher;
+
 /**
  *    desc   : 图片选择：列出设备里的图片（MediaStore），点按勾选，最多 max 张，完成后把路径交给回调
  */
@@ -27,6 +34,16 @@ public final class ImageSelectActivity extends AppActivity {
 
     private static final String INTENT_KEY_IN_MAX_SELECT = "maxSelect";
     private static final String INTENT_KEY_OUT_IMAGE_LIST = "imageList";
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("ImageSelectActivity.java", ImageSelectActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.ImageSelectActivity",
+                "com.hjq.base.BaseActivity:int:com.briretia.wadwzh.ui.activity.ImageSelectActivity$ImageSelectCallback",
+                "activity:maxSelect:callback", "", "void"), 42);
+    }
 
     /** 选择结果回调；返回键或未选任何图片时走 onCancel */
     public interface ImageSelectCallback {
@@ -39,7 +56,18 @@ public final class ImageSelectActivity extends AppActivity {
         start(activity, 1, callback);
     }
 
+    @LogAnnotation
     public static void start(BaseActivity activity, int maxSelect, ImageSelectCallback callback) {
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, maxSelect, callback});
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new ImageSelectLauncher(new Object[]{activity, maxSelect, callback, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void launch(BaseActivity activity, int maxSelect, ImageSelectCallback callback, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, ImageSelectActivity.class);
         intent.putExtra(INTENT_KEY_IN_MAX_SELECT, Math.max(1, maxSelect));
         activity.startActivityForResult(intent, (resultCode, data) -> {

@@ -15,6 +15,7 @@ import app.imageload.ImageLoader;
 import app.ui.dialog.UserInfoDialog;
 
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.aop.LogAspect;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.app.CardConfig;
 import com.briretia.wadwzh.app.EaseImUtil;
@@ -25,19 +26,49 @@ import com.briretia.wadwzh.ui.dialog.PayOrderDialog;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import app.aop.LogAnnotation;
+import app.ui.callback.OpenBoxLaunchTask;
+
 /**
  * Opens the box of one user (a video-verified one): shows who it is, then the paid open (price
  * CardConfig.magic_card, charged by the server). Too few diamonds leads to the wallet to recharge.
  * From a chat (fromChat) the screen closes after the open and the chat goes on.
  */
 public class OpenBoxActivity extends AppActivity {
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("OpenBoxActivity.java", OpenBoxActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.OpenBoxActivity",
+                "android.content.Context:int:java.lang.String:int:int:java.lang.String:int:java.lang.String:boolean",
+                "context:userId:nickname:age:gender:avatar:isVerifyVideo:from:fromChat", "", "void"), 39);
+    }
+
     private int userId;
     private String from;
     private boolean fromChat;
     private MediaPlayer player;
 
+    @LogAnnotation
     public static void start(Context context, int userId, String nickname, int age, int gender, String avatar,
                              int isVerifyVideo, String from, boolean fromChat) {
+        Object[] args = {context, userId, nickname, age, gender, avatar, isVerifyVideo, from, fromChat};
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, args);
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new OpenBoxLaunchTask(new Object[]{context, userId, nickname, age, gender,
+                    avatar, isVerifyVideo, from, fromChat, joinPoint}).linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void start(Context context, int userId, String nickname, int age, int gender, String avatar,
+                             int isVerifyVideo, String from, boolean fromChat, JoinPoint joinPoint) {
         Intent intent = new Intent(context, OpenBoxActivity.class)
                 .putExtra("userId", userId).putExtra("nickname", nickname).putExtra("age", age)
                 .putExtra("gender", gender).putExtra("avatar", avatar).putExtra("isVerifyVideo", isVerifyVideo)
