@@ -27,6 +27,12 @@ public final class Ui {
         Loop.forward(10);
     }
 
+    /** Idles the main looper for half a second of real time, while requests that show no sign of their answer finish. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        Loop.until(() -> System.currentTimeMillis() > end);
+    }
+
     /** The text of the latest toast (plain or with its own view), or null. */
     public static String toast() {
         Toast t = ShadowToast.getLatestToast();
