@@ -128,23 +128,6 @@ public final class BackendServer {
         return SMS.get(mobile);
     }
 
-    /** Test-only hook: credits a wallet (diamonds, points), as a paid order or received gifts would. */
-    public static void credit(int userId, double diamonds, long points) {
-        JsonObject u = USERS.get(userId);
-        u.addProperty("money", String.format("%.2f", Double.parseDouble(u.get("money").getAsString()) + diamonds));
-        u.addProperty("score", String.valueOf(Long.parseLong(u.get("score").getAsString()) + points));
-    }
-
-    /** A user as the stand-in holds it (tests read balances and bags from it). */
-    public static JsonObject user(int userId) {
-        return USERS.get(userId);
-    }
-
-    /** What the stand-in holds of one kind (orders, purchases, accounts ...), for tests to read. */
-    public static List<JsonObject> stored(String kind) {
-        return store(kind);
-    }
-
     /** Adds an endpoint (or replaces one). */
     public static void route(String path, Handler handler) {
         ROUTES.put(path, handler);

@@ -17,6 +17,7 @@ import app.common.RtmManager;
 import app.db.RtcManager;
 import app.db.VoiceRoomManager;
 import backend.BackendServer;
+import backend.ServerState;
 import io.agora.rtm.RtmAttribute;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelAttribute;
@@ -39,7 +40,7 @@ public final class Rooms {
     public static JsonObject open(JsonObject owner, String name, int password) {
         int id = SignIn.post("room/build_room", owner.get("token").getAsString(), "room_name", name, "room_tag", "聊天",
                 "room_type_id", "1", "room_image", "").getAsJsonObject("data").get("id").getAsInt();
-        for (JsonObject room : BackendServer.stored("rooms")) {
+        for (JsonObject room : ServerState.stored("rooms")) {
             if (room.get("id").getAsInt() == id) {
                 room.addProperty("is_live", 1);
                 room.addProperty("room_password", password);

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import backend.ServerState;
 
 /** Chat: text both ways and the conversation list, a picture, a gift, the paid unlock of WeChat id and calls, a call, the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,10 +81,10 @@ public class ChatActivityTest {
     private void users(int n) {
         me = SignIn.as("138000016" + n + "1");
         peer = SignIn.login("138000016" + n + "2");
-        BackendServer.user(peer.get("id").getAsInt()).addProperty("nickname", "小美");
-        BackendServer.user(peer.get("id").getAsInt()).addProperty("wechat", "xiaomei88");
-        BackendServer.user(peer.get("id").getAsInt()).addProperty("is_makeblind", 1); // both made their boxes
-        BackendServer.user(me.get("id").getAsInt()).addProperty("is_makeblind", 1);
+        ServerState.user(peer.get("id").getAsInt()).addProperty("nickname", "小美");
+        ServerState.user(peer.get("id").getAsInt()).addProperty("wechat", "xiaomei88");
+        ServerState.user(peer.get("id").getAsInt()).addProperty("is_makeblind", 1); // both made their boxes
+        ServerState.user(me.get("id").getAsInt()).addProperty("is_makeblind", 1);
         im(EMClient.getInstance(), me.get("easemob_username").getAsString());
         peerDevice = EMClient.newDevice();
         im(peerDevice, peer.get("easemob_username").getAsString());
@@ -203,7 +204,7 @@ public class ChatActivityTest {
     public void aGiftCostsDiamondsAndCarriesItsEffectAndTooFewDiamondsOpensRecharge() {
         users(3);
         int id = me.get("id").getAsInt();
-        BackendServer.credit(id, 1, 0);
+        ServerState.credit(id, 1, 0);
         String rose = "https://res.example/gift/rose.svga";
         BackendServer.catalogue().getAsJsonObject("routes").getAsJsonObject("gift/list").getAsJsonArray("data").get(0).getAsJsonObject().addProperty("image", rose);
         ChatActivity chat = openChat();
@@ -212,7 +213,7 @@ public class ChatActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_room_gift_send).performClick();
         assertTrue(Loop.until(() -> String.valueOf(text(peerLast())).startsWith("我送给你玫瑰 X1")));
         assertEquals(rose, peerLast().ext().get("svga"));
-        assertEquals("0.00", BackendServer.user(id).get("money").getAsString());
+        assertEquals("0.00", ServerState.user(id).get("money").getAsString());
 
         tap(chat, "礼物");
         Dialog gifts = ShadowDialog.getLatestDialog();
@@ -224,7 +225,7 @@ public class ChatActivityTest {
     public void weChatIdAndCallsStayLockedUntilThePaidBoxOpeningThenACallStartsAndEnds() {
         users(4);
         int id = me.get("id").getAsInt();
-        BackendServer.credit(id, 1000, 0);
+        ServerState.credit(id, 1000, 0);
         JsonObject third = SignIn.login("13800001649");
         SignIn.post("blindbox/open_blind_box", me.get("token").getAsString(), "blind_id", third.get("id").getAsString());
         ChatActivity chat = openChat();
@@ -232,18 +233,18 @@ public class ChatActivityTest {
         assertTrue(Loop.until(() -> "您还没有开过ta的盒子~".equals(Ui.toast())));
         Dialog pay = ShadowDialog.getLatestDialog();
         tap(chat, "语音");
-        assertEquals(0, BackendServer.stored("calls").size());
+        assertEquals(0, ServerState.stored("calls").size());
         assertEquals(null, EaseCallKit.getInstance().getCallUser());
 
         pay.findViewById(R.id.order_pay).performClick();
-        assertTrue(Loop.until(() -> Double.parseDouble(BackendServer.user(id).get("money").getAsString()) < 1000));
+        assertTrue(Loop.until(() -> Double.parseDouble(ServerState.user(id).get("money").getAsString()) < 1000));
         Ui.settle(); // the peer's info is re-read after the opening
         tap(chat, "微信");
         assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != pay && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "xiaomei88") != null));
 
         tap(chat, "语音");
         assertTrue(Loop.until(() -> peerIm().equals(EaseCallKit.getInstance().getCallUser())));
-        assertEquals(1, BackendServer.stored("calls").size());
+        assertEquals(1, ServerState.stored("calls").size());
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (call != null && !call.getComponent().getClassName().endsWith("EaseVideoCallActivity")) call = next();
         assertEquals("SINGLE_VOICE_CALL", call.getStringExtra("type"));

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.ServerState;
 
 /** Diamond and points history, newest first, 20 a page. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,7 @@ public class DiamondDetailsActivityTest {
     @Test
     public void pointsAndDiamondHistoryFromTheWalletLoadPageByPage() {
         JsonObject me = SignIn.as("13800001731");
-        BackendServer.credit(me.get("id").getAsInt(), 0, 250);
+        ServerState.credit(me.get("id").getAsInt(), 0, 250);
         for (int i = 0; i < 25; i++) {
             SignIn.post("user/score_to_diamonds", me.get("token").getAsString(), "score_num", "10");
         }

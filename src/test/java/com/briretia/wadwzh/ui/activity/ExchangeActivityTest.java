@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.ServerState;
 
 /** Exchange points for diamonds from the wallet: 10 ≤ n ≤ the points balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class ExchangeActivityTest {
     @Test
     public void exchangeFromTheWalletOnlyBetweenTenAndTheBalance() {
         int id = SignIn.as("13800001711").get("id").getAsInt();
-        BackendServer.credit(id, 0, 50);
+        ServerState.credit(id, 0, 50);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         assertTrue(Loop.until(() -> "50".contentEquals(((android.widget.TextView) wallet.findViewById(R.id.wall_withdraw_ok)).getText())));
         wallet.findViewById(R.id.tv_wallet_exchange).performClick();
@@ -73,7 +74,7 @@ public class ExchangeActivityTest {
             exchange.findViewById(R.id.exchange_commit_tv).performClick();
             assertTrue(r[0], Loop.until(() -> r[1].equals(Ui.toast())));
         }
-        JsonObject me = BackendServer.user(id);
+        JsonObject me = ServerState.user(id);
         assertEquals("50", me.get("score").getAsString());
 
         amount.setText("20");

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.ServerState;
 
 /** Guilds: search and join a guild; my guild; quit it (a leader can't). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class JoinTeamActivityTest {
 
     @Test
     public void searchJoinSeeAndQuitMyGuild() {
-        JsonObject me = BackendServer.user(SignIn.as("13800001781").get("id").getAsInt());
+        JsonObject me = ServerState.user(SignIn.as("13800001781").get("id").getAsInt());
         JoinTeamActivity join = Robolectric.buildActivity(JoinTeamActivity.class).setup().get();
         RecyclerView list = join.findViewById(R.id.join_team_rv);
         assertTrue(Loop.until(() -> list.getAdapter().getItemCount() == 2));
@@ -85,7 +86,7 @@ public class JoinTeamActivityTest {
 
     @Test
     public void aGuildLeaderHasNoQuitEntry() {
-        JsonObject me = BackendServer.user(SignIn.as("13800001782").get("id").getAsInt());
+        JsonObject me = ServerState.user(SignIn.as("13800001782").get("id").getAsInt());
         me.addProperty("guild_id", 1);
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra("is_guild_leader", 1);
         MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class, mine).setup().get();

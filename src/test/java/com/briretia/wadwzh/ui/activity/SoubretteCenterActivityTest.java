@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import backend.ServerState;
 
 /** Matchmaker level: only a higher level may be bought (unpaid order); my invited team. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +53,9 @@ public class SoubretteCenterActivityTest {
 
     @Test
     public void onlyAHigherMatchmakerLevelIsOrderedAndMyTeamListsWhomIInvited() {
-        JsonObject me = BackendServer.user(SignIn.as("13800001761").get("id").getAsInt());
+        JsonObject me = ServerState.user(SignIn.as("13800001761").get("id").getAsInt());
         me.addProperty("matchmaker_level", 2);
-        JsonObject invited = BackendServer.user(SignIn.login("13800001762").get("id").getAsInt());
+        JsonObject invited = ServerState.user(SignIn.login("13800001762").get("id").getAsInt());
         invited.addProperty("invite_user_id", me.get("id").getAsInt());
         invited.addProperty("nickname", "小红");
         SoubretteCenterActivity center = Robolectric.buildActivity(SoubretteCenterActivity.class).setup().get();
@@ -75,7 +76,7 @@ public class SoubretteCenterActivityTest {
         Ui.clickRow(pay.findViewById(R.id.pay_type_rv), 0);
         pay.findViewById(R.id.pay_type_commit).performClick();
         assertTrue(Loop.until(() -> "支付失败".equals(Ui.toast())));
-        JsonObject order = BackendServer.stored("orders").get(0);
+        JsonObject order = ServerState.stored("orders").get(0);
         assertEquals("match", order.get("act").getAsString());
         assertEquals("3", order.get("vip_level").getAsString());
         assertEquals("599", order.get("amount").getAsString());

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import backend.ServerState;
 
 /** Dress-up store and bag: buy or give headwear and cars, use them, see my gifts. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +95,7 @@ public class StoreActivityTest {
     @Test
     public void buyAHeadwearForItsDaysThenItIsInMyBagAndTooFewDiamondsOpensRecharge() {
         int me = SignIn.as("13800001801").get("id").getAsInt();
-        BackendServer.credit(me, 150, 0);
+        ServerState.credit(me, 150, 0);
         tab(open(StoreActivity.class, null), 1);
         RecyclerView heads = list(StoreHeadFragment.getInstance(), R.id.store_car_rv, 2);
         Ui.clickRow(heads, 1);
@@ -103,7 +104,7 @@ public class StoreActivityTest {
         assertEquals("100", text(buy, R.id.tv_buy_dress_up_gift_price));
         buy.findViewById(R.id.tv_dress_up_buy).performClick();
         assertTrue(Loop.until(() -> "购买成功".equals(Ui.toast())));
-        assertEquals("50.00", BackendServer.user(me).get("money").getAsString());
+        assertEquals("50.00", ServerState.user(me).get("money").getAsString());
 
         open(MyBagActivity.class, null);
         list(BagHeadFragment.getInstance(), R.id.bag_head_rv, 1);
@@ -112,13 +113,13 @@ public class StoreActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dress_up_buy).performClick();
         assertTrue(Loop.until(() -> String.valueOf(Ui.toast()).contains("余额")));
         assertTrue(Loop.until(() -> "哎呀,钻石不够了!".equals(text(ShadowDialog.getLatestDialog(), R.id.charge_title))));
-        assertEquals("50.00", BackendServer.user(me).get("money").getAsString());
+        assertEquals("50.00", ServerState.user(me).get("money").getAsString());
     }
 
     @Test
     public void anEventOnlyItemCannotBeBought() {
         int me = SignIn.as("13800001802").get("id").getAsInt();
-        BackendServer.credit(me, 1000, 0);
+        ServerState.credit(me, 1000, 0);
         tab(open(StoreActivity.class, null), 1);
         Ui.clickRow(list(StoreHeadFragment.getInstance(), R.id.store_car_rv, 2), 0);
         Dialog buy = ShadowDialog.getLatestDialog();
@@ -127,14 +128,14 @@ public class StoreActivityTest {
         buy.findViewById(R.id.tv_dress_up_buy).performClick();
         Loop.forward(500);
         assertTrue(buy.isShowing());
-        assertTrue(BackendServer.stored("purchases").stream().noneMatch(p -> p.get("user_id").getAsInt() == me));
+        assertTrue(ServerState.stored("purchases").stream().noneMatch(p -> p.get("user_id").getAsInt() == me));
     }
 
     @Test
     public void giveACarToAUserWhoseBoxIOpenedLandsInTheirBagWithAMessage() {
         JsonObject me = SignIn.as("13800001803"), peer = SignIn.login("13800001804");
-        BackendServer.user(peer.get("id").getAsInt()).addProperty("nickname", "小美");
-        BackendServer.credit(me.get("id").getAsInt(), 300, 0);
+        ServerState.user(peer.get("id").getAsInt()).addProperty("nickname", "小美");
+        ServerState.credit(me.get("id").getAsInt(), 300, 0);
         SignIn.post("blindbox/open_blind_box", me.get("token").getAsString(), "blind_id", peer.get("id").getAsString());
         EMClient.getInstance().logout(false, null);
         EMClient.getInstance().login(me.get("easemob_username").getAsString(), "p", new com.hyphenate.EMCallBack() {
@@ -157,11 +158,11 @@ public class StoreActivityTest {
         assertTrue(Loop.until(() -> "购买成功".equals(Ui.toast())));
         assertTrue(activity.isFinishing());
 
-        java.util.List<JsonObject> bought = BackendServer.stored("purchases");
+        java.util.List<JsonObject> bought = ServerState.stored("purchases");
         JsonObject gift = bought.get(bought.size() - 1);
         assertEquals(peer.get("id").getAsInt(), gift.get("user_id").getAsInt());
         assertEquals(4, gift.get("prop_id").getAsInt());
-        assertEquals("0.00", BackendServer.user(me.get("id").getAsInt()).get("money").getAsString());
+        assertEquals("0.00", ServerState.user(me.get("id").getAsInt()).get("money").getAsString());
         EMClient device = EMClient.newDevice();
         device.login(peer.get("easemob_username").getAsString(), "p", new com.hyphenate.EMCallBack() {
             public void onSuccess() { }
@@ -174,7 +175,7 @@ public class StoreActivityTest {
     @Test
     public void useAHeadwearAndACarFromMyBag() {
         JsonObject me = SignIn.as("13800001805");
-        BackendServer.credit(me.get("id").getAsInt(), 400, 0);
+        ServerState.credit(me.get("id").getAsInt(), 400, 0);
         SignIn.post("Propstore/buy_prop", me.get("token").getAsString(), "prop_id", "3", "days", "10", "type", "self");
         SignIn.post("Propstore/buy_prop", me.get("token").getAsString(), "prop_id", "4", "days", "10", "type", "self");
         MyBagActivity bag = open(MyBagActivity.class, null);
@@ -193,7 +194,7 @@ public class StoreActivityTest {
     @Test
     public void myBagListsTheGiftsIReceived() {
         JsonObject me = SignIn.as("13800001806"), friend = SignIn.login("13800001807");
-        BackendServer.credit(friend.get("id").getAsInt(), 100, 0);
+        ServerState.credit(friend.get("id").getAsInt(), 100, 0);
         String giftId = BackendServer.catalogue().getAsJsonObject("routes").getAsJsonObject("gift/list").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("id").getAsString();
         assertEquals(1, SignIn.post("gift/give", friend.get("token").getAsString(), "gift_id", giftId,
@@ -208,7 +209,7 @@ public class StoreActivityTest {
     @Test
     public void aHeadwearUsedInMyRoomShowsOnMySeatForTheOthers() throws Exception {
         JsonObject me = SignIn.as("13800001808");
-        BackendServer.credit(me.get("id").getAsInt(), 100, 0);
+        ServerState.credit(me.get("id").getAsInt(), 100, 0);
         SignIn.post("Propstore/buy_prop", me.get("token").getAsString(), "prop_id", "3", "days", "10", "type", "self");
         JsonObject room = com.briretia.wadwzh.Rooms.open(me, "我的房间", 0);
         try {

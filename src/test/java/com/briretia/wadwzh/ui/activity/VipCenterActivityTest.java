@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import backend.ServerState;
 
 /** VIP centre: my VIP state; a level and a pay type make an (unpaid) order. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,17 +64,17 @@ public class VipCenterActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.buy_vip).performClick();
         assertTrue(Loop.until(() -> "请选择支付类型".equals(Ui.toast())));
-        assertEquals(0, BackendServer.stored("orders").size());
+        assertEquals(0, ServerState.stored("orders").size());
 
         Ui.clickRow(dialog.findViewById(R.id.vip_privilege_rv), 0);
         Ui.clickRow(dialog.findViewById(R.id.vip_privilege_pay_rv), 0);
         dialog.findViewById(R.id.buy_vip).performClick();
         assertTrue(Loop.until(() -> "支付失败".equals(Ui.toast())));
-        JsonObject order = BackendServer.stored("orders").get(0);
+        JsonObject order = ServerState.stored("orders").get(0);
         assertEquals("vip", order.get("act").getAsString());
         assertEquals("1", order.get("vip_level").getAsString());
         assertEquals("30", order.get("amount").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
-        assertEquals(0, BackendServer.user(id).get("vip_level").getAsInt());
+        assertEquals(0, ServerState.user(id).get("vip_level").getAsInt());
     }
 }

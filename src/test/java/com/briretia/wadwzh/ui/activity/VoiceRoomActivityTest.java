@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.common.RoomUtils;
 import backend.BackendServer;
+import backend.ServerState;
 import backend.TestLogin;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -54,7 +55,7 @@ public class VoiceRoomActivityTest extends VoiceRoomScene {
         assertTrue(Loop.until(() -> peer.last(7) != null));
         peer.tell(String.valueOf(me()), 8, "同意上麦", peer.id);
         assertTrue(Loop.until(() -> String.valueOf(me()).equals(a.getManagerForPublish().getChannelBean().getSeatArray()[1])
-                && BackendServer.stored("room_wheats").stream().anyMatch(w -> w.get("user_id").getAsInt() == me())));
+                && ServerState.stored("room_wheats").stream().anyMatch(w -> w.get("user_id").getAsInt() == me())));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_voice_room_guest).getVisibility());
 
         a.findViewById(R.id.iv_voice_room_guest_voice).performClick();
@@ -66,7 +67,7 @@ public class VoiceRoomActivityTest extends VoiceRoomScene {
         assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != before));
         Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rl_user_operate_list), 0);
         assertTrue(Loop.until(() -> "-1".equals(a.getManagerForPublish().getChannelBean().getSeatArray()[1])
-                && BackendServer.stored("room_wheats").stream().noneMatch(w -> w.get("user_id").getAsInt() == me())));
+                && ServerState.stored("room_wheats").stream().noneMatch(w -> w.get("user_id").getAsInt() == me())));
     }
 
     @Test
@@ -92,7 +93,7 @@ public class VoiceRoomActivityTest extends VoiceRoomScene {
         assertEquals("主播邀请你上麦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_message)).getText().toString());
         click(ShadowDialog.getLatestDialog(), R.id.tv_ui_confirm);
         assertTrue(Loop.until(() -> String.valueOf(me()).equals(a.getManagerForPublish().getChannelBean().getSeatArray()[1])
-                && BackendServer.stored("room_wheats").stream().anyMatch(w -> w.get("user_id").getAsInt() == me())));
+                && ServerState.stored("room_wheats").stream().anyMatch(w -> w.get("user_id").getAsInt() == me())));
     }
 
     @Test
@@ -123,11 +124,11 @@ public class VoiceRoomActivityTest extends VoiceRoomScene {
     @Test
     public void audienceLeavesTheRoom() throws Exception {
         VoiceRoomActivity a = audience("Q");
-        assertTrue(Loop.until(() -> BackendServer.stored("room_members").stream().anyMatch(m -> m.get("user_id").getAsInt() == me())));
+        assertTrue(Loop.until(() -> ServerState.stored("room_members").stream().anyMatch(m -> m.get("user_id").getAsInt() == me())));
         a.findViewById(R.id.tv_voice_room_close).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.tv_ui_confirm);
         assertTrue(a.isFinishing());
-        assertTrue(Loop.until(() -> BackendServer.stored("room_members").stream().noneMatch(m -> m.get("user_id").getAsInt() == me())));
+        assertTrue(Loop.until(() -> ServerState.stored("room_members").stream().noneMatch(m -> m.get("user_id").getAsInt() == me())));
         assertEquals("", RoomUtils.currentRoomId);
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.common.RoomUtils;
 import backend.BackendServer;
+import backend.ServerState;
 import backend.TestLogin;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -86,11 +87,11 @@ public class VoiceRoomChatTest extends VoiceRoomScene {
         Ui.clickRow(card(msgs, row, 4), 1); // 禁言
         assertTrue(Loop.until(() -> peer.last(17) != null));
         click(ShadowDialog.getLatestDialog(), R.id.tv_user_data_attention);
-        assertTrue(Loop.until(() -> "关注成功".equals(Ui.toast()) || BackendServer.stored("follows").size() > 0));
+        assertTrue(Loop.until(() -> "关注成功".equals(Ui.toast()) || ServerState.stored("follows").size() > 0));
 
         Ui.clickRow(card(msgs, row, 4), 2); // 拉入黑名单
         assertTrue(Loop.until(() -> peer.last(15) != null));
-        assertTrue(BackendServer.stored("room_blacklist").stream().anyMatch(b -> b.get("user_id").getAsString().equals(peer.id)));
+        assertTrue(ServerState.stored("room_blacklist").stream().anyMatch(b -> b.get("user_id").getAsString().equals(peer.id)));
     }
 
     @Test

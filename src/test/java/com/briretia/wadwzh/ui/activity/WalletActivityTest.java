@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.ServerState;
 
 /** Wallet: balances, recharge (amount and pay type first; Alipay unpaid; web pay page). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,7 @@ public class WalletActivityTest {
     /** Opens the wallet of a user holding 5 diamonds and 30 points, then the recharge dialog. */
     private Dialog openRecharge(String mobile) {
         userId = SignIn.as(mobile).get("id").getAsInt();
-        BackendServer.credit(userId, 5, 30);
+        ServerState.credit(userId, 5, 30);
         wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TextView money = wallet.findViewById(R.id.wallet_info_money);
         assertTrue(Loop.until(() -> "5.00".equals(money.getText().toString())));
@@ -71,7 +72,7 @@ public class WalletActivityTest {
     }
 
     private List<JsonObject> orders() {
-        return BackendServer.stored("orders");
+        return ServerState.stored("orders");
     }
 
     @Test
@@ -93,7 +94,7 @@ public class WalletActivityTest {
         assertEquals("6", order.get("amount").getAsString());
         assertEquals("alipay_app", order.get("type").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
-        assertEquals("5.00", BackendServer.user(userId).get("money").getAsString());
+        assertEquals("5.00", ServerState.user(userId).get("money").getAsString());
     }
 
     @Test
@@ -102,12 +103,12 @@ public class WalletActivityTest {
         AlipayAnswer.set("9000");
         Ui.clickRow(dialog.findViewById(R.id.recharge_rv), 1);
         Ui.clickRow(dialog.findViewById(R.id.pay_type_rv), 0);
-        BackendServer.credit(userId, 30, 0); // what the server would credit on its own payment notice
+        ServerState.credit(userId, 30, 0); // what the server would credit on its own payment notice
         dialog.findViewById(R.id.tv_recharge_commit).performClick();
         assertTrue(Loop.until(() -> "支付成功".equals(Ui.toast())));
         TextView money = wallet.findViewById(R.id.wallet_info_money);
         assertTrue(Loop.until(() -> "35.00".equals(money.getText().toString())));
-        assertEquals("35.00", BackendServer.user(userId).get("money").getAsString());
+        assertEquals("35.00", ServerState.user(userId).get("money").getAsString());
     }
 
     @Test

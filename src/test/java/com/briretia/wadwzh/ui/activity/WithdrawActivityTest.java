@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.ServerState;
 
 /** Withdraw points: bind an Alipay account first, then an amount. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,7 @@ public class WithdrawActivityTest {
     @Test
     public void withdrawNeedsABoundAccountAndAnAmount() {
         int id = SignIn.as("13800001721").get("id").getAsInt();
-        BackendServer.credit(id, 0, 80);
+        ServerState.credit(id, 0, 80);
         ActivityController<WithdrawActivity> controller = Robolectric.buildActivity(WithdrawActivity.class).setup();
         WithdrawActivity withdraw = controller.get();
         assertTrue(Loop.until(() -> "80".contentEquals(((android.widget.TextView) withdraw.findViewById(R.id.tv_withdraw_score)).getText())));
@@ -56,7 +57,7 @@ public class WithdrawActivityTest {
         withdraw.findViewById(R.id.tv_withdraw_all).performClick();
         withdraw.findViewById(R.id.tv_withdraw_commit).performClick();
         assertTrue(Loop.until(() -> "请先绑定提现账户".equals(Ui.toast())));
-        assertEquals(0, BackendServer.stored("withdrawals").size());
+        assertEquals(0, ServerState.stored("withdrawals").size());
 
         withdraw.findViewById(R.id.tv_withdraw_bind_alipy).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -80,8 +81,8 @@ public class WithdrawActivityTest {
         amount.setText("60");
         withdraw.findViewById(R.id.tv_withdraw_commit).performClick();
         assertTrue(Loop.until(() -> "提现申请已提交".equals(Ui.toast())));
-        JsonObject applied = BackendServer.stored("withdrawals").get(0);
+        JsonObject applied = ServerState.stored("withdrawals").get(0);
         assertEquals(60, applied.get("score_num").getAsInt());
-        assertEquals("20", BackendServer.user(id).get("score").getAsString());
+        assertEquals("20", ServerState.user(id).get("score").getAsString());
     }
 }

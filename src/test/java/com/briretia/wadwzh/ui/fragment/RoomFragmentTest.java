@@ -44,6 +44,7 @@ import java.util.Collections;
 
 import app.common.RoomUtils;
 import backend.BackendServer;
+import backend.ServerState;
 import backend.TestLogin;
 
 /** The room lobby: browse by type, create and reopen my room, locked rooms, minimise and switch, the site-wide broadcast. */
@@ -64,7 +65,7 @@ public class RoomFragmentTest {
         f.setAccessible(true);
         f.set(null, null);
         SpConfigUtils.setIsFirstOpen("YES");
-        for (JsonObject room : BackendServer.stored("rooms")) room.addProperty("is_live", 0); // earlier tests' rooms are closed
+        for (JsonObject room : ServerState.stored("rooms")) room.addProperty("is_live", 0); // earlier tests' rooms are closed
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
@@ -123,7 +124,7 @@ public class RoomFragmentTest {
             JsonObject c = room.deepCopy();
             c.addProperty("id", 880000 + i);
             c.addProperty("room_unique_id", 990000 + i);
-            BackendServer.stored("rooms").add(c);
+            ServerState.stored("rooms").add(c);
         }
         JsonObject other = Rooms.open(SignIn.login("13977770002"), "情感房", 0);
         other.addProperty("room_type_id", "2");
@@ -170,7 +171,7 @@ public class RoomFragmentTest {
         Intent host = waitStarted(create, VoiceRoomActivity.class);
         assertNotNull(host);
         assertEquals(0, host.getIntExtra("userType", -1));
-        JsonObject mine = BackendServer.stored("rooms").get(BackendServer.stored("rooms").size() - 1);
+        JsonObject mine = ServerState.stored("rooms").get(ServerState.stored("rooms").size() - 1);
         assertEquals("我的歌房", mine.get("room_name").getAsString());
         assertEquals("唱歌", mine.get("room_tag").getAsString());
         assertFalse(mine.get("room_image").getAsString().isEmpty());
@@ -209,7 +210,7 @@ public class RoomFragmentTest {
         assertEquals(0, waitStarted(home, VoiceRoomActivity.class).getIntExtra("userType", -1));
 
         int banned = login("黑名单").get("id").getAsInt(); // a blacklisted user can't come back
-        BackendServer.stored("room_blacklist").add(com.google.gson.JsonParser.parseString("{id:" + room.get("id") + ",user_id:" + banned + ",createtime:1}").getAsJsonObject());
+        ServerState.stored("room_blacklist").add(com.google.gson.JsonParser.parseString("{id:" + room.get("id") + ",user_id:" + banned + ",createtime:1}").getAsJsonObject());
         Ui.clickRow(list("0"), 0);
         assertTrue(Loop.until(() -> "你已被加入该房间黑名单".equals(Ui.toast())));
         assertNull(started(home, VoiceRoomActivity.class));
@@ -241,7 +242,7 @@ public class RoomFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
         Intent switched = waitStarted(home, VoiceRoomActivity.class);
         assertEquals(next.get("id").getAsString(), switched.getStringExtra("id"));
-        assertTrue(Loop.until(() -> BackendServer.stored("room_members").stream().noneMatch(m -> m.get("id").getAsInt() == room.get("id").getAsInt())));
+        assertTrue(Loop.until(() -> ServerState.stored("room_members").stream().noneMatch(m -> m.get("id").getAsInt() == room.get("id").getAsInt())));
     }
 
     @Test
