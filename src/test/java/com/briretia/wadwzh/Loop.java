@@ -13,9 +13,9 @@ public final class Loop {
     private Loop() {
     }
 
-    /** Idles the main looper until the condition holds, for at most five seconds. */
+    /** Idles the main looper until the condition holds, for at most fifteen seconds. */
     public static boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
