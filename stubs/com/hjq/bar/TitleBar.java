@@ -39,13 +39,23 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mRightView.setPadding(padding, 0, padding, 0);
         setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()));
         if (attrs != null) {
-            CharSequence title = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "title");
+            CharSequence title = text(attrs, "title");
             if (title != null) setTitle(title);
-            CharSequence right = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "rightTitle");
+            CharSequence left = text(attrs, "leftTitle");
+            if (left != null) setLeftTitle(left);
+            int leftIcon = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "leftIcon", 0);
+            if (leftIcon != 0) setLeftIcon(leftIcon);
+            CharSequence right = text(attrs, "rightTitle");
             if (right != null) setRightTitle(right);
             int icon = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "rightIcon", 0);
             if (icon != 0) setRightIcon(icon);
         }
+    }
+
+    /** A text attribute, given as a literal or as a string resource. */
+    private CharSequence text(AttributeSet attrs, String name) {
+        int id = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", name, 0);
+        return id != 0 ? getResources().getText(id) : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", name);
     }
 
     private TextView addText(int gravity) {

@@ -25,11 +25,17 @@ public class SettingBar extends FrameLayout {
         addView(mLeftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         addView(mRightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         if (attrs != null) {
-            String left = attrs.getAttributeValue(NS, "bar_leftText");
-            String right = attrs.getAttributeValue(NS, "bar_rightText");
+            CharSequence left = text(attrs, "bar_leftText");
+            CharSequence right = text(attrs, "bar_rightText");
             if (left != null) mLeftView.setText(left);
             if (right != null) mRightView.setText(right);
         }
+    }
+
+    /** A text attribute, given as a literal or as a string resource. */
+    private CharSequence text(AttributeSet attrs, String name) {
+        int id = attrs.getAttributeResourceValue(NS, name, 0);
+        return id != 0 ? getResources().getText(id) : attrs.getAttributeValue(NS, name);
     }
 
     public SettingBar setLeftText(CharSequence text) {
