@@ -52,11 +52,24 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.callback.FaceDetectionLauncher;
+import com.briretia.wadwzh.aop.LogAspect;
 
 /**
  *    desc   : 人脸识别
  */
 public class FaceDetectionActivity extends AppActivity implements ViewTreeObserver.OnGlobalLayoutListener, CameraCallback, SeekBar.OnSeekBarChangeListener {
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("FaceDetectionActivity.java", FaceDetectionActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.FaceDetectionActivity", "android.content.Context",
+                "context", "", "void"), 407);
+    }
 
     private static final int FACE_MODE = Camera.CameraInfo.CAMERA_FACING_FRONT;
 
@@ -405,6 +418,16 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
      */
     @LogAnnotation
     public static void start( Context context) {
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, context);
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new FaceDetectionLauncher(new Object[]{context, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void launch(Context context, JoinPoint joinPoint) {
         Intent intent = new Intent( context, FaceDetectionActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

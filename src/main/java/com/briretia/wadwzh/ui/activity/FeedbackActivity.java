@@ -33,11 +33,26 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.callback.FeedbackLauncher;
+import com.briretia.wadwzh.aop.LogAspect;
+import com.briretia.wadwzh.aop.CheckNetAspect;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 举报页面
  */
 public class FeedbackActivity extends AppActivity {
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("FeedbackActivity.java", FeedbackActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.FeedbackActivity", "android.content.Context:java.lang.String:java.lang.String:java.lang.String",
+                "context:userId:type:title", "", "void"), 47);
+    }
 
     /**
      * The userId, type and title extras are read back by initView and submitReport.
@@ -45,15 +60,36 @@ public class FeedbackActivity extends AppActivity {
     @CheckNetAnnotation
     @LogAnnotation
     public static void start(Context context, String userId, String type, String title) {
-        Intent intent = new Intent(context, FeedbackActivity.class);
-        intent.putExtra("userId", userId);
-        intent.putExtra("type", type);
-        intent.putExtra("title", title);
-        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{context, userId, type, title});
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new FeedbackLauncher(new Object[]{context, userId, type, title, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
         }
-        context.startActivity(intent);
+    }
+
+    /** The CheckNetAnnotation layer: CheckNetAspect goes on into the body only with a network. */
+    public static void startWithNetCheck(Context context, String userId, String type, String title, JoinPoint joinPoint) {
+        try {
+            CheckNetAspect.aspectOf().aroundJoinPoint(new AroundClosure(new Object[]{joinPoint}) {
+                @Override
+                public Object run(Object[] args) {
+                    Intent intent = new Intent(context, FeedbackActivity.class);
+                    intent.putExtra("userId", userId);
+                    intent.putExtra("type", type);
+                    intent.putExtra("title", title);
+                    // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
+                    return null;
+                }
+            }.linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
     }
 
     private RecyclerView reportListView;

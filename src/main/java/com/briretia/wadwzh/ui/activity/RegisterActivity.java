@@ -23,11 +23,24 @@ import com.hjq.http.EasyHttp;
 import app.aop.LogAnnotation;
 import app.aop.SingleClick;
 import com.shared.app.manager.InputChecker;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.callback.RegisterTask;
+import com.briretia.wadwzh.aop.LogAspect;
 
 /**
  *    desc   : 注册界面
  */
 public final class RegisterActivity extends AppActivity implements TextView.OnEditorActionListener {
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("RegisterActivity.java", RegisterActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.RegisterActivity", "com.hjq.base.BaseActivity:java.lang.String:java.lang.String:com.briretia.wadwzh.ui.activity.RegisterActivity$OnRegisterListener",
+                "activity:phone:password:listener", "", "void"), 41);
+    }
 
     private static final String KEY_PHONE = "phone";
     private static final String KEY_PASSWORD = "password";
@@ -39,6 +52,16 @@ public final class RegisterActivity extends AppActivity implements TextView.OnEd
      */
     @LogAnnotation
     public static void start(BaseActivity activity, String phone, String password, OnRegisterListener listener) {
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, phone, password, listener});
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new RegisterTask(new Object[]{activity, phone, password, listener, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void startForResult(BaseActivity activity, String phone, String password, OnRegisterListener listener, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, RegisterActivity.class);
         intent.putExtra(KEY_PHONE, phone);
         intent.putExtra(KEY_PASSWORD, password);

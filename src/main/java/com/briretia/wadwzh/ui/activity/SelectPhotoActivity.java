@@ -31,8 +31,21 @@ import com.briretia.wadwzh.ui.adapter.PictureAdapter;
 
 import java.io.File;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.callback.SelectPhotoTask;
+import com.briretia.wadwzh.aop.LogAspect;
 
 public class SelectPhotoActivity extends AppActivity {
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("SelectPhotoActivity.java", SelectPhotoActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.SelectPhotoActivity", "android.content.Context:java.lang.Boolean",
+                "context:isFace", "", "void"), 54);
+    }
 
     private AppCompatTextView uploadTipsView;
     private AppCompatImageView uploadPhoneView;
@@ -52,6 +65,16 @@ public class SelectPhotoActivity extends AppActivity {
 
     @LogAnnotation
     public static void start(Context context, Boolean isFace) {
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, context, isFace);
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new SelectPhotoTask(new Object[]{context, isFace, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void launch(Context context, Boolean isFace, JoinPoint joinPoint) {
         Intent intent = new Intent(context, SelectPhotoActivity.class);
         intent.putExtra("type", isFace);
         if (!(context instanceof Activity)) {

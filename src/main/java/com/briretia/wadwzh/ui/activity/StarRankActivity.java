@@ -30,11 +30,26 @@ import com.briretia.wadwzh.ui.bean.StarRankBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.callback.StarRankTask;
+import com.briretia.wadwzh.aop.LogAspect;
+import com.briretia.wadwzh.aop.CheckNetAspect;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  *    desc   : 明星榜单
  */
 public class StarRankActivity extends AppActivity {
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("StarRankActivity.java", StarRankActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.StarRankActivity", "android.content.Context:java.lang.String",
+                "context:roomId", "", "void"), 81);
+    }
 
     /**
      * Intent extra key under which start() stores the room id and initData() reads it back.
@@ -79,15 +94,36 @@ public class StarRankActivity extends AppActivity {
     @CheckNetAnnotation
     @LogAnnotation
     public static void start(Context context, String roomId) {
-        Intent intent = new Intent(context, StarRankActivity.class);
-        intent.putExtra(ROOM_ID, roomId);
-        // Starting an activity from a context that is not an Activity requires
-        // FLAG_ACTIVITY_NEW_TASK, or the platform throws. An Activity caller keeps the new screen
-        // in its own task.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, context, roomId);
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new StarRankTask(new Object[]{context, roomId, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
         }
-        context.startActivity(intent);
+    }
+
+    /** The CheckNetAnnotation layer: CheckNetAspect goes on into the body only with a network. */
+    public static void startWithNetCheck(Context context, String roomId, JoinPoint joinPoint) {
+        try {
+            CheckNetAspect.aspectOf().aroundJoinPoint(new AroundClosure(new Object[]{joinPoint}) {
+                @Override
+                public Object run(Object[] args) {
+                    Intent intent = new Intent(context, StarRankActivity.class);
+                    intent.putExtra(ROOM_ID, roomId);
+                    // Starting an activity from a context that is not an Activity requires
+                    // FLAG_ACTIVITY_NEW_TASK, or the platform throws. An Activity caller keeps the new screen
+                    // in its own task.
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
+                    return null;
+                }
+            }.linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
     }
 
     @Override

@@ -40,11 +40,26 @@ import com.briretia.wadwzh.widget.JzvdStdTikTok;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.callback.VideoListTask;
+import com.briretia.wadwzh.aop.LogAspect;
+import com.briretia.wadwzh.aop.CheckNetAspect;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 视频列表
  */
 public class VideoListActivity extends AppActivity{
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("VideoListActivity.java", VideoListActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.VideoListActivity", "android.content.Context:java.lang.String:int",
+                "context:url:index", "", "void"), 223);
+    }
 
     // 默认状态
     public final static String DEFAULT_STATE = "";
@@ -221,14 +236,35 @@ public class VideoListActivity extends AppActivity{
     @CheckNetAnnotation
     @LogAnnotation
     public static void start(Context context, String url, int index) {
-        Intent intent = new Intent(context, VideoListActivity.class);
-        intent.putExtra("video_url", url);
-        intent.putExtra("index", index);
-        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{context, url, index});
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new VideoListTask(new Object[]{context, url, index, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
         }
-        context.startActivity(intent);
+    }
+
+    /** The CheckNetAnnotation layer: CheckNetAspect goes on into the body only with a network. */
+    public static void startWithNetCheck(Context context, String url, int index, JoinPoint joinPoint) {
+        try {
+            CheckNetAspect.aspectOf().aroundJoinPoint(new AroundClosure(new Object[]{joinPoint}) {
+                @Override
+                public Object run(Object[] args) {
+                    Intent intent = new Intent(context, VideoListActivity.class);
+                    intent.putExtra("video_url", url);
+                    intent.putExtra("index", index);
+                    // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
+                    return null;
+                }
+            }.linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
     }
 
     public static int getCurrentPosition(VideoListActivity activity) {

@@ -25,11 +25,26 @@ import com.briretia.wadwzh.ui.adapter.VoiceRoomBackgroundAdapter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.callback.VoiceRoomBackgroundLauncher;
+import com.briretia.wadwzh.aop.LogAspect;
+import com.briretia.wadwzh.aop.CheckNetAspect;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  *    desc   : 语聊房间背景设置界面
  */
 public class VoiceRoomBackgroundActivity extends AppActivity {
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("VoiceRoomBackgroundActivity.java", VoiceRoomBackgroundActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.VoiceRoomBackgroundActivity", "android.content.Context:java.lang.String:java.lang.String",
+                "context:id:backgroundUrl", "", "void"), 196);
+    }
 
     /**
      * Extra key shared by start() and loadBackgroundList(); the URL passed in is matched against
@@ -194,15 +209,35 @@ public class VoiceRoomBackgroundActivity extends AppActivity {
     @CheckNetAnnotation
     @LogAnnotation
     public static void start(Context context,String id,String backgroundUrl) {
-
-        Intent intent = new Intent(context, VoiceRoomBackgroundActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra(BACKGROUND_URL_KEY, backgroundUrl);
-        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, or
-        // Android throws.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{context, id, backgroundUrl});
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new VoiceRoomBackgroundLauncher(new Object[]{context, id, backgroundUrl, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
         }
-        context.startActivity(intent);
+    }
+
+    /** The CheckNetAnnotation layer: CheckNetAspect goes on into the body only with a network. */
+    public static void startChecked(Context context, String id, String backgroundUrl, JoinPoint joinPoint) {
+        try {
+            CheckNetAspect.aspectOf().aroundJoinPoint(new AroundClosure(new Object[]{joinPoint}) {
+                @Override
+                public Object run(Object[] args) {
+                    Intent intent = new Intent(context, VoiceRoomBackgroundActivity.class);
+                    intent.putExtra("id", id);
+                    intent.putExtra(BACKGROUND_URL_KEY, backgroundUrl);
+                    // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, or
+                    // Android throws.
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
+                    return null;
+                }
+            }.linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
     }
 }

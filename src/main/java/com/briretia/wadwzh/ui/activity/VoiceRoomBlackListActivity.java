@@ -23,12 +23,27 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.callback.VoiceRoomBlackListLauncher;
+import com.briretia.wadwzh.aop.LogAspect;
+import com.briretia.wadwzh.aop.CheckNetAspect;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  *    desc   : 语聊房间黑名单界面
  */
 public class VoiceRoomBlackListActivity extends AppActivity
         implements OnRefreshLoadMoreListener {
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("VoiceRoomBlackListActivity.java", VoiceRoomBlackListActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.VoiceRoomBlackListActivity", "android.content.Context:java.lang.String",
+                "context:id", "", "void"), 156);
+    }
 
     /**
      * Tells the shared response handler which indicator to close; EMPTY_MODE is the initial load,
@@ -154,12 +169,32 @@ public class VoiceRoomBlackListActivity extends AppActivity
     @CheckNetAnnotation
     @LogAnnotation
     public static void start(Context context,String id) {
-
-        Intent intent = new Intent(context, VoiceRoomBlackListActivity.class);
-        intent.putExtra("id", id);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, context, id);
+        try {
+            LogAspect.aspectOf().aroundJoinPoint(new VoiceRoomBlackListLauncher(new Object[]{context, id, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
         }
-        context.startActivity(intent);
+    }
+
+    /** The CheckNetAnnotation layer: CheckNetAspect goes on into the body only with a network. */
+    public static void startChecked(Context context, String id, JoinPoint joinPoint) {
+        try {
+            CheckNetAspect.aspectOf().aroundJoinPoint(new AroundClosure(new Object[]{joinPoint}) {
+                @Override
+                public Object run(Object[] args) {
+                    Intent intent = new Intent(context, VoiceRoomBlackListActivity.class);
+                    intent.putExtra("id", id);
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
+                    return null;
+                }
+            }.linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
     }
 }

@@ -20,11 +20,24 @@ import com.briretia.wadwzh.ui.activity.BrowserActivity;
 import com.briretia.wadwzh.widget.BrowserView;
 import com.briretia.wadwzh.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.listener.BrowserTask;
+import com.briretia.wadwzh.aop.LogAspect;
 
 /**
  * des  Browser
  */
 public final class BrowserFragment extends AppFragment<AppActivity> implements StatusAction, OnRefreshListener {
+
+    private static final JoinPoint.StaticPart newInstanceJoinPoint;
+
+    static {
+        Factory factory = new Factory("BrowserFragment.java", BrowserFragment.class);
+        newInstanceJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "newInstance",
+                "com.briretia.wadwzh.ui.fragment.BrowserFragment", "java.lang.String",
+                "url", "", "com.briretia.wadwzh.ui.fragment.BrowserFragment"), 39);
+    }
 
     /**
      * Argument key under which newInstance stores the URL that initData loads.
@@ -37,6 +50,16 @@ public final class BrowserFragment extends AppFragment<AppActivity> implements S
 
     @LogAnnotation
     public static BrowserFragment newInstance(String url) {
+        JoinPoint joinPoint = Factory.makeJP(newInstanceJoinPoint, null, null, url);
+        try {
+            return (BrowserFragment) LogAspect.aspectOf().aroundJoinPoint(new BrowserTask(new Object[]{url, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static BrowserFragment createInstance(String url, JoinPoint joinPoint) {
         BrowserFragment fragment = new BrowserFragment();
         Bundle bundle = new Bundle();
         bundle.putString(URL_KEY, url);

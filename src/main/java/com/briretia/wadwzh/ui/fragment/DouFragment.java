@@ -22,12 +22,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.listener.DouTask;
+import com.briretia.wadwzh.aop.LogAspect;
 
 /**
  * Full-screen vertical video feed. A PagerSnapHelper makes each item settle into place like a
  * page.
  */
 public class DouFragment extends AppFragment<AppActivity> {
+
+    private static final JoinPoint.StaticPart newInstanceJoinPoint;
+
+    static {
+        Factory factory = new Factory("DouFragment.java", DouFragment.class);
+        newInstanceJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "newInstance",
+                "com.briretia.wadwzh.ui.fragment.DouFragment", "",
+                "", "", "com.briretia.wadwzh.ui.fragment.DouFragment"), 39);
+    }
+
     private List<String> videoUrls;
     private RecyclerView recyclerView;
     private PagerSnapHelper snapHelper;
@@ -37,6 +51,16 @@ public class DouFragment extends AppFragment<AppActivity> {
 
     @LogAnnotation
     public static DouFragment newInstance() {
+        JoinPoint joinPoint = Factory.makeJP(newInstanceJoinPoint, null, null);
+        try {
+            return (DouFragment) LogAspect.aspectOf().aroundJoinPoint(new DouTask(new Object[]{joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static DouFragment createFragment(JoinPoint joinPoint) {
         return new DouFragment();
     }
 

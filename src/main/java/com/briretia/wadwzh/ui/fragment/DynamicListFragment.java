@@ -29,14 +29,37 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.listener.DynamicListTask;
+import com.briretia.wadwzh.aop.LogAspect;
 
 /**
  * Recommended feed: a two-column staggered grid with pull-to-refresh, load-more and a like toggle.
  */
 public class DynamicListFragment extends AppFragment<AppActivity> implements OnRefreshLoadMoreListener {
 
+    private static final JoinPoint.StaticPart newInstanceJoinPoint;
+
+    static {
+        Factory factory = new Factory("DynamicListFragment.java", DynamicListFragment.class);
+        newInstanceJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "newInstance",
+                "com.briretia.wadwzh.ui.fragment.DynamicListFragment", "",
+                "", "", "com.briretia.wadwzh.ui.fragment.DynamicListFragment"), 39);
+    }
+
     @LogAnnotation
     public static DynamicListFragment newInstance() {
+        JoinPoint joinPoint = Factory.makeJP(newInstanceJoinPoint, null, null);
+        try {
+            return (DynamicListFragment) LogAspect.aspectOf().aroundJoinPoint(new DynamicListTask(new Object[]{joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static DynamicListFragment newFragment(JoinPoint joinPoint) {
         return new DynamicListFragment();
     }
 

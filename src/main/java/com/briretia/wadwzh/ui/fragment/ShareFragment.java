@@ -17,11 +17,24 @@ import com.briretia.wadwzh.app.AppFragment;
 import com.briretia.wadwzh.http.api.ShareApi;
 import com.briretia.wadwzh.http.model.HttpData;
 import com.briretia.wadwzh.ui.activity.ShareActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.listener.ShareTask;
+import com.briretia.wadwzh.aop.LogAspect;
 
 /**
  * desc   : 图片展示
  */
 public class ShareFragment extends AppFragment<ShareActivity> {
+
+    private static final JoinPoint.StaticPart newInstanceJoinPoint;
+
+    static {
+        Factory factory = new Factory("ShareFragment.java", ShareFragment.class);
+        newInstanceJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "newInstance",
+                "com.briretia.wadwzh.ui.fragment.ShareFragment", "java.lang.String",
+                "type", "", "com.briretia.wadwzh.ui.fragment.ShareFragment"), 31);
+    }
 
     private AppCompatImageView imageView;
     private AppCompatImageView qrCodeView;
@@ -29,6 +42,16 @@ public class ShareFragment extends AppFragment<ShareActivity> {
 
     @LogAnnotation
     public static ShareFragment newInstance(String type) {
+        JoinPoint joinPoint = Factory.makeJP(newInstanceJoinPoint, null, null, type);
+        try {
+            return (ShareFragment) LogAspect.aspectOf().aroundJoinPoint(new ShareTask(new Object[]{type, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static ShareFragment createWithType(String type, JoinPoint joinPoint) {
         ShareFragment fragment = new ShareFragment();
         Bundle bundle = new Bundle();
         bundle.putString("Type", type);

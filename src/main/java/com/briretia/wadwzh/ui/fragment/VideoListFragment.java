@@ -27,8 +27,22 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.ui.listener.VideoListTask;
+import com.briretia.wadwzh.aop.LogAspect;
 
 public class VideoListFragment extends AppFragment<AppActivity> implements OnRefreshLoadMoreListener {
+
+    private static final JoinPoint.StaticPart newInstanceJoinPoint;
+
+    static {
+        Factory factory = new Factory("VideoListFragment.java", VideoListFragment.class);
+        newInstanceJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "newInstance",
+                "com.briretia.wadwzh.ui.fragment.VideoListFragment", "",
+                "", "", "com.briretia.wadwzh.ui.fragment.VideoListFragment"), 53);
+    }
+
     private SmartRefreshLayout refreshLayout;
 
     private RecyclerView recyclerView;
@@ -51,6 +65,16 @@ public class VideoListFragment extends AppFragment<AppActivity> implements OnRef
 
     @LogAnnotation
     public static VideoListFragment newInstance() {
+        JoinPoint joinPoint = Factory.makeJP(newInstanceJoinPoint, null, null);
+        try {
+            return (VideoListFragment) LogAspect.aspectOf().aroundJoinPoint(new VideoListTask(new Object[]{joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static VideoListFragment createFragment(JoinPoint joinPoint) {
         return new VideoListFragment();
     }
 
