@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (not available): the blind boxes (a user's box exists once
 // the box questionnaire is committed; opening one costs the card's price, a newcomer's first universe box is free) and the lucky egg box
-// (each smash costs the box's price and draws a prize by weight).
+// (each smash costs the box's price and draws a prize by weight, broadcast as msg_type 3 to the users logged in to RTM).
 package backend;
 
 import static backend.BackendServer.*;
@@ -10,6 +10,8 @@ import static backend.Routes.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import io.agora.rtm.RtmClient;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -110,6 +112,8 @@ final class BoxRoutes {
             gift.addProperty("num", 1);
             store("egg_records").add(obj("id", newId(), "user_id", me.get("id").getAsInt(), "type", r.s("type", "normal"), "gift_id", gift.get("id").getAsInt(),
                     "name", gift.get("name").getAsString(), "gift_price", gift.get("price").getAsString(), "thumbimage", gift.get("thumbimage").getAsString(), "createtime", now()));
+            RtmClient.sendFromServer(obj("msg_type", 3, "nickname", me.get("nickname").getAsString(), "gift_name", gift.get("name").getAsString(),
+                    "price", (int) gift.get("price").getAsDouble()).toString());
             return gift;
         });
         route("goldenegg/lucky_list", r -> {

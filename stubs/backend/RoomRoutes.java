@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server (not available): the voice-room endpoints beyond building,
 // entering and leaving a room (More.java): type tabs, search, the contribution ranking, the guest
 // seat and the seats' heart values, the room blacklist, backgrounds, room emoticons, and what a gift
-// given in a room adds (the receiver's charm, the room's heat, the seat's heart value).
+// given in a room adds (the receiver's charm, the room's heat, the seat's heart value) and the broadcast
+// of it (msg_type 1) to the users logged in to RTM.
 package backend;
 
 import static backend.BackendServer.*;
@@ -10,6 +11,8 @@ import static backend.More.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import io.agora.rtm.RtmClient;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -147,6 +150,10 @@ final class RoomRoutes {
                 }
                 store("room_gifts").add(obj("id", roomId, "user_id", me.get("id").getAsInt(), "receive_userid", receiver, "price", price, "createtime", now()));
             }
+            if (room != null) RtmClient.sendFromServer(obj("msg_type", 1, "nickname", me.get("nickname").getAsString(),
+                    "gift_name", BoxRoutes.gift(r.i("gift_id", 0)).get("name").getAsString(), "gift_num", r.s("gift_num", "1"), "price", (int) price,
+                    "room_id", room.get("id").getAsInt(), "room_unique_id", room.get("room_unique_id").getAsInt(), "room_name", room.get("room_name").getAsString(),
+                    "room_image", room.get("room_image").getAsString(), "user_id", room.get("user_id").getAsInt()).toString());
             return reply;
         });
     }

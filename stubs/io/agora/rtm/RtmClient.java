@@ -1,7 +1,8 @@
 // Stand-in for Agora RTM SDK's io.agora.rtm.RtmClient (not served; needs native code and Agora's servers): a small
 // message service inside one process. Clients log in under a user id; channels keep their members and attributes;
 // a channel message reaches the channel's other members and a peer message every client logged in as the peer, so
-// a test can play a second user with a second RtmClient. Callbacks arrive on the main thread.
+// a test can play a second user with a second RtmClient. The app's server (the backend stand-in) sends its peer
+// messages to every client logged in (sendFromServer). Callbacks arrive on the main thread.
 package io.agora.rtm;
 
 import android.content.Context;
@@ -136,6 +137,21 @@ public class RtmClient {
             }
         }
         succeed(callback, null);
+    }
+
+    /** A peer message from the app's server (as through Agora's RESTful API) to every client logged in. */
+    public static void sendFromServer(String text) {
+        List<RtmClient> clients = new ArrayList<>();
+        synchronized (LOCK) {
+            for (List<RtmClient> online : ONLINE.values()) clients.addAll(online);
+        }
+        for (RtmClient client : clients) {
+            if (client.listener != null) {
+                RtmMessage message = new RtmMessage();
+                message.setText(text);
+                post(() -> client.listener.onMessageReceived(message, "server"));
+            }
+        }
     }
 
     public void addOrUpdateLocalUserAttributes(List<RtmAttribute> attributes, ResultCallback<Void> callback) {

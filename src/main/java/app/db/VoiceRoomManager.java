@@ -281,6 +281,8 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
     @Override
     public void onRtmMessage(RtmMessage rtmMessage) {
         VoiceRoomMessageBean message = VoiceRoomMessageBean.fromJson(rtmMessage.getText());
+        // A room message always names its sender; a site-wide broadcast (AppBroadcastNoticBean) is Home's.
+        if (message.getSendId() == null) return;
         switch (message.getMessageType()) {
             case 0:
             case 1:

@@ -18,6 +18,8 @@ import app.db.RtcManager;
 import app.db.VoiceRoomManager;
 import backend.BackendServer;
 import backend.ServerState;
+import com.app.common.manager.RtmCallManager;
+import com.app.common.manager.RtmLoginManager;
 import io.agora.rtm.RtmAttribute;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelAttribute;
@@ -73,7 +75,7 @@ public final class Rooms {
         return a;
     }
 
-    /** RoomUtils back to its start values; the room layer's singletons dropped (their RTM user logged out). */
+    /** RoomUtils back to its start values; the room layer's and RTM login's singletons dropped (their RTM user logged out). */
     public static void reset() throws Exception {
         RoomUtils.currentRoomId = RoomUtils.anchorName = RoomUtils.userId = RoomUtils.avatarUrl = RoomUtils.roomTitle = "";
         RoomUtils.roomCover = RoomUtils.guestSeatUserId = "-1";
@@ -90,6 +92,8 @@ public final class Rooms {
         field(RtmManager.class).set(null, null);
         field(RtcManager.class).set(null, null);
         field(VoiceRoomManager.class).set(null, null);
+        field(RtmLoginManager.class).set(null, null);
+        field(RtmCallManager.class).set(null, null);
     }
 
     private static Field field(Class<?> c) throws Exception {

@@ -51,6 +51,7 @@ import com.briretia.wadwzh.http.model.HttpData;
 import com.briretia.wadwzh.socket.VoiceCallService;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.briretia.wadwzh.ui.adapter.NavigationAdapter;
+import com.briretia.wadwzh.ui.bean.AppBroadcastNoticBean;
 import com.briretia.wadwzh.ui.bean.CardConfigBean;
 import com.briretia.wadwzh.ui.bean.NewVersionBean;
 import com.briretia.wadwzh.ui.bean.UserInfoBean;
@@ -208,6 +209,8 @@ public final class HomeActivity extends AppActivity
 
         rtmManager = AppApplication.getInstance().getChatManager();
         rtmClient = rtmManager.getRtmClient();
+        rtmListener = new RtmEventListener();
+        rtmManager.addListener(rtmListener);
 
         requestRtmToken();
 
@@ -526,6 +529,7 @@ public final class HomeActivity extends AppActivity
     public void onDestroy() {
         super.onDestroy();
         unregisterEventBus();
+        rtmManager.removeListener(rtmListener);
         // Detaching the adapters and the tab listener drops their references to this activity once
         // it is destroyed.
         viewPager.setAdapter(null);
@@ -684,10 +688,14 @@ public final class HomeActivity extends AppActivity
 
         @Override
         public void onMessageReceived(RtmMessage rtmMessage, String peerId) {
+            // A broadcast is the notice's own JSON; room messages and call signals carry no msg_type.
+            AppBroadcastNoticBean notice = new Gson().fromJson(rtmMessage.getText(), AppBroadcastNoticBean.class);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-
+                    if (notice.getMsg_type() != 0) {
+                        com.jeremyliao.liveeventbus.LiveEventBus.get("app_broadcast").post(notice);
+                    }
                 }
             });
         }

@@ -24,10 +24,7 @@ import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.briretia.wadwzh.ui.activity.CreateRoomTipsActivity;
 import com.briretia.wadwzh.ui.activity.HomeActivity;
 import com.briretia.wadwzh.ui.activity.VoiceRoomActivity;
-import com.briretia.wadwzh.ui.bean.AppBroadcastNoticBean;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.*;
@@ -36,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -246,19 +244,23 @@ public class RoomFragmentTest {
     }
 
     @Test
-    public void broadcastShowsTheBannerAndWatchEntersThatRoom() {
-        JsonObject room = Rooms.open(SignIn.login("13977770006"), "热闹房", 0);
+    public void aGiftGivenInARoomShowsTheBannerAndWatchEntersThatRoom() {
+        JsonObject owner = SignIn.login("13977770006"), giver = SignIn.login("13977770007");
+        JsonObject room = Rooms.open(owner, "热闹房", 0);
+        ServerState.user(giver.get("id").getAsInt()).addProperty("nickname", "土豪哥哥");
+        ServerState.credit(giver.get("id").getAsInt(), 100, 0);
         login("路人");
         HomeActivity home = lobby();
-        AppBroadcastNoticBean notice = new Gson().fromJson("{\"msg_type\":1,\"nickname\":\"土豪哥哥\",\"gift_name\":\"火箭\",\"room_id\":"
-                + room.get("id") + ",\"room_unique_id\":" + room.get("room_unique_id") + ",\"room_name\":\"热闹房\",\"room_image\":\"\",\"user_id\":"
-                + room.get("user_id") + "}", AppBroadcastNoticBean.class);
-        LiveEventBus.get("app_broadcast").post(notice);
-        Loop.forward(10);
-        View banner = null;
-        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(home.getWindowManager())).getViews()) if (v.findViewById(R.id.tv_broadcast_circusee) != null) banner = v;
-        assertNotNull(banner);
-        assertEquals("土豪哥... 在 热闹房 送出 火箭", ((TextView) banner.findViewById(R.id.tv_broadcast_content)).getText().toString());
+        assertTrue(Loop.until(() -> !ShadowLog.getLogsForTag("RtmLoginManager").isEmpty())); // signed in to RTM
+        SignIn.post("gift/give", giver.get("token").getAsString(), "gift_id", "1", "gift_num", "1",
+                "receive_userid", owner.get("id").getAsString(), "room_id", room.get("id").getAsString());
+        View[] found = {null};
+        assertTrue(Loop.until(() -> {
+            for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(home.getWindowManager())).getViews()) if (v.findViewById(R.id.tv_broadcast_circusee) != null) found[0] = v;
+            return found[0] != null;
+        }));
+        View banner = found[0];
+        assertEquals("土豪哥... 在 热闹房 送出 玫瑰", ((TextView) banner.findViewById(R.id.tv_broadcast_content)).getText().toString());
         banner.findViewById(R.id.tv_broadcast_circusee).performClick();
         Intent enter = waitStarted(home, VoiceRoomActivity.class);
         assertEquals(room.get("room_unique_id").getAsString(), enter.getStringExtra("roomId"));
