@@ -131,6 +131,7 @@ final class More {
             return page(r, "recommend".equals(r.s("sort", "")) ? DynamicRoutes.byLikes(list) : list);
         });
         route("bbs/posts", r -> {
+            if ("activity".equals(r.s("type", ""))) return ROUTES.get("activity/posts").handle(r); // my activities, as My page asks
             JsonObject me = r.user();
             int user = r.i("user_id", me.get("id").getAsInt());
             JsonArray list = new JsonArray();
@@ -197,6 +198,9 @@ final class More {
             JsonObject act = obj("id", newId(), "user_id", me.get("id").getAsInt(), "createtime", now(), "state", 1, "sort", 0, "is_hidden", 0, "is_recommend", 0, "is_verify", 1);
             for (String k : new String[]{"act_images", "act_other", "act_theme", "act_time", "lat", "lng"}) act.addProperty(k, r.s(k, ""));
             act.addProperty("images", r.s("act_images", ""));
+            act.addProperty("content", r.s("act_theme", "")); // what a post has, for my activities listed as posts
+            act.addProperty("address", "");
+            act.addProperty("openswitch", 1);
             store("activities").add(act);
             return new Msg("发布成功", null);
         });
@@ -317,9 +321,9 @@ final class More {
             long score = Long.parseLong(me.get("score").getAsString()), num = r.i("score_num", 0);
             if (num < 10 || num > score) throw fail("最少兑换10积分，且不能超过积分余额");
             me.addProperty("score", String.valueOf(score - num));
-            me.addProperty("money", String.format("%.2f", Double.parseDouble(me.get("money").getAsString()) + num / 10.0));
+            me.addProperty("money", String.format("%.2f", Double.parseDouble(me.get("money").getAsString()) + num)); // a point gives a diamond, as the screen says
             WalletRoutes.log("score_log", me, 2, num, 2);
-            WalletRoutes.log("diamond_log", me, 1, num / 10.0, 2);
+            WalletRoutes.log("diamond_log", me, 1, num, 2);
             return new Msg("兑换成功", null);
         });
 

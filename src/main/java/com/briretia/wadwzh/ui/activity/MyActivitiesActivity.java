@@ -62,10 +62,12 @@ public class MyActivitiesActivity extends AppActivity {
     private int page = 1;
 
     /**
-     * My own posts, 20 a page: page 1 replaces the list, later pages are appended.
+     * My own posts of the type the screen shows ("dynamic": dynamics, else activities), 20 a page:
+     * page 1 replaces the list, later pages are appended.
      */
     private void loadList() {
         EasyHttp.j(this).a(new MindDynaApi()
+                .setType("dynamic".equals(getString(EXTRA_TYPE)) ? "bbs" : "activity")
                 .setUserId(SpConfigUtils.getUserId() + "")
                 .setListRows("20")
                 .setPage(page + ""))

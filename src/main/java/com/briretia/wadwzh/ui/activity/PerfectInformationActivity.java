@@ -228,6 +228,7 @@ public class PerfectInformationActivity extends AppActivity implements LocationH
                             SpConfigUtils.setToken(data.getData().getUserinfo().getToken());
                             SpConfigUtils.setAvatar(data.getData().getUserinfo().getAvatar());
                             SpConfigUtils.setNickname(data.getData().getUserinfo().getNickname());
+                            SpConfigUtils.setGender(data.getData().getUserinfo().getGender());
                             HomeActivity.start(getContext());
                             finish();
                         }

@@ -73,6 +73,7 @@ public final class SplashActivity extends AppActivity {
     private void goToLogin(){
         SpConfigUtils.setIsFirst("YES");
         LoginActivity.start(getContext());
+        finish();
     }
 
     /**

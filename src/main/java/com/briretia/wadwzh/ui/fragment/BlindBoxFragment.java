@@ -296,14 +296,15 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
 
     private void loadBoxCount() {
 
-        // boxId and boxInfo are overwritten only when the response carries info. With no info they
-        // keep their earlier values, and only the toast signals that nothing is openable.
+        // boxId and boxInfo are overwritten only when the response carries info. With no info boxId
+        // goes back to "0", so a tap on the box is refused instead of paying for a box that isn't there.
         EasyHttp.j(this).a(new AnotherBoxApi().setGender(sexFilter)).s(new HttpCallback<HttpData<AnotherBoxBean>>(this) {
             @Override
             public void J(HttpData<AnotherBoxBean> result) {
                 if (result != null) {
                     if (result.getData().getInfo() == null) {
                         toast("暂未有可开启的盒子");
+                        boxId = "0";
                     } else {
                         boxInfo = result.getData().getInfo();
                         String id = result.getData().getInfo().getId() + "";

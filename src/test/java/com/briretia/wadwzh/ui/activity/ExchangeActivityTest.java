@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.ServerState;
 
-/** Exchange points for diamonds from the wallet: 10 ≤ n ≤ the points balance. */
+/** Exchange points for diamonds from the wallet, one for one: 10 ≤ n ≤ the points balance. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeActivityTest {
 
@@ -82,6 +82,6 @@ public class ExchangeActivityTest {
         assertTrue(Loop.until(() -> "兑换成功".equals(Ui.toast())));
         assertTrue(exchange.isFinishing());
         assertEquals("30", me.get("score").getAsString());
-        assertEquals("2.00", me.get("money").getAsString());
+        assertEquals("20.00", me.get("money").getAsString()); // a point gives a diamond, as the screen says
     }
 }

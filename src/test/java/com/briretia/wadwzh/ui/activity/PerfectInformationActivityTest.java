@@ -130,6 +130,7 @@ public class PerfectInformationActivityTest {
         assertEquals("120.17", user.get("lng").getAsString());
         assertTrue(user.get("avatar").getAsString().matches("http://127\\.0\\.0\\.1:\\d+/uploads/.*face.*\\.jpg"));
         assertEquals("小花", SpConfigUtils.getNickname());
+        assertEquals(1, SpConfigUtils.getGender()); // the box tab picks the other gender from it
         assertEquals(user.get("avatar").getAsString(), SpConfigUtils.getAvatar());
     }
 

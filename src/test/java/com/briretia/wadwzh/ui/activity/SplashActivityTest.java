@@ -54,7 +54,7 @@ public class SplashActivityTest {
 
     @Test
     public void firstStartAgreeingStoresTheFlagAndOpensLogin() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Loop.forward(3000);
         Dialog welcome = ShadowDialog.getLatestDialog();
         assertTrue(welcome.isShowing());
@@ -64,6 +64,7 @@ public class SplashActivityTest {
         Loop.forward(100);
         assertEquals("YES", SpConfigUtils.getIsFirst());
         assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertTrue(splash.isFinishing()); // back from login doesn't land on the blank splash
     }
 
     @Test

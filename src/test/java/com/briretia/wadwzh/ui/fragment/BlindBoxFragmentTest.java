@@ -154,6 +154,21 @@ public class BlindBoxFragmentTest {
     }
 
     @Test
+    public void aFilterWithNoBoxLeavesNoBoxToPayFor() {
+        owner("她五", 1, "北京市");
+        openTab("男五", 10);
+        assertCount(1);
+        tab.findViewById(R.id.blind_sex_rl).performClick();
+        assertEquals("全部盲盒", Ui.toast());
+        Ui.settle();
+        tab.findViewById(R.id.blind_sex_rl).performClick();
+        assertCount(0);
+        assertEquals("暂未有可开启的盒子", Ui.toast());
+        tab.findViewById(R.id.iv_blind_box).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof com.briretia.wadwzh.ui.dialog.PayOrderDialog);
+    }
+
+    @Test
     public void openingABoxGreetsItsOwnerAndChargesAndTooFewDiamondsOpensRecharge() {
         owner("她一", 1, "北京市");
         owner("她二", 1, "北京市");

@@ -85,4 +85,24 @@ public class MineFragmentTest {
             assertEquals(((Class<?>) entry[1]).getName(), next == null ? "nothing for " + entry[1] : next.getComponent().getClassName());
         }
     }
+
+    @Test
+    public void myActivitiesListsMyMeetUpsNotMyPosts() {
+        TestLogin.login("mine2");
+        com.briretia.wadwzh.SignIn.post("bbs/add", SpConfigUtils.getToken(), "content", "一条动态");
+        com.briretia.wadwzh.SignIn.post("activity/add", SpConfigUtils.getToken(), "act_theme", "爬山");
+        int meetUp = TestLogin.stored("activities").get(TestLogin.stored("activities").size() - 1).get("id").getAsInt();
+        SpConfigUtils.setIsFirstOpen("YES");
+        CardConfig.isVis = false;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("fragmentClass", MineFragment.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        home.findViewById(R.id.tv_me_function_action).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyActivitiesActivity mine = Robolectric.buildActivity(MyActivitiesActivity.class, next).setup().get();
+        com.briretia.wadwzh.ui.adapter.DynamicListAdapter list = (com.briretia.wadwzh.ui.adapter.DynamicListAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) mine.findViewById(R.id.rv_my_activities_list)).getAdapter();
+        assertTrue(Loop.until(() -> list.getItemCount() > 0));
+        assertEquals(1, list.getItemCount());
+        assertEquals(meetUp, (int) list.getItem(0).getId());
+    }
 }
