@@ -7,9 +7,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.bar.TitleBar;
+
 import org.robolectric.shadows.ShadowToast;
 
-/** Small view steps tests share: click a list row, read the latest toast. */
+/** Small view steps tests share: click a list row or the title bar's right word, read the latest toast. */
 public final class Ui {
 
     private Ui() {
@@ -31,6 +33,31 @@ public final class Ui {
     public static void settle() {
         long end = System.currentTimeMillis() + 500;
         Loop.until(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Taps the right word of the first title bar under root, as a user does; fails when there is no bar or no right word. */
+    public static void clickRightTitle(View root) {
+        TitleBar bar = titleBar(root);
+        if (bar == null) throw new AssertionError("no title bar");
+        for (int i = bar.getChildCount() - 1; i >= 0; i--) {
+            View v = bar.getChildAt(i);
+            if (v instanceof TextView && bar.getRightTitle().length() > 0 && bar.getRightTitle().equals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("title bar has no right word");
+    }
+
+    private static TitleBar titleBar(View v) {
+        if (v instanceof TitleBar) return (TitleBar) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TitleBar bar = titleBar(((ViewGroup) v).getChildAt(i));
+                if (bar != null) return bar;
+            }
+        }
+        return null;
     }
 
     /** The text of the latest toast (plain or with its own view), or null. */

@@ -17,6 +17,7 @@ import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.MediaRows;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.Rooms;
+import com.briretia.wadwzh.Ui;
 import com.google.gson.JsonObject;
 
 import org.junit.*;
@@ -87,7 +88,7 @@ public class MusicListActivityTest {
         assertEquals(MusicListActivity.class.getName(), pick.getComponent().getClassName());
         MusicListActivity list = Robolectric.buildActivity(MusicListActivity.class, pick).setup().get();
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.music_rv)).getAdapter().getItemCount());
-        list.onRightClick(null);
+        Ui.clickRightTitle(list.getWindow().getDecorView());
         shadowOf(room).receiveResult(pick, -1, null);
         Loop.forward(10);
         assertEquals(2, WowDatabase.getInstance().getAllSongs().size());

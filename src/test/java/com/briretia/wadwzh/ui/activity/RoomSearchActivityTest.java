@@ -53,7 +53,7 @@ public class RoomSearchActivityTest {
         TestLogin.login("找房");
         RoomSearchActivity search = Robolectric.buildActivity(RoomSearchActivity.class).setup().get();
         RecyclerView results = search.findViewById(R.id.rv_search_room_list), types = search.findViewById(R.id.rv_room_search_type);
-        search.onRightClick(null);
+        Ui.clickRightTitle(search.getWindow().getDecorView());
         assertEquals("搜索内容不能为空", Ui.toast());
 
         assertTrue(Loop.until(() -> types.getAdapter().getItemCount() > 1));
@@ -61,7 +61,7 @@ public class RoomSearchActivityTest {
         assertTrue(Loop.until(() -> results.getAdapter().getItemCount() == 1));
 
         ((EditText) search.findViewById(R.id.et_search_content)).setText("歌房");
-        search.onRightClick(null);
+        Ui.clickRightTitle(search.getWindow().getDecorView());
         assertTrue(Loop.until(() -> results.getAdapter().getItemCount() == 1 && "深夜歌房".equals(((com.briretia.wadwzh.ui.bean.SearchRoomBean.DataBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results.getAdapter()).T().get(0)).getRoom_name())));
         Ui.clickRow(results, 0);

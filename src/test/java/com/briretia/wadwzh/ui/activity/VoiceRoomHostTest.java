@@ -77,7 +77,7 @@ public class VoiceRoomHostTest extends VoiceRoomScene {
         assertEquals(VoiceRoomNoticeActivity.class.getName(), next.getComponent().getClassName());
         VoiceRoomNoticeActivity notice = Robolectric.buildActivity(VoiceRoomNoticeActivity.class, next).setup().get();
         ((TextView) notice.findViewById(R.id.et_room_notic_conent)).setText("每晚八点开唱");
-        notice.onRightClick(null);
+        Ui.clickRightTitle(notice.getWindow().getDecorView());
         assertTrue(Loop.until(() -> peer.last(14) != null && "每晚八点开唱".equals(room.get("room_notice").getAsString())));
         assertTrue(Loop.until(() -> shows(a, "每晚八点开唱")));
     }

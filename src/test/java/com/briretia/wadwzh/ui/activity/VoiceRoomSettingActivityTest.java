@@ -64,7 +64,7 @@ public class VoiceRoomSettingActivityTest {
         ((EditText) s.findViewById(R.id.et_room_setting_tag)).setText("蹦迪");
         ((EditText) s.findViewById(R.id.et_room_setting_pwd)).setText("5678");
         Ui.clickRow(types, 1);
-        s.onRightClick(null);
+        Ui.clickRightTitle(s.getWindow().getDecorView());
         assertTrue(Loop.until(() -> "新名字".equals(room.get("room_name").getAsString())));
         assertEquals("蹦迪", room.get("room_tag").getAsString());
         assertEquals("5678", room.get("room_password").getAsString());

@@ -149,7 +149,7 @@ public class RoomFragmentTest {
         login("开房");
         HomeActivity home = lobby();
         assertTrue(Loop.until(() -> rows("0") >= 0));
-        RoomFragment.getInstance().onRightClick(null);
+        Ui.clickRightTitle(RoomFragment.getInstance().getView());
         Intent tips = waitStarted(home, CreateRoomTipsActivity.class);
         CreateRoomTipsActivity create = Robolectric.buildActivity(CreateRoomTipsActivity.class, tips).setup().get();
         ((EditText) create.findViewById(R.id.et_room_creat_tag)).setText("唱歌");
@@ -177,7 +177,7 @@ public class RoomFragmentTest {
         assertFalse(mine.get("room_image").getAsString().isEmpty());
         assertEquals(mine.get("user_id").getAsString(), host.getStringExtra("userId"));
 
-        RoomFragment.getInstance().onRightClick(null);
+        Ui.clickRightTitle(RoomFragment.getInstance().getView());
         Intent again = waitStarted(home, VoiceRoomActivity.class);
         assertEquals(0, again.getIntExtra("userType", -1));
         assertEquals(mine.get("id").getAsString(), again.getStringExtra("id"));
