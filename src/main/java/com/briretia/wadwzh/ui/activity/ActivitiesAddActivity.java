@@ -18,6 +18,7 @@ import com.hjq.http.listener.HttpCallback;
 import app.aop.Permissions;
 import app.aop.SingleClick;
 import app.common.LocationHelper;
+import app.ui.callback.ActivitiesAddTask;
 import app.ui.dialog.DateDialog;
 import app.ui.dialog.LabelListDialog;
 import app.ui.dialog.MenuDialogs;
@@ -26,6 +27,7 @@ import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.aop.PermissionsAspect;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.http.api.ActivityAddApi;
 import com.briretia.wadwzh.http.api.ActivityThemeApi;
@@ -35,8 +37,12 @@ import com.briretia.wadwzh.http.model.HttpData;
 import com.briretia.wadwzh.ui.adapter.ImageAddAdapter;
 
 import java.io.File;
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Form for publishing an activity: theme, time, expected target, up to 9 images and the device
@@ -44,6 +50,15 @@ import java.util.List;
  */
 public class ActivitiesAddActivity extends AppActivity
         implements LocationHelper.LocationCallback {
+
+    private static final JoinPoint.StaticPart getLocationJoinPoint;
+    private static Annotation getLocationAnnotation;
+
+    static {
+        Factory factory = new Factory("ActivitiesAddActivity.java", ActivitiesAddActivity.class);
+        getLocationJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getLocation",
+                "com.briretia.wadwzh.ui.activity.ActivitiesAddActivity", "", "", "", "void"), 88);
+    }
 
     // ============================= 字段 =============================
     private List<String> themeList;
@@ -86,6 +101,22 @@ public class ActivitiesAddActivity extends AppActivity
     @Permissions({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     @SuppressLint("MissingPermission")
     private void getLocation() {
+        JoinPoint joinPoint = Factory.makeJP(getLocationJoinPoint, this, this);
+        try {
+            Annotation annotation = getLocationAnnotation;
+            if (annotation == null) {
+                annotation = ActivitiesAddActivity.class.getDeclaredMethod("getLocation").getAnnotation(Permissions.class);
+                getLocationAnnotation = annotation;
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(new ActivitiesAddTask(new Object[]{this, joinPoint})
+                    .linkClosureAndJoinPoint(69648), (Permissions) annotation);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    public static void startLocationUpdates(ActivitiesAddActivity activity, JoinPoint joinPoint) {
         // With neither GPS nor the network provider on, the user is sent to the system settings
         // and no updates are requested.
         if (!LocationHelper.isGpsEnabled() && !LocationHelper.isNetworkEnabled()) {
@@ -93,7 +124,7 @@ public class ActivitiesAddActivity extends AppActivity
             return;
         }
         // 请求定位更新
-        LocationHelper.requestLocationUpdates(5000, 5000, this);
+        LocationHelper.requestLocationUpdates(5000, 5000, activity);
     }
 
     @Override

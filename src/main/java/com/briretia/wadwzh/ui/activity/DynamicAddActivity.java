@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aop.Permissions;
+import app.ui.callback.DynamicAddTask;
 import app.ui.dialog.DialogListeners;
 import app.ui.dialog.MenuDialogs;
 import app.common.LocationHelper;
@@ -23,6 +24,7 @@ import com.hjq.http.listener.HttpCallback;
 import com.hjq.widget.layout.SettingBar;
 import com.hjq.widget.view.RegexEditText;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.aop.PermissionsAspect;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.http.api.DynamicAddApi;
 import com.briretia.wadwzh.http.api.UpdateImageApi;
@@ -30,13 +32,26 @@ import com.briretia.wadwzh.http.model.HttpData;
 import com.briretia.wadwzh.ui.adapter.ImageAddAdapter;
 
 import java.io.File;
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  *    desc   : 动态发表界面
  */
 public class DynamicAddActivity extends AppActivity implements LocationHelper.LocationCallback {
+
+    private static final JoinPoint.StaticPart getLocationJoinPoint;
+    private static Annotation getLocationAnnotation;
+
+    static {
+        Factory factory = new Factory("DynamicAddActivity.java", DynamicAddActivity.class);
+        getLocationJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getLocation",
+                "com.briretia.wadwzh.ui.activity.DynamicAddActivity", "", "", "", "void"), 122);
+    }
 
     /**
      * Remaining-length counter next to the text field, paired with maxLength below.
@@ -120,12 +135,28 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
     @Permissions({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     @SuppressLint("MissingPermission")
     private void getLocation() {
+        JoinPoint joinPoint = Factory.makeJP(getLocationJoinPoint, this, this);
+        try {
+            Annotation annotation = getLocationAnnotation;
+            if (annotation == null) {
+                annotation = DynamicAddActivity.class.getDeclaredMethod("getLocation").getAnnotation(Permissions.class);
+                getLocationAnnotation = annotation;
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(new DynamicAddTask(new Object[]{this, joinPoint})
+                    .linkClosureAndJoinPoint(69648), (Permissions) annotation);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    public static void startLocationUpdates(DynamicAddActivity activity, JoinPoint joinPoint) {
         // Updates start only when at least one location permission is already granted. Otherwise
         // only the permission request is made.
         if (!LocationHelper.hasFinePermission() && !LocationHelper.hasCoarsePermission()) {
             LocationHelper.requestPermission();
         } else {
-            LocationHelper.requestLocationUpdates(5000L, 5000L, this);
+            LocationHelper.requestLocationUpdates(5000L, 5000L, activity);
         }
     }
 

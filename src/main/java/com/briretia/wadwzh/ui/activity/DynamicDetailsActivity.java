@@ -30,6 +30,7 @@ import com.hjq.http.listener.HttpCallback;
 
 import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.aop.PermissionsAspect;
 import com.briretia.wadwzh.action.ActionHelper;
 import app.aop.Permissions;
 import app.aop.SingleClick;
@@ -48,17 +49,32 @@ import app.ui.adapter.ViewAdapter;
 import app.ui.dialog.SendMessageDialogs;
 import app.ui.dialog.MenuDialogs;
 import app.common.LocationHelper;
+import app.ui.callback.DynamicDetailsLauncher;
 import com.briretia.wadwzh.util.TimeUtils;
 import com.briretia.wadwzh.util.UserUtils;
 import com.briretia.wadwzh.widget.NineImageLayout;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 动态详情
  */
 public class DynamicDetailsActivity extends AppActivity implements LocationHelper.LocationCallback {
+
+    private static final JoinPoint.StaticPart requestLocationJoinPoint;
+    private static Annotation requestLocationAnnotation;
+
+    static {
+        Factory factory = new Factory("DynamicDetailsActivity.java", DynamicDetailsActivity.class);
+        requestLocationJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "requestLocation",
+                "com.briretia.wadwzh.ui.activity.DynamicDetailsActivity", "", "", "", "void"), 180);
+    }
+
     /**
      * Extra keys written by start and read back in initData and the request methods.
      */
@@ -178,13 +194,29 @@ public class DynamicDetailsActivity extends AppActivity implements LocationHelpe
     @Permissions({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     @SuppressLint("MissingPermission")
     private void requestLocation() {
+        JoinPoint joinPoint = Factory.makeJP(requestLocationJoinPoint, this, this);
+        try {
+            Annotation annotation = requestLocationAnnotation;
+            if (annotation == null) {
+                annotation = DynamicDetailsActivity.class.getDeclaredMethod("requestLocation").getAnnotation(Permissions.class);
+                requestLocationAnnotation = annotation;
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(new DynamicDetailsLauncher(new Object[]{this, joinPoint})
+                    .linkClosureAndJoinPoint(69648), (Permissions) annotation);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    public static void locateUser(DynamicDetailsActivity activity, JoinPoint joinPoint) {
         // Only the startLocating branch registers this activity as the listener; until a result
         // arrives, comments are posted with 0.0, 0.0 and "保密".
         if (!LocationHelper.isGpsEnabled()
                 && !LocationHelper.isNetworkEnabled()) {
             LocationHelper.openLocationSettings();
         } else {
-            LocationHelper.requestLocationUpdates(5000L, 5000L, this);
+            LocationHelper.requestLocationUpdates(5000L, 5000L, activity);
         }
     }
 

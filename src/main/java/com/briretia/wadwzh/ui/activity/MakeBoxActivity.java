@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.aop.Permissions;
 import app.common.DensityUtils;
 import app.common.LocationHelper;
+import app.ui.callback.MakeBoxTask;
 import app.ui.model.MediaItem;
 import app.ui.dialog.LabelListDialog;
 import app.ui.dialog.SingleSelectDialog;
@@ -39,6 +40,7 @@ import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
 
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.aop.PermissionsAspect;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.http.api.CommitUserInfoApi;
 import com.briretia.wadwzh.http.api.GetTagsApi;
@@ -49,8 +51,12 @@ import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.briretia.wadwzh.ui.adapter.MakeBoxAdapter;
 import com.briretia.wadwzh.ui.bean.UserInfoBean;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 盲盒页面
@@ -65,6 +71,15 @@ import java.util.List;
  * 7. 处理键盘显示/隐藏事件
  */
 public class MakeBoxActivity extends AppActivity implements LocationHelper.LocationCallback {
+
+    private static final JoinPoint.StaticPart requestLocationJoinPoint;
+    private static Annotation requestLocationAnnotation;
+
+    static {
+        Factory factory = new Factory("MakeBoxActivity.java", MakeBoxActivity.class);
+        requestLocationJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "requestLocation",
+                "com.briretia.wadwzh.ui.activity.MakeBoxActivity", "", "", "", "void"), 803);
+    }
 
     // ==================== UI组件引用 ====================
 
@@ -803,7 +818,18 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
     private void requestLocation() {
         // The MissingPermission lint warning is suppressed because the permission check comes from
         // the @Permissions annotation, not from this body.
-        toggleLocationUpdates();
+        JoinPoint joinPoint = Factory.makeJP(requestLocationJoinPoint, this, this);
+        try {
+            Annotation annotation = requestLocationAnnotation;
+            if (annotation == null) {
+                annotation = MakeBoxActivity.class.getDeclaredMethod("requestLocation").getAnnotation(Permissions.class);
+                requestLocationAnnotation = annotation;
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(new MakeBoxTask(new Object[]{this, joinPoint})
+                    .linkClosureAndJoinPoint(69648), (Permissions) annotation);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
     }
 
     /**
@@ -951,11 +977,12 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
     /**
      * 定位可用时注册定位监听，否则引导开启定位
      */
-    private void toggleLocationUpdates() {
+    @SuppressLint("MissingPermission")
+    public static void toggleLocationUpdates(MakeBoxActivity activity, JoinPoint joinPoint) {
         // Registers if either the GPS check or the general location check passes. Otherwise it
         // only opens the location settings and requests no fix.
         if (LocationHelper.isGpsEnabled() || LocationHelper.isNetworkEnabled()) {
-            LocationHelper.requestLocationUpdates(5000L, 5000L, this); // 开始定位
+            LocationHelper.requestLocationUpdates(5000L, 5000L, activity); // 开始定位
         } else {
             LocationHelper.openLocationSettings(); // 引导开启定位
         }

@@ -42,6 +42,8 @@ import app.ui.dialog.RoomMoreDialogs;
 import app.ui.dialog.VoiceRoomNotice;
 import app.ui.dialog.VoiceRoomOnlineDialog;
 import app.ui.dialog.VoiceRoomUserInfo;
+import app.ui.callback.VoiceRoomInitLauncher;
+import app.ui.callback.VoiceRoomLauncher;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.opensource.svgaplayer.SVGAParser;
@@ -53,6 +55,8 @@ import com.hjq.base.BaseDialog;
 import com.hjq.shape.view.ShapeImageView;
 import com.hjq.shape.view.ShapeTextView;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.aop.CheckNetAspect;
+import com.briretia.wadwzh.aop.PermissionsAspect;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.http.api.EmojiListApi;
 import com.briretia.wadwzh.http.api.GiftGiveApi;
@@ -91,13 +95,31 @@ import com.briretia.wadwzh.widget.StatusLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.lang.annotation.Annotation;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener {
+
+    private static final JoinPoint.StaticPart startJoinPoint;
+    private static final JoinPoint.StaticPart initDataJoinPoint;
+    private static Annotation initDataAnnotation;
+
+    static {
+        Factory factory = new Factory("VoiceRoomActivity.java", VoiceRoomActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.briretia.wadwzh.ui.activity.VoiceRoomActivity", "android.content.Context:int:java.lang.String:java.lang.String:java.lang.String",
+                "context:userType:id:roomId:userId", "", "void"), 189);
+        initDataJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "initData",
+                "com.briretia.wadwzh.ui.activity.VoiceRoomActivity", "", "", "", "void"), 321);
+    }
+
 
     public static final int TYPE_HOST=0;
     public static final int TYPE_GUEST=1;
@@ -187,6 +209,16 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     @CheckNetAnnotation
     @LogAnnotation
     public static void start(Context context, int userType, String id, String roomId, String userId) {
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{context, userType, id, roomId, userId});
+        try {
+            CheckNetAspect.aspectOf().aroundJoinPoint(new VoiceRoomLauncher(new Object[]{context, userType, id, roomId, userId, joinPoint})
+                    .linkClosureAndJoinPoint(65536), null);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void startRoom(Context context, int userType, String id, String roomId, String userId, JoinPoint joinPoint) {
         Intent intent = new Intent(context, VoiceRoomActivity.class);
         intent.putExtra("userType", userType);
         intent.putExtra("id", id);
@@ -319,35 +351,50 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
     @Permissions(Manifest.permission.RECORD_AUDIO)
     @Override
     public void initData() {
-        userType = getInt("userType");
-        if(userType == TYPE_HOST){
-            openCloseRoomRequest("open",RoomUtils.currentRoomId);
-            attentionButton.setVisibility(View.GONE);
-            bottomSeatLayout.setVisibility(View.GONE);
-            emojiButton.setVisibility(View.VISIBLE);
-            anchorMusicButton.setVisibility(View.VISIBLE);
-            registerBroadcastObservers();
+        JoinPoint joinPoint = Factory.makeJP(initDataJoinPoint, this, this);
+        try {
+            Annotation annotation = initDataAnnotation;
+            if (annotation == null) {
+                annotation = VoiceRoomActivity.class.getDeclaredMethod("initData").getAnnotation(Permissions.class);
+                initDataAnnotation = annotation;
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(new VoiceRoomInitLauncher(new Object[]{this, joinPoint})
+                    .linkClosureAndJoinPoint(69648), (Permissions) annotation);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void initRoom(VoiceRoomActivity activity, JoinPoint joinPoint) {
+        activity.userType = activity.getInt("userType");
+        if(activity.userType == TYPE_HOST){
+            activity.openCloseRoomRequest("open",RoomUtils.currentRoomId);
+            activity.attentionButton.setVisibility(View.GONE);
+            activity.bottomSeatLayout.setVisibility(View.GONE);
+            activity.emojiButton.setVisibility(View.VISIBLE);
+            activity.anchorMusicButton.setVisibility(View.VISIBLE);
+            activity.registerBroadcastObservers();
 
         }else{
-            checkFollowStatus(getString("userId"));
-            bottomSeatLayout.setVisibility(View.VISIBLE);
-            emojiButton.setVisibility(View.GONE);
-            anchorMusicButton.setVisibility(View.GONE);
+            activity.checkFollowStatus(activity.getString("userId"));
+            activity.bottomSeatLayout.setVisibility(View.VISIBLE);
+            activity.emojiButton.setVisibility(View.GONE);
+            activity.anchorMusicButton.setVisibility(View.GONE);
         }
 
-        exitRoomRequest("enter",RoomUtils.currentRoomId);
-        initRtcManager();
+        activity.exitRoomRequest("enter",RoomUtils.currentRoomId);
+        activity.initRtcManager();
 
-        loadRoomInfo(1);
-        loadRankList();
-        likeText.setText("ID " + getString("roomId"));
-        refreshSeatView(0, getString("userId"));
+        activity.loadRoomInfo(1);
+        activity.loadRankList();
+        activity.likeText.setText("ID " + activity.getString("roomId"));
+        activity.refreshSeatView(0, activity.getString("userId"));
         if (!TextUtils.isEmpty(RoomUtils.guestSeatUserId) && !RoomUtils.guestSeatUserId.equals("-1")) {
-            postDelayed(() -> refreshGuestSeat(), 1000);
+            activity.postDelayed(() -> activity.refreshGuestSeat(), 1000);
         }
-        postDelayed(() -> flushPendingMessages(), 500);
-        LiveEventBus.get("app_broadcast", AppBroadcastNoticBean.class).observe(this, event -> showBroadcastNotice(event));
-        LiveEventBus.get("updata_user_info", int.class).observe(this, event -> onUserInfoUpdated(event));
+        activity.postDelayed(() -> activity.flushPendingMessages(), 500);
+        LiveEventBus.get("app_broadcast", AppBroadcastNoticBean.class).observe(activity, event -> activity.showBroadcastNotice(event));
+        LiveEventBus.get("updata_user_info", int.class).observe(activity, event -> activity.onUserInfoUpdated(event));
     }
 
     private void showBroadcastNotice(AppBroadcastNoticBean event) {

@@ -52,6 +52,7 @@ import app.ui.dialog.UserInfoDialog;
 import com.alipay.sdk.app.PayTask;
 import com.hjq.base.BaseDialog;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.aop.PermissionsAspect;
 import com.briretia.wadwzh.app.CardConfig;
 import com.briretia.wadwzh.app.EaseImUtil;
 import com.briretia.wadwzh.app.TitleBarFragment;
@@ -82,12 +83,28 @@ import com.briretia.wadwzh.ui.bean.BoxUserInfoBean;
 import com.briretia.wadwzh.ui.dialog.PayOrderDialog;
 import com.briretia.wadwzh.widget.MyRadioRelativeLayout;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import app.ui.listener.BlindBoxTask;
+
 public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements LocationHelper.LocationCallback {
+
+    private static final JoinPoint.StaticPart getLocationJoinPoint;
+    private static Annotation getLocationAnnotation;
+
+    static {
+        Factory factory = new Factory("BlindBoxFragment.java", BlindBoxFragment.class);
+        getLocationJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getLocation",
+                "com.briretia.wadwzh.ui.fragment.BlindBoxFragment", "", "", "", "void"), 345);
+    }
+
     private AppCompatImageView boxImage;
     private TextView boxNumText;
     /**
@@ -343,10 +360,26 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
     @Permissions({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     @SuppressLint("MissingPermission")
     private void getLocation() {
+        JoinPoint joinPoint = Factory.makeJP(getLocationJoinPoint, this, this);
+        try {
+            Annotation annotation = getLocationAnnotation;
+            if (annotation == null) {
+                annotation = BlindBoxFragment.class.getDeclaredMethod("getLocation").getAnnotation(Permissions.class);
+                getLocationAnnotation = annotation;
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(new BlindBoxTask(new Object[]{this, joinPoint})
+                    .linkClosureAndJoinPoint(69648), (Permissions) annotation);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    public static void instantiateItem(BlindBoxFragment fragment, JoinPoint joinPoint) {
         // Updates are requested only when a provider is on, at 5000 ms intervals. Otherwise the
         // settings screen opens and no update is scheduled, so city stays null.
         if (LocationHelper.isGpsEnabled() || LocationHelper.isNetworkEnabled()) {
-            LocationHelper.requestLocationUpdates(5000L, 5000L, this);
+            LocationHelper.requestLocationUpdates(5000L, 5000L, fragment);
         } else {
             LocationHelper.openLocationSettings();
         }
