@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretia.wadwzh.AppState;
+import com.briretia.wadwzh.Device;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.SignIn;
 import com.briretia.wadwzh.Ui;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.hjq.widget.layout.SettingBar;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,6 +46,7 @@ import backend.BackendServer;
 
 /** Posting a dynamic: images or a video, public or private. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.Places.class)
 public class DynamicAddActivityTest {
 
     @BeforeClass
@@ -112,5 +122,41 @@ public class DynamicAddActivityTest {
         assertEquals("video", top.get("type").getAsString());
         assertEquals(1, top.get("openswitch").getAsInt());
         assertTrue(top.get("images").getAsString().contains("v.mp4"));
+    }
+
+    @Test
+    public void theLocationIsAskedForAndPostedOnceGrantedAndARefusalSaysSoAndTakesNone() {
+        String token = SignIn.as("13900090104").get("token").getAsString();
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        Device.Places.city = "杭州市";
+
+        DynamicAddActivity add = Robolectric.buildActivity(DynamicAddActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                Arrays.asList(asked.requestedPermissions));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        Loop.forward(10);
+        ((EditText) add.findViewById(R.id.et_dynamic_add_conent)).setText("湖边");
+        ((ViewGroup) add.getTitleBar()).getChildAt(2).performClick();
+        assertTrue(Loop.until(add::isFinishing));
+        assertEquals("杭州市", newest(token).get(0).getAsJsonObject().get("address").getAsString());
+
+        // Only approximate location granted: the job needs both, so it stops with the message.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        DynamicAddActivity refused = Robolectric.buildActivity(DynamicAddActivity.class).setup().get();
+        asked = shadowOf(refused).getLastRequestedPermission();
+        refused.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, 0});
+        Loop.forward(10);
+        assertEquals(app.getString(R.string.common_permission_fail_1), Ui.toast());
+        assertEquals("", ((SettingBar) refused.findViewById(R.id.sb_dynamic_add_location)).getRightText().toString());
     }
 }
