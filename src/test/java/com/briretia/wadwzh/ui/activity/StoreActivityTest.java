@@ -212,6 +212,7 @@ public class StoreActivityTest {
         ServerState.credit(me.get("id").getAsInt(), 100, 0);
         SignIn.post("Propstore/buy_prop", me.get("token").getAsString(), "prop_id", "3", "days", "10", "type", "self");
         JsonObject room = com.briretia.wadwzh.Rooms.open(me, "我的房间", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         try {
             VoiceRoomActivity voiceRoom = com.briretia.wadwzh.Rooms.enter(room, 0);
             com.briretia.wadwzh.Rooms.Peer guest = new com.briretia.wadwzh.Rooms.Peer(SignIn.login("13800001809"), room.get("room_unique_id").getAsString());
