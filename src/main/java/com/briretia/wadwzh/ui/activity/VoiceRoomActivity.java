@@ -120,7 +120,6 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
                 "com.briretia.wadwzh.ui.activity.VoiceRoomActivity", "", "", "", "void"), 321);
     }
 
-
     public static final int TYPE_HOST=0;
     public static final int TYPE_GUEST=1;
     public static final int TYPE_AUDIENCE=2;
