@@ -73,6 +73,6 @@ public class DiamondDetailsActivityTest {
         DiamondDetailsActivity diamonds = Robolectric.buildActivity(DiamondDetailsActivity.class, next).setup().get();
         RecyclerView rows = diamonds.findViewById(R.id.diamond_detail_rv);
         assertTrue(Loop.until(() -> rows.getAdapter().getItemCount() == 20));
-        assertEquals("+1.00", text(rows, 0, R.id.diamond_detail_money_tv));
+        assertEquals("+10.00", text(rows, 0, R.id.diamond_detail_money_tv)); // 10 points give 10 diamonds
     }
 }
