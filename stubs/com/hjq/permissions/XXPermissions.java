@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class XXPermissions {
@@ -42,8 +41,11 @@ public final class XXPermissions {
         activity.startActivity(intent);
     }
 
+    /** Android 13's media permissions stand for the storage permission on older versions. */
     public XXPermissions permission(String... permissions) {
-        mPermissions.addAll(Arrays.asList(permissions));
+        for (String p : permissions) {
+            mPermissions.add(p.startsWith("android.permission.READ_MEDIA_") && Build.VERSION.SDK_INT < 33 ? android.Manifest.permission.READ_EXTERNAL_STORAGE : p);
+        }
         return this;
     }
 

@@ -28,6 +28,13 @@ public class PermissionsAspect {
     /** 方法在授权回调里执行，所以这里总是在方法执行前返回 null */
     public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, Permissions permissions) throws Throwable {
         Object self = joinPoint.getThis();
+        // A static method (a screen's start) asks with the activity it is handed.
+        for (Object arg : self == null ? joinPoint.getArgs() : new Object[0]) {
+            if (arg instanceof Activity) {
+                self = arg;
+                break;
+            }
+        }
         Activity activity = self instanceof Fragment ? ((Fragment) self).getActivity() : (Activity) self;
         if (!(activity instanceof FragmentActivity) || activity.isFinishing() || activity.isDestroyed()) {
             return null;

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.briretia.wadwzh.aop.LogAspect;
+import com.briretia.wadwzh.aop.PermissionsAspect;
 import com.briretia.wadwzh.app.AppActivity;
 import com.hjq.base.BaseActivity;
 
@@ -22,7 +23,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.LogAnnotation;
+import app.aop.Permissions;
 import app.ui.callback.ImageCropLauncher;
+import app.ui.callback.ImageCropSecondaryLauncher;
 
 /**
  *    desc   : 图片裁剪：交给系统的裁剪程序（com.android.camera.action.CROP），
@@ -39,6 +42,9 @@ public final class ImageCropActivity extends AppActivity {
     public static final int RESULT_ERROR = -2;
 
     private static final JoinPoint.StaticPart startJoinPoint;
+
+    /** start's @Permissions, looked up once */
+    private static Permissions permissions;
 
     static {
         Factory factory = new Factory("ImageCropActivity.java", ImageCropActivity.class);
@@ -59,6 +65,7 @@ public final class ImageCropActivity extends AppActivity {
     }
 
     @LogAnnotation
+    @Permissions("android.permission.READ_MEDIA_IMAGES")
     public static void start(BaseActivity activity, File file, int cropRatioX, int cropRatioY, ImageCropCallback callback) {
         JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, file, cropRatioX, cropRatioY, callback});
         try {
@@ -69,7 +76,20 @@ public final class ImageCropActivity extends AppActivity {
         }
     }
 
+    /** The @Permissions layer: PermissionsAspect goes on into launchSecondary once reading pictures is granted. */
     public static void launch(BaseActivity activity, File file, int cropRatioX, int cropRatioY, ImageCropCallback callback, JoinPoint joinPoint) {
+        try {
+            if (permissions == null) {
+                permissions = ImageCropActivity.class.getDeclaredMethod("start", BaseActivity.class, File.class, int.class, int.class, ImageCropCallback.class).getAnnotation(Permissions.class);
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(new ImageCropSecondaryLauncher(new Object[]{activity, file, cropRatioX, cropRatioY, callback, joinPoint})
+                    .linkClosureAndJoinPoint(65536), permissions);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void launchSecondary(BaseActivity activity, File file, int cropRatioX, int cropRatioY, ImageCropCallback callback, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, ImageCropActivity.class);
         intent.putExtra(INTENT_KEY_IN_SOURCE_IMAGE_PATH, file.getPath());
         intent.putExtra(INTENT_KEY_IN_CROP_RATIO_X, cropRatioX);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.aop.LogAspect;
+import com.briretia.wadwzh.aop.PermissionsAspect;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.ui.adapter.ImageSelectAdapter;
 import com.hjq.base.BaseActivity;
@@ -25,7 +26,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.LogAnnotation;
+import app.aop.Permissions;
 import app.ui.callback.ImageSelectLauncher;
+import app.ui.callback.ImageSelectSecondaryLauncher;
 
 /**
  *    desc   : 图片选择：列出设备里的图片（MediaStore），点按勾选，最多 max 张，完成后把路径交给回调
@@ -36,6 +39,9 @@ public final class ImageSelectActivity extends AppActivity {
     private static final String INTENT_KEY_OUT_IMAGE_LIST = "imageList";
 
     private static final JoinPoint.StaticPart startJoinPoint;
+
+    /** start's @Permissions, looked up once */
+    private static Permissions permissions;
 
     static {
         Factory factory = new Factory("ImageSelectActivity.java", ImageSelectActivity.class);
@@ -57,6 +63,7 @@ public final class ImageSelectActivity extends AppActivity {
     }
 
     @LogAnnotation
+    @Permissions("android.permission.READ_MEDIA_IMAGES")
     public static void start(BaseActivity activity, int maxSelect, ImageSelectCallback callback) {
         JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, maxSelect, callback});
         try {
@@ -67,7 +74,20 @@ public final class ImageSelectActivity extends AppActivity {
         }
     }
 
+    /** The @Permissions layer: PermissionsAspect goes on into launchSecondary once reading pictures is granted. */
     public static void launch(BaseActivity activity, int maxSelect, ImageSelectCallback callback, JoinPoint joinPoint) {
+        try {
+            if (permissions == null) {
+                permissions = ImageSelectActivity.class.getDeclaredMethod("start", BaseActivity.class, int.class, ImageSelectCallback.class).getAnnotation(Permissions.class);
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(new ImageSelectSecondaryLauncher(new Object[]{activity, maxSelect, callback, joinPoint})
+                    .linkClosureAndJoinPoint(65536), permissions);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    public static void launchSecondary(BaseActivity activity, int maxSelect, ImageSelectCallback callback, JoinPoint joinPoint) {
         Intent intent = new Intent(activity, ImageSelectActivity.class);
         intent.putExtra(INTENT_KEY_IN_MAX_SELECT, Math.max(1, maxSelect));
         activity.startActivityForResult(intent, (resultCode, data) -> {

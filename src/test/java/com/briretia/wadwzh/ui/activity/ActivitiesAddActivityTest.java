@@ -51,6 +51,7 @@ public class ActivitiesAddActivityTest {
     @Before
     public void clearState() {
         AppState.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES"); // allows the photo picker
     }
 
     static String right(Activity a, int id) {

@@ -62,6 +62,7 @@ public class DynamicAddActivityTest {
     @Before
     public void clearState() {
         AppState.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES"); // allows the photo picker
     }
 
     static String file(String name) throws Exception {

@@ -53,6 +53,7 @@ public class EditUserInfoActivityTest {
     @Before
     public void clearState() {
         AppState.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES"); // allows the photo picker
     }
 
     static Dialog tap(Activity a, int bar) {

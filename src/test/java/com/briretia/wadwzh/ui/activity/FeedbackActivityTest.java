@@ -50,6 +50,7 @@ public class FeedbackActivityTest {
     @Before
     public void clearState() {
         AppState.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES"); // allows the photo picker
     }
 
     static FeedbackActivity open(String id) {

@@ -64,7 +64,7 @@ public class RoomFragmentTest {
         f.set(null, null);
         SpConfigUtils.setIsFirstOpen("YES");
         for (JsonObject room : ServerState.stored("rooms")) room.addProperty("is_live", 0); // earlier tests' rooms are closed
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.RECORD_AUDIO);
     }
 
     @After
