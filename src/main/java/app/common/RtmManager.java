@@ -189,9 +189,11 @@ public class RtmManager {
         channel.join(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void responseInfo) {
+                if (rtmChannel != channel) return;
                 fetchChannelAttributes(channelId, new ResultCallback<List<RtmChannelAttribute>>() {
                     @Override
                     public void onSuccess(List<RtmChannelAttribute> list) {
+                        if (rtmChannel != channel) return;
                         if (eventListener != null) {
                             eventListener.onChannelAttributesUpdated(toMap(list));
                             eventListener.onChannelJoined();
@@ -199,6 +201,7 @@ public class RtmManager {
                         channel.getMembers(new ResultCallback<List<RtmChannelMember>>() {
                             @Override
                             public void onSuccess(List<RtmChannelMember> members) {
+                                if (rtmChannel != channel) return;
                                 if (eventListener != null) eventListener.onMemberListReceived(members);
                                 for (RtmChannelMember member : members) fetchUserAttributes(member.getUserId(), false, null);
                             }
