@@ -53,6 +53,7 @@ public class SvgaQueue {
                     public void onComplete(SVGAVideoEntity videoEntity) {
                         SVGADrawable drawable = new SVGADrawable(videoEntity);
                         svgaView.setImageDrawable(drawable);
+                        svgaView.setVisibility(View.VISIBLE);
                         svgaView.startAnimation();
                     }
                 }, file -> Log.e("播放完毕=", new Gson().toJson(file)));
@@ -67,7 +68,7 @@ public class SvgaQueue {
     }
 
     private void hideIfDone() {
-        if (svgaView.isAnimating() && pendingUrls.size() == 0) {
+        if (pendingUrls.size() == 0) {
             svgaView.stopAnimation();
             svgaView.setVisibility(View.GONE);
         }
