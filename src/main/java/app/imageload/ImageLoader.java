@@ -31,7 +31,7 @@ public final class ImageLoader {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
-    Glide.enableHardwareBitmaps();
+    Glide.tearDown();
   }
 
   @NonNull
