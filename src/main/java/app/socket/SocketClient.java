@@ -140,8 +140,14 @@ public class SocketClient {
                 // or throws.
                 while (socket.isConnected()) {
                     int len = inputStream.read(buffer);
-                    // The peer closed the stream. This returns without onError or a reconnect.
-                    if (len == -1) return;
+                    // The peer closed the stream. This reports it, closes the socket and reconnects.
+                    if (len == -1) {
+                        if (listener != null) {
+                            listener.onError("服务器已断开！ ");
+                        }
+                        closeAndReconnect();
+                        return;
+                    }
                     String str = new String(buffer, 0, len);
                     if (listener != null) {
                         listener.onReceived(str);
@@ -316,7 +322,8 @@ public class SocketClient {
                             getListener().onSent(message);
                         getOutputStream().flush();
                     }catch (Exception e){
-                        getListener().onError("连接失败，正在重连");
+                        if (getListener() != null)
+                            getListener().onError("连接失败，正在重连");
                         resetConnection(SocketClient.this);
                         e.printStackTrace();
                     }
