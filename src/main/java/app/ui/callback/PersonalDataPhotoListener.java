@@ -16,7 +16,7 @@ public final class PersonalDataPhotoListener implements ImageSelectActivity.Imag
      * Picked images go straight to the activity. Cancel runs the shared no-op, so nothing happens.
      */
     @Override
-    public final void onImagesSelected(List selectedPlayers) {
+    public final void onSelected(List selectedPlayers) {
         activity.applyPickedImages(selectedPlayers);
     }
 
