@@ -17,7 +17,7 @@ public final class SelectPhotoListener implements ImageSelectActivity.ImageSelec
     }
 
     @Override
-    public final void onImagesSelected(List selectedImages) {
+    public final void onSelected(List selectedImages) {
         photoCallback.onFilesSelected(selectedImages);
     }
 
