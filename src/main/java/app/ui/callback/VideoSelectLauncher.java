@@ -17,7 +17,7 @@ public class VideoSelectLauncher extends AroundClosure {
         Object[] state = this.state;
         // State holds the activity, a boxed int, the callback and the join point, in call order.
         // Conversions.intValue unboxes the int.
-        VideoSelectActivity.start((BaseActivity) state[0], Conversions.intValue(state[1]), (VideoSelectActivity.VideoSelectCallback) state[2], (JoinPoint) state[3]);
+        VideoSelectActivity.start((BaseActivity) state[0], Conversions.intValue(state[1]), (VideoSelectActivity.OnVideoSelectListener) state[2], (JoinPoint) state[3]);
         return null;
     }
 }
