@@ -18,12 +18,12 @@ public final class VoiceRoomDialogListener2 implements DialogListeners.DialogLis
     }
 
     @Override
-    public void onDialogCancel(BaseDialog dialog) {
+    public void onCancel(BaseDialog dialog) {
         DialogCallbackHelper.dismissOnCancel(this, dialog);
     }
 
     @Override
-    public final void onDialogConfirm(BaseDialog dialog) {
+    public final void onConfirm(BaseDialog dialog) {
         activity.onPublisherLeave(dialog);
     }
 }
