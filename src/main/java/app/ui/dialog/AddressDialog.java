@@ -70,6 +70,7 @@ public class AddressDialog extends Dialog {
     }
     public AddressDialog(@NonNull Context context) {
         super(context);
+        this.context=context;
     }
 
     public AddressDialog(@NonNull Context context, int themeResId) {
@@ -79,6 +80,7 @@ public class AddressDialog extends Dialog {
 
     public AddressDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context=context;
 
     }
     /**
