@@ -70,7 +70,7 @@ public class BlindBoxAddDialog extends Dialog {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // WindowManager reads horizontalMargin as a fraction of the container width, not as
         // pixels.
-        params.horizontalMargin = 20.0f;
+        params.horizontalMargin = 20.0f / getContext().getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(params);
     }
 
