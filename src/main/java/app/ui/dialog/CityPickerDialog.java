@@ -71,11 +71,12 @@ public class CityPickerDialog extends Dialog {
 
     public CityPickerDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+
+        this.context = context;
     }
 
     /**
-     * Only this constructor sets context. loadProvinceJson and the layout managers need it; the
-     * other constructors leave it null.
+     * Every constructor sets context. loadProvinceJson and the layout managers need it.
      */
     public CityPickerDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
@@ -85,6 +86,8 @@ public class CityPickerDialog extends Dialog {
 
     public CityPickerDialog(@NonNull Context context) {
         super(context);
+
+        this.context = context;
     }
 
     private JSONArray provinceArray;
