@@ -153,6 +153,7 @@ public final class CommentDialogs {
 
                         @Override
                         public void T0(Exception e) {
+                            VideoCommentDialog.this.toast(e.getMessage());
                         }
                     });
         }
