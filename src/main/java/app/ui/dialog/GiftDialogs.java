@@ -88,8 +88,8 @@ public class GiftDialogs {
             tvSend = findViewById(R.id.tv_room_gift_send);
             tvNum = findViewById(R.id.tv_room_gift_num);
             tvMoney = findViewById(R.id.tv_room_user_price);
-            // The count starts at "1". It is not reset on a tab switch, so "全部" picked on the
-            // backpack can remain when another tab is shown.
+            // The count starts at "1". updateTab sets it back to "1" when "全部" is shown on a tab
+            // other than the backpack.
             tvNum.setText("1");
             giftData = new GiftDialogListenerBean();
             //设置点击
@@ -359,6 +359,9 @@ public class GiftDialogs {
             // Besides the tab icons, this replaces mList, the presets offered by the number popup.
             // Only the backpack list starts with "全部", because only backpack items carry a count
             // to send in full.
+            if (mState != 1 && "全部".equals(tvNum.getText().toString())) {
+                tvNum.setText("1");
+            }
             switch (mState) {
                 case 0:
                     mList = Arrays.asList("1314", "520", "188", "66", "33", "10", "5", "1");
