@@ -311,6 +311,16 @@ public class GoVipDialog extends Dialog {
     private boolean attached = true;
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!attached) {
+            attached = true;
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 3000);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         attached = false;
         super.onDetachedFromWindow();
