@@ -120,6 +120,7 @@ public class LabelListDialog extends Dialog {
             public void onClick(View v) {
                 // Without a listener the selection is dropped and the dialog just closes.
                 if (commitListener != null) {
+                    selectedTags = "";
                     for (int i = 0; i < bean.getData().size(); i++) {
                         if (bean.getData().get(i).isSelect()) {
                             // With tags A and C selected, this builds "A,C,", which is trimmed
