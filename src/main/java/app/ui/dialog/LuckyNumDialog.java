@@ -120,7 +120,7 @@ public class LuckyNumDialog extends Dialog {
         WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         attributes.gravity = Gravity.CENTER;
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.horizontalMargin = 20F;
+        attributes.horizontalMargin = 20F * getContext().getResources().getDisplayMetrics().density / getContext().getResources().getDisplayMetrics().widthPixels;
         dialogWindow.setAttributes(attributes);
     }
 
