@@ -130,6 +130,10 @@ public class MusicDialogs {
             }
         }
 
+        private void showSongCount() {
+            listNumText.setText(new StringBuilder("\u64ad\u653e\u5217\u8868(").append(adapter.getItemCount()).append(")").toString());
+        }
+
         /**
          * 刷新歌曲列表
          */
@@ -139,6 +143,7 @@ public class MusicDialogs {
             // than the index.
             adapter.clearData();
             adapter.setData(WowDatabase.getInstance().getAllSongs());
+            showSongCount();
             if (RoomUtils.selectedSeat != -1 && adapter.getItemCount() > RoomUtils.selectedSeat) {
                 SongBean songBean = adapter.getItem(RoomUtils.selectedSeat);
                 songBean.setPlay(true);
@@ -160,8 +165,11 @@ public class MusicDialogs {
                     adapter.clearData();
                     // 停止音乐
                     player.getRtcManager().stop();
+                    RoomUtils.loading=false;
+                    openCloseButton.setSelected(false);
                     // 设置全局歌曲索引
                     RoomUtils.selectedSeat=-1;
+                    showSongCount();
                     break;
                 case R.id.tv_music_add_to:
                     // 跳转到音乐列表
@@ -285,6 +293,15 @@ public class MusicDialogs {
                 // 从数据库删除歌曲
                 WowDatabase.getInstance().deleteSong(adapter.getItem(position).getName());
                 adapter.removeItem(position);
+                if (position < RoomUtils.selectedSeat) {
+                    RoomUtils.selectedSeat--;
+                } else if (position == RoomUtils.selectedSeat) {
+                    player.getRtcManager().stop();
+                    RoomUtils.loading=false;
+                    openCloseButton.setSelected(false);
+                    RoomUtils.selectedSeat=-1;
+                }
+                showSongCount();
             }
         }
 
