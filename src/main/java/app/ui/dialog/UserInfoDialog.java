@@ -209,7 +209,7 @@ public class UserInfoDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = windows.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.horizontalMargin = 20;
+        layoutParams.horizontalMargin = 20f / getContext().getResources().getDisplayMetrics().widthPixels;
         windows.setAttributes(layoutParams);
 
     }
