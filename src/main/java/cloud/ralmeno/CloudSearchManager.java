@@ -89,6 +89,7 @@ import mapsdk.map.platform.log.LogManager;
         // again.
         if (pointer == 0) {
             this.engine = null;
+            EngineLifecycle.release();
             return;
         }
 
@@ -159,7 +160,7 @@ import mapsdk.map.platform.log.LogManager;
 	 * and the extras Bundle.
 	 */
 	private boolean dispatchRequest(SearchRequest searchRequest) {
-		if (searchRequest == null) {
+		if (searchRequest == null || this.engine == null) {
 			return false;
 		}		
 		String url = searchRequest.buildUrl();
@@ -207,7 +208,7 @@ import mapsdk.map.platform.log.LogManager;
 	 */
 	public boolean requestDetail(DetailRequest searchRequest) {
 		// Same flow as dispatchRequest, but routed to the engine's detail search.
-		if (searchRequest == null) {
+		if (searchRequest == null || this.engine == null) {
 			return false;
 		}
 		String url = searchRequest.buildUrl();
