@@ -40,6 +40,9 @@ public class RunUserRunnable implements Runnable, LifecycleOwner {
         EasyHttp.j(this).a(new UserInfoApi().setUserId("" + userId)).s(new OnHttpListener<HttpData<UserInfoApi.Bean>>() {
             @Override
             public void T0(Exception e) {
+                if (index == size - 1) {
+                    infoList.notifyFinished();
+                }
             }
 
             @Override
@@ -47,7 +50,7 @@ public class RunUserRunnable implements Runnable, LifecycleOwner {
                 if (data != null) {
                     //存储user信息到db
                     storeUserInfo(data.getData());
-                    // Only a non-null response for the batch's last index calls notifyFinished.
+                    // For the batch's last index, a non-null response or a failure calls notifyFinished.
                     if (index == size - 1) {
                         infoList.notifyFinished();
                     }
@@ -104,6 +107,8 @@ public class RunUserRunnable implements Runnable, LifecycleOwner {
                     Thread.sleep(SLEEP_TIME);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    isStop = true;
                 }
             }
 
