@@ -346,6 +346,9 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
 
                         @Override
                         public void J(HttpData<GiftListApi.Bean> data) {
+                            if (!mGiftData.isEmpty()) {
+                                return;
+                            }
                             mGiftData.addAll(data.getData().getData());
                             showGiftDialog(userId);
                         }
@@ -762,6 +765,9 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
 
                     @Override
                     public void onOpen(BaseDialog dialog) {
+                        if (userBean == null) {
+                            return;
+                        }
                         // The open button repeats the non-opened branch of onBoxItemClick:
                         // OpenBoxActivity for verified users, otherwise the pay dialog that leads
                         // to openBox().
@@ -900,7 +906,7 @@ public class EaseChatFragment extends EaseBaseFragment implements OnChatLayoutLi
 
                     ToastUtils.show("支付成功");
                 } else {
-                    Log.e("handleMessage.........", resultStatus);
+                    Log.e("handleMessage.........", String.valueOf(resultStatus));
                     ToastUtils.show("支付失败");
                 }
             }
