@@ -201,6 +201,7 @@ public class VoiceCallService extends Service implements LifecycleOwner, Lifecyc
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         SocketClient.getInstance().disconnect();
     }
 
