@@ -216,7 +216,7 @@ public class SpConfigUtils {
 
 
     public static String getPropImage() {
-        return SPUtils.getInstance(SpConfig.FILE_USER).getString(SpConfig.PROP_IMAGE,"https:\\/\\/cdn.example\\/uploads\\/20201222\\/z_benchidag.svga");
+        return SPUtils.getInstance(SpConfig.FILE_USER).getString(SpConfig.PROP_IMAGE,"https://cdn.example/uploads/20201222/z_benchidag.svga");
     }
 
     public static void setPropImage(String prop_image) {
