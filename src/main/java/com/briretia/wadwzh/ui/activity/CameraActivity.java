@@ -111,6 +111,8 @@ public final class CameraActivity extends AppActivity {
                 } catch (Exception e) {
                     error("保存照片失败");
                     return;
+                } finally {
+                    getContentResolver().delete(output, null, null);
                 }
             }
             if (!file.isFile() || file.length() == 0) {
