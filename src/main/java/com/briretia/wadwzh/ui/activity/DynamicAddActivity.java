@@ -221,7 +221,7 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         locationText = LocationHelper.getAddress(latitude, longitude);
-        locationBar.setRightText(locationText);
+        locationBar.setRightText(openType == 1 ? locationText : "保密");
         // Updates stop after the first fix once coarse permission is granted, so the position is
         // taken only once.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -260,10 +260,9 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
         if (imageAdapter.getItem(position).equals("add")) {
             // The placeholder is removed before picking. Each pick callback re-adds it where
             // allowed, so the list never holds two.
-            imageAdapter.removeItem("add");
-            // Only an empty list offers the video/image choice. Once images exist, only more
-            // images can be added.
-            if (imageAdapter.getItemCount() == 0) {
+            // Only a list holding just the placeholder offers the video/image choice. Once images
+            // exist, only more images can be added.
+            if (imageAdapter.getItemCount() == 1) {
                 List<String> menus = new ArrayList<>();
                 menus.add("视频");
                 menus.add("图片");
@@ -272,6 +271,7 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
                         .setCancelText(getString(R.string.common_cancel))
                         .setItems(menus)
                         .setListener((dialog, index, data) -> {
+                            imageAdapter.removeItem("add");
                             // Index 0 is "视频", the first menu entry.
                             if (index == 0) {
                                 pickVideo();
@@ -281,6 +281,7 @@ public class DynamicAddActivity extends AppActivity implements LocationHelper.Lo
                         })
                         .show();
             } else {
+                imageAdapter.removeItem("add");
                 pickImages();
             }
         } else {
