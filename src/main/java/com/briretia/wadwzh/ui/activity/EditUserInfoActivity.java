@@ -220,7 +220,7 @@ public class EditUserInfoActivity extends AppActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void J(HttpData<UserInfoApi.Bean> result) {
-                if (result != null) {
+                if (result != null && result.getData() != null) {
                     userInfo = result.getData();
                     // Missing coordinates default to "0.0", so submitUserInfo always has a lat/lng
                     // string to send.
@@ -457,6 +457,8 @@ public class EditUserInfoActivity extends AppActivity {
             // The preview opens only after the user info has loaded.
             if (userInfo != null)
               ImagePreviewActivity.start(getContext(), userInfo.getAvatar());
+        } else if (userInfo == null && view != sexBar && view != commitButton) {
+            // The editable fields open only after the user info has loaded.
         } else if (view == nicknameBar) {
             //输入名字
             new InputDialogs.InputDialog(this)
