@@ -277,6 +277,7 @@ public class FaceDetectionActivity extends AppActivity implements ViewTreeObserv
                 uploadImage(ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG));
             } catch (Exception e) {
                 e.printStackTrace();
+                toast( "\u62cd\u7167\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
             }
         }
     }
