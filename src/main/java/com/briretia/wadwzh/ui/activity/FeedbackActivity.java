@@ -236,6 +236,10 @@ public class FeedbackActivity extends AppActivity {
                 toast("投诉内容不能为空");
                 return;
             }
+            if (reportTypeAdapter.getItemCount() <= selectedIndex) {
+                toast("举报原因尚未加载");
+                return;
+            }
             // Cleared so a second submit does not append URLs from an earlier attempt.
             imagesJoined = "";
             List<String> imagesF=imageAddAdapter.getData();
