@@ -73,6 +73,9 @@ public class GoddessCertificateActivity extends AppActivity implements LocationH
     public void onRightClick(View view) {
         View createBitmap = imageLayout;
         File file = ImageUtils.save2Album(ConvertUtils.view2Bitmap(createBitmap), Bitmap.CompressFormat.PNG);
+        if (file == null) {
+            return;
+        }
         Log.e("文件==", file.getAbsolutePath());
         // Exactly one path is passed, so submitCertificate runs once per tap.
         uploadImages(Arrays.asList(file.getAbsolutePath()));
@@ -95,6 +98,12 @@ public class GoddessCertificateActivity extends AppActivity implements LocationH
         } else {
             LocationHelper.openLocationSettings();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        LocationHelper.stopLocation();
+        super.onDestroy();
     }
 
     @Override
