@@ -308,6 +308,7 @@ public final class HomeActivity extends AppActivity
                                     // This player is a local, separate from the mediaPlayer field,
                                     // so stopMessageSound never touches it.
                                     MediaPlayer mediaPlayer = MediaPlayer.create(HomeActivity.this, R.raw.hint_make_box);
+                                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                     mediaPlayer.start();
                                     dialog.setListener(() -> {
                                         EditUserInfoActivity.start(getContext());
