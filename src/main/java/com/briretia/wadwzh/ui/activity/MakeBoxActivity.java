@@ -489,6 +489,9 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
                 contentEdit.setText("");
                 //隐藏软键盘
                 hideKeyboard(getWindow().getDecorView());
+                // In this step the index moves from the name prompt (0) to the job prompt (1)
+                // as soon as the name is sent, so a second tap no longer matches this branch.
+                scriptIndex = scriptIndex + 1;
                 // 添加回复
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -497,10 +500,6 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
                         adapter.m(new MediaItem(new StringBuilder().append("好的,").append(realName).append("名字很好听，盒君记住你的大名了").toString(), 1, "如果输入错误，引导完成后可以重新编辑~", 9));
                         recyclerView.smoothScrollToPosition(adapter.getItemCount());
 
-                        // In this step the index moves from the name prompt (0) to the job prompt
-                        // (1) only here, inside the 1.5 s runnable. The 2.5 s runnable relies on
-                        // running after this one.
-                        scriptIndex = scriptIndex + 1;
                     }
                 }, 1500);
                 // 显示下一条脚本消息，并切换为选择按钮
@@ -891,7 +890,7 @@ public class MakeBoxActivity extends AppActivity implements LocationHelper.Locat
 
                     @Override
                     public void J(HttpData<List<String>> data) {
-                        if (data != null) {
+                        if (data != null && data.getData() != null) {
                             // Replaced as a whole on each non-null response.
                             jobOptions = new ArrayList<>();
                             jobOptions.addAll(data.getData());
