@@ -75,7 +75,7 @@ public class OnlineServiceActivity extends AppActivity {
         EasyHttp.j(this).a(new CustomInfoApi()).s(new HttpCallback<HttpData<CustomInfoApi.Bean>>(this) {
             @Override
             public void J(HttpData<CustomInfoApi.Bean> data) {
-                if(data != null) {
+                if(data != null && data.getData() != null) {
                     // Setting customInfo here is what lets the online-chat tap go through.
                     customInfo = data.getData();
                     wechatSettingBar.setRightText(data.getData().getCustomWechat());
