@@ -163,7 +163,7 @@ public class OpenBoxActivity extends AppActivity {
 
     private void playOpenBoxMusic() {
         try {
-            player = MediaPlayer.create(this, R.raw.open_box_music);
+            player = MediaPlayer.create(getApplicationContext(), R.raw.open_box_music);
             player.setOnCompletionListener(mp -> {
                 mp.release();
                 player = null;
@@ -176,7 +176,7 @@ public class OpenBoxActivity extends AppActivity {
 
     @Override
     public void onDestroy() {
-        if (player != null) {
+        if (player != null && !fromChat) {
             player.release();
             player = null;
         }
