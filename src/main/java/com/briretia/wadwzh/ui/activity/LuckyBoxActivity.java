@@ -62,7 +62,7 @@ public class LuckyBoxActivity extends AppActivity {
     private LuckyBoxGiftAdapter ordinaryAdapter, seniorAdapter;
     private List<LuckyGiftBean> ordinaryGifts, seniorGifts;
     /**
-     * openedCount counts successful responses in the current batch, and pendingOpens counts
+     * openedCount counts finished responses in the current batch, and pendingOpens counts
      * requests sent. OpenBoxCallback compares both against the batch size and resets them to 0
      * when a batch completes or fails.
      */

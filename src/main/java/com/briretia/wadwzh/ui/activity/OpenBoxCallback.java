@@ -30,12 +30,25 @@ public class OpenBoxCallback extends HttpCallback<HttpData<BoxGiftBean>> {
     public void T0(Exception e) {
         // Only reacts when pendingOpens equals the batch size, and resets pendingOpens right away.
         // If all ten opens of a batch fail, the first failure shows the recharge dialog and the
-        // rest see 0 and do nothing.
+        // rest see 0 and skip it.
         if (LuckyBoxActivity.getPendingOpens(owner) == count) {
             LuckyBoxActivity.setPendingOpens(owner, 0);
             // Only a failure whose message contains "充值" leads to the recharge dialog.
             if (e.getMessage().contains("充值")) {
                 LuckyBoxActivity.showRechargeDialogFor(owner);
+            }
+        }
+
+        // A failed open still counts as a finished response, so the batch can complete.
+        LuckyBoxActivity.incrementOpenedCount(owner);
+        if (LuckyBoxActivity.getOpenedCount(owner) == count) {
+            LuckyBoxActivity.setOpenedCount(owner, 0);
+            LuckyBoxActivity.setPendingOpens(owner, 0);
+            LuckyBoxActivity.loadWalletFor(owner);
+            if (LuckyBoxActivity.getBoxGifts(owner).size() > 0) {
+                OpenGiftDialog gift = new OpenGiftDialog(owner, R.style.home_vip_dialog, LuckyBoxActivity.getBoxGifts(owner));
+                gift.show();
+                gift.setListener(new OpenRepeatListener(this, gift));
             }
         }
     }
@@ -66,7 +79,7 @@ public class OpenBoxCallback extends HttpCallback<HttpData<BoxGiftBean>> {
             LuckyBoxActivity.getBoxGifts(owner).add((BoxGiftBean) result.getData());
         }
 
-        // The batch completes when the count of successes equals the batch size. Both counters are
+        // The batch completes when the count of finished opens equals the batch size. Both counters are
         // reset and the wallet is reloaded before the merged prizes are shown.
         if (LuckyBoxActivity.getOpenedCount(owner) == count) {
             LuckyBoxActivity.setOpenedCount(owner, 0);

@@ -124,9 +124,11 @@ public class LuckyBoxActivityTest {
 
         ServerState.credit(me, 30, 0);
         Dialog recharge = ShadowDialog.getLatestDialog();
-        Dialog shown = draw(R.id.open_lucky_num_two, recharge);
-        assertTrue(shown instanceof RechargeDialog);
-        assertTrue(Loop.until(() -> draws() == 3));
+        draw(R.id.open_lucky_num_two, recharge);
+        assertTrue(Loop.until(() -> draws() == 3 && ShadowDialog.getLatestDialog() instanceof OpenGiftDialog));
+        assertTotalOfDraws(ShadowDialog.getLatestDialog(), 0);
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.subList(shown.indexOf(recharge) + 1, shown.size()).stream().anyMatch(d -> d instanceof RechargeDialog));
         assertEquals(0, balance(), 0.001);
     }
 
