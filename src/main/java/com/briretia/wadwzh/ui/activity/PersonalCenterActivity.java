@@ -639,6 +639,7 @@ public class PersonalCenterActivity extends AppActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releaseMusicPlayer();
         contentPager.setAdapter(null);
         contentPager.removeOnPageChangeListener(this);
         // 用户信息未加载完成时标签适配器尚未创建
