@@ -103,7 +103,7 @@ public class PictureActivity extends AppActivity {
                 adapter.notifyDataSetChanged();
                 deleteMode = true;
                 setRightTitle("删除");
-                return false;
+                return true;
             }
         });
         recyclerView.setAdapter(adapter);
