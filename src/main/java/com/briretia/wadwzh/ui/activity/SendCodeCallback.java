@@ -30,17 +30,6 @@ public class SendCodeCallback extends HttpCallback<HttpData<Void>> {
     }
 
     @Override
-    public void T0(Exception e) {
-        super.T0(e);
-
-        if (registerActivity != null) {
-            // The countdown starts here after an exception as well as in J, so it runs in both
-            // outcomes.
-            RegisterActivity.getCountdownView(registerActivity).start();
-        }
-    }
-
-    @Override
     public void J(HttpData<Void> data) {
         if (registerActivity != null) {
             registerActivity.toast(R.string.common_code_send_hint);
