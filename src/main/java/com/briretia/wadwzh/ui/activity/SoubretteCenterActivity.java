@@ -271,7 +271,8 @@ public class SoubretteCenterActivity extends AppActivity {
 
             @Override
             public void T0(Exception e) {
-                // 失败时不做处理
+                // 失败时提示用户
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
         });
     }
