@@ -464,11 +464,14 @@ public class VideoListActivity extends AppActivity{
                         .setType("video")
                         .setGender(pageSize + "")))
                 .s(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
-                    // Request failures are ignored. No message is shown and loadState keeps its
-                    // value.
+                    // Request failures are reported, and a failed load more steps the page back.
+                    // loadState keeps its value.
                     @Override
                     public void T0(Exception e) {
-
+                        super.T0(e);
+                        if (STATE_LOAD_MORE.equals(loadState)) {
+                            page--;
+                        }
                     }
 
                     @Override
