@@ -1107,8 +1107,6 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
             animationDrawable.start();
             postDelayed(() -> playDiceResult(animationDrawable), 1000);
             postDelayed(() -> onDiceAnimationEnd(), 3000);
-        } else {
-            directGameView.setVisibility(View.GONE);
         }
 
     }
