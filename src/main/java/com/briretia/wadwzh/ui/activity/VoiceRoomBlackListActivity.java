@@ -129,6 +129,7 @@ public class VoiceRoomBlackListActivity extends AppActivity
                         if (data != null){
                             adapter.removeItem(position);
                             toast("移除成功");
+                            refreshLayout.autoRefresh();
                         }
                     }
                 });
