@@ -125,6 +125,9 @@ public class VoiceRoomSettingActivity extends AppActivity implements BaseAdapter
 
     @Override
     public void onRightClick(View view) {
+        if(typeAdapter.getItemCount()==0){
+            return;
+        }
         // The cover is sent only when a new one was uploaded on this page. coverUrl starts empty
         // and only uploadRoomCover sets it.
         if(coverUrl.isEmpty()){
@@ -363,6 +366,7 @@ public class VoiceRoomSettingActivity extends AppActivity implements BaseAdapter
                     public void J(HttpData<List<VoiceRoomTypeApi.Bean>> data) {
                         List<VoiceRoomTypeApi.Bean> beans = new ArrayList<>();
                         beans.addAll(data.getData());
+                        selectedTypeIndex = 0;
                         for (int i = 0; i < beans.size(); i++) {
                             // The match is by name. If several entries share the name, the last
                             // match wins the index.
