@@ -60,7 +60,7 @@ public class WalletActivity extends AppActivity {
                     toast("支付成功");
                     loadWalletInfo();
                 } else {
-                    Log.e("handleMessage.........", resultStatus);
+                    Log.e("handleMessage.........", String.valueOf(resultStatus));
                     toast("支付失败");
                 }
             }
@@ -180,7 +180,7 @@ public class WalletActivity extends AppActivity {
                     .s(new HttpCallback<HttpData<PayOrderApi.Bean>>(this) {
                         @Override
                         public void J(HttpData<PayOrderApi.Bean> data) {
-                            if (data != null) {
+                            if (data != null && data.getData() != null) {
                                 // Each wechat_pfb order replaces the previous waitDialog
                                 // reference.
                                 waitDialog = new PayWebDialogs.PayWebDialog(WalletActivity.this);
