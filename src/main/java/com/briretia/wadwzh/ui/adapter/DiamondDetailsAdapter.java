@@ -37,8 +37,8 @@ public class DiamondDetailsAdapter extends BaseQuickAdapter<DiamondDetailsBean.D
         }
         // createtime is in seconds; times 1000L gives milliseconds as a long.
         helper.setText(R.id.diamond_detail_time_tv, TimeUtils.millis2String(item.getCreatetime() * 1000L));
-        // Types 1 to 18 map to fixed labels. Any other type leaves the type text as it was, which
-        // on a reused row is the earlier entry's label.
+        // Types 1 to 18 map to fixed labels. Any other type clears the type text, so a reused row
+        // does not keep the earlier entry's label.
         switch (item.getRecord_type()) {
             case 1:
                 helper.setText(R.id.diamond_detail_type_tv, "充值钻石");
@@ -93,6 +93,9 @@ public class DiamondDetailsAdapter extends BaseQuickAdapter<DiamondDetailsBean.D
                 break;
             case 18:
                 helper.setText(R.id.diamond_detail_type_tv, "会长兑换公会流水");
+                break;
+            default:
+                helper.setText(R.id.diamond_detail_type_tv, "");
                 break;
         }
 
