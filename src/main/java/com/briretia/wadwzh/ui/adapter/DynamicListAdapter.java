@@ -57,6 +57,7 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
         private AppCompatTextView likeView;
         private AppCompatTextView openBoxView;
         private AppCompatTextView contentView;
+        private SimpleTarget<Bitmap> singleImageTarget;
 
         {
             // This runs after super(...) in the constructor below, before its remaining
@@ -78,6 +79,10 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
         @Override
         public void onBindView(int position) {
             DynamicListApi.Bean.DynamicData item = getItem(position);
+            if (singleImageTarget != null) {
+                Glide.with(getContext()).clear(singleImageTarget);
+                singleImageTarget = null;
+            }
             Glide.with(getContext())
                     .load(item.getAvatar())
                     .transform(new MultiTransformation<>(new CenterCrop(),
@@ -167,7 +172,7 @@ public class DynamicListAdapter extends AppAdapter<DynamicListApi.Bean.DynamicDa
                         // With exactly one image, the bitmap is fetched separately so its real
                         // size can shape the single cell through setSingleImage.
                         if (item.getImagesUrl().size() == 1) {
-                            Glide.with(DynamicListAdapter.this.getContext())
+                            singleImageTarget = Glide.with(DynamicListAdapter.this.getContext())
                                     .asBitmap()
                                     .transform(new MultiTransformation<>(new CenterCrop(),
                                             new RoundedCorners((int) DynamicListAdapter.this.getContext().getResources().getDimension(R.dimen.dp_10))))
