@@ -62,13 +62,16 @@ public class DynamicTabAdapter extends AppAdapter<String> implements BaseAdapter
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             int selectedPos = getSelectedPosition();
-            // For example, removing 2 items starting at 5 gives calPos 3, and any selection above
-            // 3 moves to 3.
-            int calPos = positionStart - itemCount;
+            // For example, removing 2 items starting at 5 gives calPos 7. A selection at 7 or above
+            // moves back by 2, and a selection at 5 or 6 moves to the tab now at 5.
+            int calPos = positionStart + itemCount;
 
             // 删除后校正选中位置
-            if (selectedPos > calPos) {
-                selectPosition(calPos);
+            if (selectedPos >= calPos) {
+                selectedPosition = selectedPos - itemCount;
+            } else if (selectedPos >= positionStart) {
+                selectedPosition = Math.max(0, Math.min(positionStart, getItemCount() - 1));
+                notifyItemChanged(selectedPosition);
             }
         }
 
