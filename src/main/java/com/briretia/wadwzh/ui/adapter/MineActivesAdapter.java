@@ -49,6 +49,7 @@ public class MineActivesAdapter extends BaseQuickAdapter<MineActivesBean.DataBea
                 .setText(R.id.mine_actives_time, TimeUtils.millis2String(item.getCreatetime() * 1000L));
 
         nineImageLayout = helper.getView(R.id.nil_activity_nine_image);
+        final NineImageLayout rowNineImageLayout = nineImageLayout;
 
 
 
@@ -103,7 +104,7 @@ public class MineActivesAdapter extends BaseQuickAdapter<MineActivesBean.DataBea
                                         int srcWidth = bitmap.getWidth(),
                                                 srcHeight = bitmap.getHeight();
                                         //传入图片真实的宽度和高度
-                                        nineImageLayout.setSingleImageSize(srcWidth, srcHeight, imageView);
+                                        rowNineImageLayout.setSingleImageSize(srcWidth, srcHeight, imageView);
                                     }
                                 });
 
