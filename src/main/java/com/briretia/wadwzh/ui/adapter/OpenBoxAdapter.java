@@ -54,7 +54,11 @@ public class OpenBoxAdapter extends BaseQuickAdapter<BoxUserInfoBean, BaseViewHo
     }
 
     public void setNotOpenPosition(int notOpenPosition) {
+        int oldPosition = this.notOpenPosition;
         this.notOpenPosition = notOpenPosition;
+        if (oldPosition >= 0 && oldPosition != notOpenPosition) {
+            notifyItemChanged(oldPosition);
+        }
         notifyItemChanged(notOpenPosition);
     }
 
