@@ -92,6 +92,7 @@ public class PersonalActivesAdapter extends BaseQuickAdapter<MineActivesBean.Dat
         }
         ((TextView) helper.getView(R.id.tv_activity_list_like)).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         nineImageLayout = (NineImageLayout) helper.getView(R.id.nil_activity_nine_image);
+        final NineImageLayout rowNineImageLayout = nineImageLayout;
         // The image list must not be null, since isEmpty is called on it. An empty list hides the
         // grid.
         if (item.getImages_url().isEmpty()) {
@@ -115,7 +116,7 @@ public class PersonalActivesAdapter extends BaseQuickAdapter<MineActivesBean.Dat
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 int wd = resource.getWidth();
                                 int hi = resource.getHeight();
-                                nineImageLayout.setSingleImageSize(wd, hi, imageView);
+                                rowNineImageLayout.setSingleImageSize(wd, hi, imageView);
                             }
                         });
                         ImageLoader.with(mContext).load(item.getImages_url().get(0)).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) mContext.getResources().getDimension(R.dimen.dp_10)))).into(imageView);
