@@ -173,11 +173,10 @@ public class PersonalCenterTabAdapter extends AppAdapter<String> implements Base
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             int selectedTab = getSelectedTab();
-            // Example: removing 1 item at position 3 gives 2, and a selection at 4 then moves to
-            // 2.
-            int victim = positionStart - itemCount;
-            if (selectedTab > victim) {
-                setSelectedTab(victim);
+            // Example: removing 1 item at position 3 moves a selection at 4 to 3.
+            int victim = positionStart + itemCount;
+            if (selectedTab >= victim) {
+                setSelectedTab(selectedTab - itemCount);
             }
         }
     }
