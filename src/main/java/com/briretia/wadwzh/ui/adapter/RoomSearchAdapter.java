@@ -12,6 +12,7 @@ import app.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -52,10 +53,16 @@ public class RoomSearchAdapter extends BaseQuickAdapter<SearchRoomBean.DataBean,
 
         // The type icon becomes the background of the type label once it has loaded, not the
         // source of an ImageView.
-        Glide.with(mContext).load(data.getType_ico()).into(new SimpleTarget<Drawable>() {
+        Glide.with(mContext).load(data.getType_ico()).into(new ViewTarget<View, Drawable>(holder.getView(R.id.tv_index_room_type)) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                holder.getView(R.id.tv_index_room_type).setBackground(resource);
+                view.setBackground(resource);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                super.onLoadCleared(placeholder);
+                view.setBackground(placeholder);
             }
         });
 
