@@ -312,12 +312,20 @@ public class ShareTabAdapter extends AppAdapter<String> implements BaseAdapter.O
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             refreshLayoutManager();
 
-            // Example: removing 2 items at position 5 gives target 3. A selection above 3 is moved
-            // to 3.
+            // A selection after the removed range shifts down by itemCount. A selection inside the
+            // removed range moves to the row before it, or to 0.
             int selectedPosition = getSelectedPosition();
-            int targetPosition = positionStart - itemCount;
-            if (selectedPosition > targetPosition) {
-                setSelectedPosition(targetPosition);
+            int targetPosition;
+            if (selectedPosition >= positionStart + itemCount) {
+                targetPosition = selectedPosition - itemCount;
+            } else if (selectedPosition >= positionStart) {
+                targetPosition = Math.max(positionStart - 1, 0);
+            } else {
+                return;
+            }
+            ShareTabAdapter.this.selectedPosition = targetPosition;
+            if (targetPosition < getCount()) {
+                notifyItemChanged(targetPosition);
             }
         }
 
