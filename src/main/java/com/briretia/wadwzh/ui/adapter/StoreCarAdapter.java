@@ -25,7 +25,7 @@ public class StoreCarAdapter extends BaseQuickAdapter<StoreItemBean.DataBean, Ba
         if (item == null)
             return;
         holder.setText(R.id.tv_dress_up_name, item.getProp_name())
-                .setText(R.id.tv_dress_up_price,  item.getGet_method() == 0 ?  (int)Double.parseDouble( item.getProp_price())*10+"/10天" : "活动获得" );
+                .setText(R.id.tv_dress_up_price,  item.getGet_method() == 0 ?  (int)(Double.parseDouble( item.getProp_price())*10)+"/10天" : "活动获得" );
 
 
         ImageLoader.with(mContext).load(item.getProp_thumbimage()).circleCrop().into((ImageView) holder.getView(R.id.iv_dress_up_img));
