@@ -172,11 +172,14 @@ public final class TabAdapter extends AppAdapter<String>
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             refreshLayoutManager();
-            // Any selection past positionStart - itemCount is pulled back to that value. For
-            // example, removing 2 items starting at 3 moves a selection of 4 to 1.
+            // A selection after the removed range shifts back by itemCount; a selection inside it
+            // moves to positionStart, kept within the remaining items. For example, removing 2
+            // items starting at 1 moves a selection of 4 to 2.
             int selected = getSelectedPosition();
-            if (selected > (positionStart - itemCount)) {
-                setSelectedPosition(positionStart - itemCount);
+            if (selected >= positionStart + itemCount) {
+                setSelectedPosition(selected - itemCount);
+            } else if (selected >= positionStart) {
+                setSelectedPosition(Math.max(0, Math.min(positionStart, getCount() - 1)));
             }
         }
 
