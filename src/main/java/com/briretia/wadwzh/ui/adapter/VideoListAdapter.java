@@ -77,8 +77,8 @@ public class VideoListAdapter  extends AppAdapter<DynamicListApi.Bean.DynamicDat
             DynamicListApi.Bean.DynamicData item = getItem(position);
 
             // The first entry of imagesUrl is the video source and loops. An item with an empty
-            // list throws IndexOutOfBoundsException here.
-            JZDataSource dataSourceTv = new JZDataSource(getItem(position).getImagesUrl().get(0),"");
+            // list gets an empty source.
+            JZDataSource dataSourceTv = new JZDataSource(getItem(position).getImagesUrl().isEmpty() ? "" : getItem(position).getImagesUrl().get(0),"");
             dataSourceTv.looping=true;
             player.setUp(dataSourceTv,0);
 
