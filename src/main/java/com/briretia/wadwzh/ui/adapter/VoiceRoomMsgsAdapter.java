@@ -203,7 +203,7 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
 
 
             // 用户名
-            int nameStart = tag.indexOf(userId);
+            int nameStart = tag.lastIndexOf(userId);
             int nameEnd = nameStart + userId.length();
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#94CDFE")), nameStart, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -279,7 +279,7 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
 
 
             // 用户名
-            int nameStart = tag.indexOf(userId);
+            int nameStart = tag.lastIndexOf(userId);
             int nameEnd = nameStart + userId.length();
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#94CDFE")), nameStart, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
