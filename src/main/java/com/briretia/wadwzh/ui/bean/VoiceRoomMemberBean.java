@@ -153,6 +153,11 @@ public class VoiceRoomMemberBean {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return userId == null ? 0 : userId.hashCode();
+    }
+
     /**
      * Builds a new Gson on each call; the output holds every field, nulls left out.
      */
