@@ -125,6 +125,14 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
         }
         return instance;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
     private void loadCarData() {
         EasyHttp.j(this)
                 .a(new MyBagApi().setType("car").setListRows("20").setPage(String.valueOf(pageNum)))
