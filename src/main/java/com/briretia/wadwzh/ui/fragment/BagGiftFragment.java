@@ -35,7 +35,8 @@ public class BagGiftFragment extends AppFragment<MyBagActivity> {
     private RecyclerView recyclerView;
     private View emptyView;
     /**
-     * Shared by getInstance, so pageNum and dataList survive between uses of the same object.
+     * Shared by getInstance until it is destroyed, so pageNum and dataList survive between uses of
+     * the same object.
      */
     private static BagGiftFragment instance; // 单例模式的 BagGiftFragment 实例
     private List<MyBagGiftBean.DataBean> dataList; // 存储DataBean对象的集合
@@ -130,5 +131,13 @@ public class BagGiftFragment extends AppFragment<MyBagActivity> {
             instance = new BagGiftFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
