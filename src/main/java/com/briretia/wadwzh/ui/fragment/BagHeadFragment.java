@@ -50,7 +50,7 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
 
     /**
      * Creates the fragment lazily on the first call. Every later call returns that same shared
-     * instance.
+     * instance until it is destroyed.
      */
     public static BagHeadFragment getInstance() {
         if (instance != null) {
@@ -178,5 +178,13 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_bag_head;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
