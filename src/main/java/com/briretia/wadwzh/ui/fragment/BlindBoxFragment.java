@@ -745,6 +745,8 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
                 payOrderDialog = new PayOrderDialog(getContext(), R.style.home_vip_dialog, CardConfig.magic_card);
                 payOrderDialog.show();
                 payOrderDialog.setConfirmListener(() -> {
+                    openType = "";
+                    selectedCity = "";
                     openBoxAndDismiss();
                 });
                 break;
