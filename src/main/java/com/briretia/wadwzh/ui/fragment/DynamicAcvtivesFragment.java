@@ -61,7 +61,8 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
     private static DynamicAcvtivesFragment instance;
 
     /**
-     * Later calls return the one stored instance instead of creating a new fragment.
+     * Later calls return the one stored instance, until it is destroyed, instead of creating a
+     * new fragment.
      */
     public static DynamicAcvtivesFragment getInstance(){
         if (instance == null) {
@@ -220,7 +221,16 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
         super.onResume();
         // L0 never requests by itself. Because it sets the flag, the first resume loads the list.
         if (shouldReload){
+            pageIndex = 1;
             requestActivities();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
