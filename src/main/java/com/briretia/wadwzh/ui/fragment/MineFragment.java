@@ -154,7 +154,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     private ImageView redWallImageView;
     private List<String> photoUrls;
     //团队Id
-    private int guildId = 1;
+    private int guildId = 0;
     //判断是否女神团队长。1是 0否
     private int isGuildLeader = 0;
     //相册是否有锁
