@@ -48,9 +48,10 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
     private View emptyView;
     /**
      * This page index starts at 1. Pull-to-refresh resets it to 1, and each load-more request
-     * raises it by one.
+     * that gets a response raises it by one.
      */
     private int page = 1;
+    private boolean loadingMore;
 
     @Override
     public int getLayoutId() {
@@ -120,7 +121,7 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
+                loadingMore = true;
                 loadData();
             }
         });
@@ -135,13 +136,16 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
     }
 
     private void loadData() {
+        final int requestPage = loadingMore ? page + 1 : page;
+        loadingMore = false;
         EasyHttp.j(this)
                 .a(new MineOpenBoxListApi()
                         .setListRows("20")
-                        .setPage(page + ""))
+                        .setPage(requestPage + ""))
                 .s(new HttpCallback<HttpData<MineOpenListBean>>(this) {
                     @Override
                     public void J(HttpData<MineOpenListBean> data) {
+                        page = requestPage;
                         // A null response changes nothing at all. A null or empty payload on the
                         // first page shows emptyView. On later pages the list is left as it is.
                         if (data != null) {
