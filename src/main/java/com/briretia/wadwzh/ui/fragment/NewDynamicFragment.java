@@ -154,6 +154,7 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
     }
 
     private void toggleLike(int dynamicId, int position) {
+        final DynamicListApi.Bean.DynamicData item = adapter.T().get(position);
         EasyHttp.j(this)
                 .a(new DynamicLikeApi()
                         .setId(dynamicId + "")
@@ -164,12 +165,12 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
                         // The like state is flipped locally once the request returns, and the
                         // response body is not read. For example, isLike 1 with 10 likes becomes 0
                         // with 9, and 0 with 9 becomes 1 with 10.
-                        if (adapter.T().get(position).getIsLike() == 1) {
-                            adapter.T().get(position).setIsLike(0);
-                            adapter.T().get(position).setLikes(adapter.T().get(position).getLikes() - 1);
+                        if (item.getIsLike() == 1) {
+                            item.setIsLike(0);
+                            item.setLikes(item.getLikes() - 1);
                         } else {
-                            adapter.T().get(position).setIsLike(1);
-                            adapter.T().get(position).setLikes(adapter.T().get(position).getLikes() + 1);
+                            item.setIsLike(1);
+                            item.setLikes(item.getLikes() + 1);
                         }
                         adapter.notifyDataSetChanged();
                     }
