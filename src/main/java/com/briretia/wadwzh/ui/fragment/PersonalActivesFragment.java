@@ -37,7 +37,8 @@ public class PersonalActivesFragment extends AppFragment<AppActivity> {
 
 
     /**
-     * Holds only the most recently created fragment, because every newInstance call replaces it.
+     * Holds only the most recently created fragment until it is destroyed, because every
+     * newInstance call replaces it.
      */
     private static PersonalActivesFragment instance;
     private static final String USER_ID_KEY = "personal_user_id";
@@ -54,6 +55,14 @@ public class PersonalActivesFragment extends AppFragment<AppActivity> {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_personal;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
