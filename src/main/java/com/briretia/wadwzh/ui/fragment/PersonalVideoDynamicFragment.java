@@ -38,7 +38,7 @@ public class PersonalVideoDynamicFragment extends AppFragment<AppActivity> {
 
 
     /**
-     * Holds only the most recently created fragment, because every newInstance call replaces it.
+     * Not assigned; newInstance returns a new fragment each time without keeping it here.
      */
     private static PersonalVideoDynamicFragment instance;
     private static final String USER_ID_KEY = "personal_user_id";
@@ -62,11 +62,11 @@ public class PersonalVideoDynamicFragment extends AppFragment<AppActivity> {
      * fragment.
      */
     public static PersonalVideoDynamicFragment newInstance(String userId) {
-        instance = new PersonalVideoDynamicFragment();
+        PersonalVideoDynamicFragment fragment = new PersonalVideoDynamicFragment();
         Bundle bundle = new Bundle();
         bundle.putString(USER_ID_KEY, userId);
-        instance.setArguments(bundle);
-        return instance;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
