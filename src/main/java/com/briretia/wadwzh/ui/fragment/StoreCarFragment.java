@@ -284,6 +284,17 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
                     }
                 }
             }
+
+            @Override
+            public void T0(Exception e) {
+                super.T0(e);
+                if (page <= 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    page--;
+                    refreshLayout.finishLoadMore(false);
+                }
+            }
         });
     }
 
