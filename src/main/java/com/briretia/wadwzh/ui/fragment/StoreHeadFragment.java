@@ -50,8 +50,8 @@ import java.util.Map;
 public class StoreHeadFragment extends AppFragment<StoreActivity> {
 
     /**
-     * Created on the first getInstance call and reused after that, so fields such as page and the
-     * loaded lists persist between uses.
+     * Created on the first getInstance call and reused after that, so fields such as the loaded
+     * lists persist between uses. initData sets page back to 1.
      */
     private static StoreHeadFragment instance;
 
@@ -136,6 +136,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
 
     @Override
     public void initData() {
+        page = 1;
         rechargeNums = new ArrayList<>();
         payTypes = new ArrayList<>();
         // Pay types and recharge amounts are fetched up front so the recharge dialog can be filled
@@ -187,6 +188,15 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
         }
     };
 
+    private void onStoreItemsFailed() {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     private void loadStoreItems() {
         EasyHttp.j(this)
                 .a(new StoreItemApi()
@@ -194,6 +204,12 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                         .setPage(String.valueOf(page))
                         .setType(category))
                 .s(new HttpCallback<HttpData<StoreItemBean>>(this) {
+                    @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        onStoreItemsFailed();
+                    }
+
                     @Override
                     public void J(HttpData<StoreItemBean> result) {
                         if (result.getData() != null) {
@@ -218,6 +234,8 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                                     refreshLayout.finishLoadMore();
                                 }
                             }
+                        } else {
+                            onStoreItemsFailed();
                         }
                     }
                 });
@@ -314,7 +332,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
     /**
      * Only "alipay_app" and "wechat_pfb" are handled, and any other payType does nothing. For
      * Alipay the server returns an order string for the SDK. For wechat_pfb it returns a pay URL
-     * shown in PayWebDialog. Request failures are ignored in both cases.
+     * shown in PayWebDialog. Request failures are shown as a toast in both cases.
      */
     private void createRechargeOrder(String money, String payType) {
         if ("alipay_app".equals(payType)) {
@@ -331,6 +349,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
 
                         @Override
                         public void T0(Exception e) {
+                            toast(e.getMessage());
                         }
                     });
         } else if ("wechat_pfb".equals(payType)) {
@@ -349,6 +368,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
 
                         @Override
                         public void T0(Exception e) {
+                            toast(e.getMessage());
                         }
                     });
         }
