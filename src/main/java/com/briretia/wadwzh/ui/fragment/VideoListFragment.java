@@ -182,7 +182,12 @@ public class VideoListFragment extends AppFragment<AppActivity> implements OnRef
                     item.setLikes(item.getLikes() - 1);
                 }
                 // Rebinding the row makes the new like count visible.
-                adapter.setItem(position, item);
+                for (int i = 0; i < adapter.getItemCount(); i++) {
+                    if (adapter.getItem(i) == item) {
+                        adapter.setItem(i, item);
+                        break;
+                    }
+                }
             }
         });
     }
