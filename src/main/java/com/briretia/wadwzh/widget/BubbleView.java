@@ -183,7 +183,10 @@ public class BubbleView extends View {
     private void drawBubbles(Canvas canvas) {
         // 遍历副本，避免与动画线程并发修改
         Bubble bubble = null;
-        Iterator<Bubble> it = new ArrayList<>(bubbles).iterator();
+        Iterator<Bubble> it;
+        synchronized (bubbles) {
+            it = new ArrayList<>(bubbles).iterator();
+        }
         while (it.hasNext()) {
             bubble = it.next();
             if (null == bubble)
@@ -244,8 +247,10 @@ public class BubbleView extends View {
                     // 线程死循环
                     for (; ; ) {
                         Thread.sleep(frameDelay);
-                        addBubble();
-                        moveBubbles();
+                        synchronized (bubbles) {
+                            addBubble();
+                            moveBubbles();
+                        }
                         postInvalidate();
                     }
                 } catch (InterruptedException e) {
@@ -294,9 +299,8 @@ public class BubbleView extends View {
         }
 
         Random rand = new Random();
-        // Picks an index from 1 to size-1, so image 0 is never shown. At least two images are
-        // needed, or nextInt throws.
-        int s = rand.nextInt(bitmaps.size()-1) +1;
+        // Picks an index from 0 to size-1. At least one image is needed, or nextInt throws.
+        int s = rand.nextInt(bitmaps.size());
         bubble.image = bitmaps.get(s);
         // size is always maxSize, not the random radius. moveBubbles uses it as the top and side
         // margin.
