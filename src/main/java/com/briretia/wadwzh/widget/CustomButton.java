@@ -57,6 +57,7 @@ public class CustomButton extends AppCompatButton {
 
         int normalTextColor = ta.getColor(4, Color.TRANSPARENT);
         int pressedTextColor = ta.getColor(13, Color.TRANSPARENT);
+        int defaultStrokeWidth = strokeWidth;
         strokeWidth= (int) ta.getDimension(15, Color.TRANSPARENT);
         // If a stroke colour is given without a width, the width defaults to 1 dp.
         if (strokeColor != Color.TRANSPARENT && strokeWidth == 0) {
@@ -154,6 +155,9 @@ public class CustomButton extends AppCompatButton {
                 ColorStateList colorStateList = new ColorStateList(states, colors);
                 setTextColor(colorStateList);
             }
+        }
+        if (strokeWidth == 0) {
+            strokeWidth = defaultStrokeWidth;
         }
     }
 
