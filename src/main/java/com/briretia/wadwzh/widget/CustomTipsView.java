@@ -89,6 +89,7 @@ public class CustomTipsView extends RelativeLayout {
         boolean rightCircularVisible = a.getBoolean(10, false);
         int rightDrawableColor = a.getColor(12, context.getResources().getColor(R.color.color_F787F7));
         Drawable leftDraw = a.getDrawable(0);
+        a.recycle();
         if (leftDraw != null) {
             leftIcon.setImageDrawable(leftDraw);
             leftIcon.setVisibility(VISIBLE);
