@@ -233,6 +233,8 @@ public final class PlayerView extends FrameLayout implements LifecycleEventObser
         mSeekBar.setMax(duration);
         mTotalTimeView.setText(formatTime(duration));
         if (mListener != null) mListener.onPlayerRestoreProgress(this);
+        removeCallbacks(mRefreshRunnable);
+        post(mRefreshRunnable);
     }
 
     @Override
