@@ -125,6 +125,10 @@ public class WXEntryActivity extends AppActivity implements IWXAPIEventHandler {
                         // once the result is handled.
                         thirdLogin(code);
                         break;
+                    default:
+                        toast("登录失败");
+                        finish();
+                        break;
                 }
             } else if (resp.getType() == 2) { // 分享返回的
                 // Type 2 is a share result; nothing is read from it.
