@@ -132,7 +132,7 @@ public class PersonalCenterActivity extends AppActivity
                     toast("支付成功");
                 }
                 else{
-                    Log.e("handleMessage.........", status);
+                    Log.e("handleMessage.........", String.valueOf(status));
                     toast("支付失败");
                 }
             }

@@ -86,7 +86,7 @@ public class SoubretteCenterActivity extends AppActivity {
                     toast("成功");
                 } else{
                     // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                    Log.e("handleMessage.........",resultStatus);
+                    Log.e("handleMessage.........", String.valueOf(resultStatus));
                     toast("支付失败");
                 }
             }

@@ -265,7 +265,7 @@ public class VipCenterActivity extends AppActivity {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     toast("支付成功");
                 } else {
-                    Log.e("handleMessage.........",resultStatus);
+                    Log.e("handleMessage.........", String.valueOf(resultStatus));
                     toast("支付失败");
                 }
             }

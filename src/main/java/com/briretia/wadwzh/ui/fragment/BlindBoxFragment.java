@@ -926,7 +926,7 @@ public class BlindBoxFragment extends TitleBarFragment<HomeActivity> implements 
                     if (TextUtils.equals(resultInfo, "9000")) {
                         toast("支付成功");
                     } else {
-                        Log.e("handleMessage.........", resultInfo);
+                        Log.e("handleMessage.........", String.valueOf(resultInfo));
                         toast("支付失败");
                     }
                     break;

@@ -352,7 +352,7 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtils.show("支付成功");
                 } else {
-                    Log.e("handleMessage.........", resultStatus);
+                    Log.e("handleMessage.........", String.valueOf(resultStatus));
                     ToastUtils.show("支付失败");
                 }
             }

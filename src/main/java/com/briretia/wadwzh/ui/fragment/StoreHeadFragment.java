@@ -181,7 +181,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                     ToastUtils.show("支付成功");
                 } else {
                     // Any status other than "9000" is reported as a failure.
-                    Log.e("handleMessage.........", resultStatus);
+                    Log.e("handleMessage.........", String.valueOf(resultStatus));
                     ToastUtils.show("支付失败");
                 }
             }
