@@ -210,7 +210,7 @@ public class MineBoxDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.horizontalMargin = 20;
+        params.horizontalMargin = 20f / getContext().getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(params);
 
     }

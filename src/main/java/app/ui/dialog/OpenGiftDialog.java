@@ -131,7 +131,7 @@ public class OpenGiftDialog extends Dialog {
         WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         attributes.gravity = Gravity.CENTER;
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.horizontalMargin = 20;
+        attributes.horizontalMargin = 20f / getContext().getResources().getDisplayMetrics().widthPixels;
         dialogWindow.setAttributes(attributes);
     }
 
