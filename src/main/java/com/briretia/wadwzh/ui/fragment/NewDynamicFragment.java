@@ -61,8 +61,8 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
      */
     private int sexType = 2;
     /**
-     * Because this is held in a static field, getInstance returns the first instance made for the
-     * whole process.
+     * Because this is held in a static field, getInstance returns the same instance until it is
+     * destroyed.
      */
     private static NewDynamicFragment instance;
     /**
@@ -310,4 +310,11 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

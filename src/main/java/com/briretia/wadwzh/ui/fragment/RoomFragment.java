@@ -231,4 +231,12 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
                     }
                 });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

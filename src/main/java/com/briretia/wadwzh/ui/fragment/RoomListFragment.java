@@ -259,4 +259,12 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
                     }
                 });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

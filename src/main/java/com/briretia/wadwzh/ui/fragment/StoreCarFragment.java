@@ -359,4 +359,12 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
 
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

@@ -389,4 +389,12 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
         msg.obj = result;
         handler.sendMessage(msg);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
