@@ -78,7 +78,7 @@ public class SettingActivityTest {
         assertFalse(CardConfig.isOpenPush);
     }
 
-    /** Issue 8 job 5: the agreement link from settings opens in the browser screen. */
+    /** The agreement link from settings opens in the browser screen. */
     @Test
     public void agreementLinkLoadsInTheBrowserScreen() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
