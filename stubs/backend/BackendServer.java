@@ -283,7 +283,7 @@ public final class BackendServer {
     }
 
     static List<JsonObject> store(String kind) {
-        return STORE.computeIfAbsent(kind, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+        return STORE.computeIfAbsent(kind, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     static JsonElement cat(String key) {
