@@ -256,13 +256,13 @@ public class RoomUtils {
     public static String USERID;
     public static String roomSecret;
     public static String currentRoomId;
-    public static String userId;
+    public static String roomName;
 
     public static String roomKey;
-    public static String anchorName; 
+    public static String roomUniqueId; 
     public static String avatarUrl;
-    public static String roomTitle;
-    public static int onlineCount;
+    public static String ownerId;
+    public static int userType;
     public static String roomCover = "-1";
     public static String guestSeatUserId = "-1";
     public static int musicIndex = 0;

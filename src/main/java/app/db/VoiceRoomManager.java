@@ -171,7 +171,7 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
                     VoiceRoomMemberBean memberBean = VoiceRoomMemberBean.fromJson(entry.getValue());
                     channelBean.addMember(memberBean);
 
-                    if (updateMember && RoomUtils.isCurrentUser(RoomUtils.roomTitle)) {
+                    if (updateMember && RoomUtils.isCurrentUser(RoomUtils.ownerId)) {
                         try {
                             // 1 号麦位仍为该成员时将其重置为 -1
                             if (getChannelBean().getSeatArray()[1].equals(memberId)) {
@@ -295,19 +295,19 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
                 }
                 break;
             case 3:
-                if (!RoomUtils.roomTitle.equals(message.getChannelId())) {
+                if (!RoomUtils.ownerId.equals(message.getChannelId())) {
                     return;
                 }
                 updateMicMute(String.valueOf(SpConfigUtils.getUserId()), Boolean.valueOf(message.getContent()));
                 break;
             case 9:
-                if (!RoomUtils.roomTitle.equals(message.getChannelId())) {
+                if (!RoomUtils.ownerId.equals(message.getChannelId())) {
                     return;
                 }
                 showToast("主持拒绝你的上麦申请");
                 break;
             case 11:
-                if (!RoomUtils.roomTitle.equals(message.getChannelId())) {
+                if (!RoomUtils.ownerId.equals(message.getChannelId())) {
                     return;
                 }
                 showToast("你已被房主抱下麦位");
@@ -327,7 +327,7 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
                 }
                 break;
             case 7:
-                if (!RoomUtils.roomTitle.equals(message.getChannelId())) {
+                if (!RoomUtils.ownerId.equals(message.getChannelId())) {
                     return;
                 }
                 if (listener != null) {
@@ -339,7 +339,7 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
             case 15:
             case 16:
             case 17:
-                if (!RoomUtils.roomTitle.equals(message.getChannelId())) {
+                if (!RoomUtils.ownerId.equals(message.getChannelId())) {
                     return;
                 }
                 if (listener != null) {
@@ -402,7 +402,7 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
 
     @Override
     public void sendMessageToPeer(String peerId, int messageType, String roomTitle, ResultCallback<Void> callback) {
-        VoiceRoomMessageBean messageBean = new VoiceRoomMessageBean(messageType, roomTitle, SpConfigUtils.getUserId(), RoomUtils.roomTitle);
+        VoiceRoomMessageBean messageBean = new VoiceRoomMessageBean(messageType, roomTitle, SpConfigUtils.getUserId(), RoomUtils.ownerId);
         rtmManager.sendPeerMessage(peerId, messageBean.toJson(), callback);
     }
 

@@ -56,11 +56,11 @@ public final class Rooms {
     /** RoomUtils as AppActivity fills it before enterRoom (onlineCount = user type). */
     public static void fill(JsonObject room, int userType) {
         RoomUtils.currentRoomId = room.get("id").getAsString();
-        RoomUtils.anchorName = room.get("room_unique_id").getAsString();
-        RoomUtils.userId = room.get("room_name").getAsString();
+        RoomUtils.roomUniqueId = room.get("room_unique_id").getAsString();
+        RoomUtils.roomName = room.get("room_name").getAsString();
         RoomUtils.avatarUrl = room.get("room_image").getAsString();
-        RoomUtils.roomTitle = room.get("user_id").getAsString();
-        RoomUtils.onlineCount = userType;
+        RoomUtils.ownerId = room.get("user_id").getAsString();
+        RoomUtils.userType = userType;
     }
 
     /** Enters the room as VoiceRoomActivity.start does (type 0 host, 2 audience) and waits until it has joined. */
@@ -77,9 +77,9 @@ public final class Rooms {
 
     /** RoomUtils back to its start values; the room layer's and RTM login's singletons dropped (their RTM user logged out). */
     public static void reset() throws Exception {
-        RoomUtils.currentRoomId = RoomUtils.anchorName = RoomUtils.userId = RoomUtils.avatarUrl = RoomUtils.roomTitle = "";
+        RoomUtils.currentRoomId = RoomUtils.roomUniqueId = RoomUtils.roomName = RoomUtils.avatarUrl = RoomUtils.ownerId = "";
         RoomUtils.roomCover = RoomUtils.guestSeatUserId = "-1";
-        RoomUtils.onlineCount = RoomUtils.musicIndex = 0;
+        RoomUtils.userType = RoomUtils.musicIndex = 0;
         RoomUtils.selectedSeat = -1;
         RoomUtils.maxMessages = 30;
         RoomUtils.loading = false;

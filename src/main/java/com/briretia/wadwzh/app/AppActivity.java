@@ -101,10 +101,10 @@ public abstract class AppActivity extends BaseActivity
     private void onBroadcastCircusClick(AppBroadcastNoticBean broadcastNotic, XToast windowholder, View view) {
         if (!RoomUtils.cameraEnabled) {
             RoomUtils.currentRoomId = String.valueOf(broadcastNotic.getRoom_id());
-            RoomUtils.anchorName = String.valueOf(broadcastNotic.getRoom_unique_id());
-            RoomUtils.userId = broadcastNotic.getRoom_name();
+            RoomUtils.roomUniqueId = String.valueOf(broadcastNotic.getRoom_unique_id());
+            RoomUtils.roomName = broadcastNotic.getRoom_name();
             RoomUtils.avatarUrl = broadcastNotic.getRoom_image();
-            RoomUtils.roomTitle = String.valueOf(broadcastNotic.getUser_id());
+            RoomUtils.ownerId = String.valueOf(broadcastNotic.getUser_id());
 
             enterRoom(broadcastNotic.getRoom_id());
             return;
@@ -114,8 +114,8 @@ public abstract class AppActivity extends BaseActivity
             com.jeremyliao.liveeventbus.LiveEventBus.get("XToastCloseOpen").post(0);
         } else {
             if (String.valueOf(broadcastNotic.getRoom_id()).equals(RoomUtils.currentRoomId)) {
-                VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
-                        RoomUtils.anchorName, RoomUtils.roomTitle);
+                VoiceRoomActivity.start(getContext(), RoomUtils.userType, RoomUtils.currentRoomId,
+                        RoomUtils.roomUniqueId, RoomUtils.ownerId);
                 xToast.cancel();
                 RoomUtils.cameraEnabled = false;
             } else {
@@ -234,8 +234,8 @@ public abstract class AppActivity extends BaseActivity
      */
     private void onOpenRoomEvent(Integer integer) {
         xToast.cancel();
-        VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
-                RoomUtils.anchorName, RoomUtils.roomTitle);
+        VoiceRoomActivity.start(getContext(), RoomUtils.userType, RoomUtils.currentRoomId,
+                RoomUtils.roomUniqueId, RoomUtils.ownerId);
         RoomUtils.cameraEnabled = false;
     }
 
@@ -247,10 +247,10 @@ public abstract class AppActivity extends BaseActivity
         RoomUtils.cameraEnabled = false;
         exitRoom();
         RoomUtils.currentRoomId = String.valueOf(voiceRoomData.getId());
-        RoomUtils.anchorName = String.valueOf(voiceRoomData.getRoomUniqueId());
-        RoomUtils.userId = voiceRoomData.getRoomName();
+        RoomUtils.roomUniqueId = String.valueOf(voiceRoomData.getRoomUniqueId());
+        RoomUtils.roomName = voiceRoomData.getRoomName();
         RoomUtils.avatarUrl = voiceRoomData.getRoomImage();
-        RoomUtils.roomTitle = String.valueOf(voiceRoomData.getUserId());
+        RoomUtils.ownerId = String.valueOf(voiceRoomData.getUserId());
 
         enterRoom(Integer.valueOf(RoomUtils.currentRoomId));
     }
@@ -263,10 +263,10 @@ public abstract class AppActivity extends BaseActivity
         RoomUtils.cameraEnabled = false;
         exitRoom();
         RoomUtils.currentRoomId = String.valueOf(dataBean.getId());
-        RoomUtils.anchorName = String.valueOf(dataBean.getRoom_unique_id());
-        RoomUtils.userId = dataBean.getRoom_name();
+        RoomUtils.roomUniqueId = String.valueOf(dataBean.getRoom_unique_id());
+        RoomUtils.roomName = dataBean.getRoom_name();
         RoomUtils.avatarUrl = dataBean.getRoom_image();
-        RoomUtils.roomTitle = String.valueOf(dataBean.getUser_id());
+        RoomUtils.ownerId = String.valueOf(dataBean.getUser_id());
 
         enterRoom(Integer.valueOf(RoomUtils.currentRoomId));
     }
@@ -291,8 +291,8 @@ public abstract class AppActivity extends BaseActivity
      * 进入当前房间
      */
     private void onToastEnterRoomClick(XToast windowholder, View view) {
-        VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
-                RoomUtils.anchorName, RoomUtils.roomTitle);
+        VoiceRoomActivity.start(getContext(), RoomUtils.userType, RoomUtils.currentRoomId,
+                RoomUtils.roomUniqueId, RoomUtils.ownerId);
         windowholder.cancel();
         RoomUtils.cameraEnabled = false;
         RoomUtils.notifyEnabled = false;
@@ -368,7 +368,7 @@ public abstract class AppActivity extends BaseActivity
     public void exitRoom() {
         RoomUtils.selectedSeat = -1;
 
-        if (RoomUtils.isCurrentUser(RoomUtils.roomTitle)) {
+        if (RoomUtils.isCurrentUser(RoomUtils.ownerId)) {
             openCloseRoomRequest("close", RoomUtils.currentRoomId);
         }
 
@@ -385,10 +385,10 @@ public abstract class AppActivity extends BaseActivity
         RoomUtils.roomState.release();
 
         RoomUtils.currentRoomId = "";
-        RoomUtils.anchorName = "";
-        RoomUtils.userId = "";
+        RoomUtils.roomUniqueId = "";
+        RoomUtils.roomName = "";
         RoomUtils.avatarUrl = "";
-        RoomUtils.roomTitle = "";
+        RoomUtils.ownerId = "";
         RoomUtils.roomCover = "-1";
         RoomUtils.soundEnabled = RoomUtils.notifyEnabled = true;
         if (xToast != null)
@@ -494,16 +494,16 @@ public abstract class AppActivity extends BaseActivity
                     public void J(HttpData<BeForeEnterRoomApi.Bean> result) {
                         // 如果是自己开的房间，直接进入
                         if (SpConfigUtils.getUserId() == result.getData().getRoomUserid()) {
-                            RoomUtils.onlineCount = 0;
-                            VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
-                                    RoomUtils.anchorName, RoomUtils.roomTitle);
+                            RoomUtils.userType = 0;
+                            VoiceRoomActivity.start(getContext(), RoomUtils.userType, RoomUtils.currentRoomId,
+                                    RoomUtils.roomUniqueId, RoomUtils.ownerId);
                         } else {
 
-                            RoomUtils.onlineCount = 2;
+                            RoomUtils.userType = 2;
                             // 需要校验是否已经上锁
                             if (result.getData().getRoomPassword() == 0) {
-                                VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
-                                        RoomUtils.anchorName, RoomUtils.roomTitle);
+                                VoiceRoomActivity.start(getContext(), RoomUtils.userType, RoomUtils.currentRoomId,
+                                        RoomUtils.roomUniqueId, RoomUtils.ownerId);
                             } else {
                                 //上锁弹窗
                                 new LockInputDialogs.LockInputDialog(getContext())
@@ -521,8 +521,8 @@ public abstract class AppActivity extends BaseActivity
                     public void onPasswordInput(HttpData<BeForeEnterRoomApi.Bean> result, BaseDialog dialog, String input) {
                         String bpwd = "" + result.getData().getRoomPassword();
                         if (input.equals(bpwd)) {
-                            VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId,
-                                    RoomUtils.anchorName, RoomUtils.roomTitle);
+                            VoiceRoomActivity.start(getContext(), RoomUtils.userType, RoomUtils.currentRoomId,
+                                    RoomUtils.roomUniqueId, RoomUtils.ownerId);
                         } else {
                             toast("密码不正确");
                         }
@@ -601,8 +601,8 @@ public abstract class AppActivity extends BaseActivity
         xToast
                 .showImage(R.layout.toast_voice_room)
                 .loadImage(R.id.iv_toast_room_img, RoomUtils.avatarUrl)
-                .setText(R.id.tv_toast_room_name, RoomUtils.userId)
-                .setText(R.id.tv_toast_room_id, "ID:" + RoomUtils.anchorName)
+                .setText(R.id.tv_toast_room_name, RoomUtils.roomName)
+                .setText(R.id.tv_toast_room_id, "ID:" + RoomUtils.roomUniqueId)
                 .setGravity(Gravity.BOTTOM | Gravity.END)
                 .setXOffset(100)
                 .setYOffset(200)

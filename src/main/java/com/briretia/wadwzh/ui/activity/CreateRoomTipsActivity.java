@@ -221,14 +221,14 @@ public class CreateRoomTipsActivity extends AppActivity {
                         toast(result.getMessage());
                         SpConfigUtils.setRoomId(String.valueOf(result.getData().getId()));
                         RoomUtils.currentRoomId = String.valueOf(result.getData().getId());
-                        RoomUtils.anchorName = String.valueOf(result.getData().getRoomUniqueId());
-                        RoomUtils.userId = result.getData().getRoomName();
+                        RoomUtils.roomUniqueId = String.valueOf(result.getData().getRoomUniqueId());
+                        RoomUtils.roomName = result.getData().getRoomName();
                         RoomUtils.avatarUrl = result.getData().getRoomImage();
                         // roomTitle holds the owner id (as in AppActivity): the new room is mine.
-                        RoomUtils.roomTitle = String.valueOf(result.getData().getUserId());
-                        RoomUtils.onlineCount = 0;
+                        RoomUtils.ownerId = String.valueOf(result.getData().getUserId());
+                        RoomUtils.userType = 0;
                         // 打开房间
-                        VoiceRoomActivity.start(CreateRoomTipsActivity.this.getContext(), RoomUtils.onlineCount,RoomUtils.currentRoomId,RoomUtils.anchorName,RoomUtils.roomTitle);
+                        VoiceRoomActivity.start(CreateRoomTipsActivity.this.getContext(), RoomUtils.userType,RoomUtils.currentRoomId,RoomUtils.roomUniqueId,RoomUtils.ownerId);
                         // Finishing after starting the room means back navigation does not return
                         // to this form.
                         finish();

@@ -202,10 +202,10 @@ public class RoomSearchActivity extends AppActivity {
         // The activity closes after joining.
         if (!RoomUtils.cameraEnabled) {
             RoomUtils.currentRoomId = String.valueOf(searchRoomBean.getId());
-            RoomUtils.anchorName = String.valueOf(searchRoomBean.getRoom_unique_id());
-            RoomUtils.userId = searchRoomBean.getRoom_name();
+            RoomUtils.roomUniqueId = String.valueOf(searchRoomBean.getRoom_unique_id());
+            RoomUtils.roomName = searchRoomBean.getRoom_name();
             RoomUtils.avatarUrl =  searchRoomBean.getRoom_image();
-            RoomUtils.roomTitle = String.valueOf(searchRoomBean.getUser_id());
+            RoomUtils.ownerId = String.valueOf(searchRoomBean.getUser_id());
             enterRoom(searchRoomBean.getId());
             finish();
             return;
@@ -218,7 +218,7 @@ public class RoomSearchActivity extends AppActivity {
             return;
         }
         if (String.valueOf(searchRoomBean.getId()).equals(RoomUtils.currentRoomId)) {
-            VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId, RoomUtils.anchorName, RoomUtils.roomTitle);
+            VoiceRoomActivity.start(getContext(), RoomUtils.userType, RoomUtils.currentRoomId, RoomUtils.roomUniqueId, RoomUtils.ownerId);
             xToast.cancel();
             RoomUtils.cameraEnabled = false;
             finish();

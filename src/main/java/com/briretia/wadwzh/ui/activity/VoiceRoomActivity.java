@@ -1311,10 +1311,10 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
         RoomUtils.roomState = rtcManager;
         exitRoom();
         RoomUtils.currentRoomId = String.valueOf(listAdapter.getItem(position).getId());
-        RoomUtils.anchorName = String.valueOf(listAdapter.getItem(position).getRoomUniqueId());
-        RoomUtils.userId = listAdapter.getItem(position).getRoomName();
+        RoomUtils.roomUniqueId = String.valueOf(listAdapter.getItem(position).getRoomUniqueId());
+        RoomUtils.roomName = listAdapter.getItem(position).getRoomName();
         RoomUtils.avatarUrl = listAdapter.getItem(position).getRoomImage();
-        RoomUtils.roomTitle = String.valueOf(listAdapter.getItem(position).getUserId());
+        RoomUtils.ownerId = String.valueOf(listAdapter.getItem(position).getUserId());
         enterRoom(listAdapter.getItem(position).getId());
         finish();
 }

@@ -48,10 +48,10 @@ public class VoiceRoomListActivity extends AppActivity {
         // the owner check and the room lock apply.
         VoiceRoomListApi.Bean.VoiceRoomData data = adapter.getItem(position);
         RoomUtils.currentRoomId = String.valueOf(data.getId());
-        RoomUtils.anchorName = String.valueOf(data.getRoomUniqueId());
-        RoomUtils.userId = data.getRoomName();
+        RoomUtils.roomUniqueId = String.valueOf(data.getRoomUniqueId());
+        RoomUtils.roomName = data.getRoomName();
         RoomUtils.avatarUrl = data.getRoomImage();
-        RoomUtils.roomTitle = String.valueOf(data.getUserId());
+        RoomUtils.ownerId = String.valueOf(data.getUserId());
         enterRoom(data.getId());
     }
 

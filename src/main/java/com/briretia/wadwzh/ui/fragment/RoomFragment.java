@@ -84,7 +84,7 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
         // Otherwise the user must confirm leaving the current room first.
         if (RoomUtils.cameraEnabled) {
             if (SpConfigUtils.getRoomId().equals(RoomUtils.currentRoomId)) {
-                VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId, RoomUtils.anchorName, RoomUtils.roomTitle);
+                VoiceRoomActivity.start(getContext(), RoomUtils.userType, RoomUtils.currentRoomId, RoomUtils.roomUniqueId, RoomUtils.ownerId);
                 getAttachActivity().xToast.cancel();
                 RoomUtils.cameraEnabled = false;
             } else {
@@ -140,12 +140,12 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
                                     // the saved user id. The online count starts at 0 for a
                                     // freshly opened room.
                                     RoomUtils.currentRoomId = String.valueOf(resultData.getData().getId());
-                                    RoomUtils.anchorName = String.valueOf(resultData.getData().getRoomUniqueId());
-                                    RoomUtils.userId = resultData.getData().getRoomName();
+                                    RoomUtils.roomUniqueId = String.valueOf(resultData.getData().getRoomUniqueId());
+                                    RoomUtils.roomName = resultData.getData().getRoomName();
                                     RoomUtils.avatarUrl = resultData.getData().getRoomImage();
-                                    RoomUtils.roomTitle = String.valueOf(SpConfigUtils.getUserId());
-                                    RoomUtils.onlineCount = 0;
-                                    VoiceRoomActivity.start(getContext(), RoomUtils.onlineCount, RoomUtils.currentRoomId, RoomUtils.anchorName, RoomUtils.roomTitle);
+                                    RoomUtils.ownerId = String.valueOf(SpConfigUtils.getUserId());
+                                    RoomUtils.userType = 0;
+                                    VoiceRoomActivity.start(getContext(), RoomUtils.userType, RoomUtils.currentRoomId, RoomUtils.roomUniqueId, RoomUtils.ownerId);
                                 }
                             } else if (resultData.getData().getIsAllow() != 0) {
                                 //无法创建房间

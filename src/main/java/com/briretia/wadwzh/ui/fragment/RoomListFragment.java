@@ -199,16 +199,16 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
     private void enterRoom(VoiceRoomListApi.Bean.VoiceRoomData data) {
         if (!RoomUtils.cameraEnabled) {
             RoomUtils.currentRoomId = String.valueOf(data.getId());
-            RoomUtils.anchorName = String.valueOf(data.getRoomUniqueId());
-            RoomUtils.userId = data.getRoomName();
+            RoomUtils.roomUniqueId = String.valueOf(data.getRoomUniqueId());
+            RoomUtils.roomName = data.getRoomName();
             RoomUtils.avatarUrl = data.getRoomImage();
-            RoomUtils.roomTitle = String.valueOf(data.getUserId());
+            RoomUtils.ownerId = String.valueOf(data.getUserId());
             getAttachActivity().enterRoom(data.getId());
         } else if (RoomUtils.currentRoomId.equals(String.valueOf(data.getId()))){
             com.jeremyliao.liveeventbus.LiveEventBus.get("XToastCloseOpen").post(0);
         } else {
             if(String.valueOf(data.getId()).equals(RoomUtils.currentRoomId)){
-                VoiceRoomActivity.start(getContext(),RoomUtils.onlineCount,RoomUtils.currentRoomId,RoomUtils.anchorName,RoomUtils.roomTitle);
+                VoiceRoomActivity.start(getContext(),RoomUtils.userType,RoomUtils.currentRoomId,RoomUtils.roomUniqueId,RoomUtils.ownerId);
                 getAttachActivity().xToast.cancel();
                 RoomUtils.cameraEnabled = false;
                 return;

@@ -65,8 +65,8 @@ public class RoomSearchActivityTest {
         assertTrue(Loop.until(() -> results.getAdapter().getItemCount() == 1 && "深夜歌房".equals(((com.briretia.wadwzh.ui.bean.SearchRoomBean.DataBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results.getAdapter()).T().get(0)).getRoom_name())));
         Ui.clickRow(results, 0);
-        assertEquals(sing.get("room_unique_id").getAsString(), RoomUtils.anchorName);
-        assertEquals(sing.get("user_id").getAsString(), RoomUtils.roomTitle);
+        assertEquals(sing.get("room_unique_id").getAsString(), RoomUtils.roomUniqueId);
+        assertEquals(sing.get("user_id").getAsString(), RoomUtils.ownerId);
         Intent[] enter = {null};
         assertTrue(Loop.until(() -> (enter[0] = shadowOf(search).getNextStartedActivity()) != null));
         assertEquals(VoiceRoomActivity.class.getName(), enter[0].getComponent().getClassName());
