@@ -274,9 +274,9 @@ public class RoomUtils {
     public static Boolean soundEnabled = true;
     public static Boolean notifyEnabled = true;
     public static int pageIndex = 0;
-    public static int selectedSeat = -1;
-    public static int maxMessages = 30;
-    public static Boolean loading = false;
+    public static int songIndex = -1;
+    public static int musicVolume = 30;
+    public static Boolean musicPlaying = false;
 
     /**
      * Returns the position of the matching key in SEAT_KEYS, or -1. No key is null, so a null

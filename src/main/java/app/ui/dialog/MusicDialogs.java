@@ -37,8 +37,8 @@ public class MusicDialogs {
 
     /**
      * Song list dialog. Playback state is kept in static RoomUtils fields rather than here, so it
-     * outlives the dialog. RoomUtils.selectedSeat is the index of the current song (-1 = none),
-     * RoomUtils.loading is playing vs. paused, and RoomUtils.maxMessages is the volume.
+     * outlives the dialog. RoomUtils.songIndex is the index of the current song (-1 = none),
+     * RoomUtils.musicPlaying is playing vs. paused, and RoomUtils.musicVolume is the volume.
      */
     public static final class MusicListDialog extends BaseDialog.Builder<MusicListDialog>
             implements BaseAdapter.OnChildClickListener, BaseAdapter.OnItemClickListener, DialogActions {
@@ -100,7 +100,7 @@ public class MusicDialogs {
                     // Every slider move becomes the stored volume. Setting the same progress again
                     // in updateVolumeView leaves the value unchanged, so this listener does not
                     // fire again in a loop.
-                    RoomUtils.maxMessages = progress;
+                    RoomUtils.musicVolume = progress;
                     updateVolumeView();
                 }
 
@@ -122,10 +122,10 @@ public class MusicDialogs {
          */
         private void updateVolumeView() {
             // 更新音量进度条
-            volumeSeekBar.setProgress(RoomUtils.maxMessages);
+            volumeSeekBar.setProgress(RoomUtils.musicVolume);
             // 设置播放器音量大小
-            if (RoomUtils.selectedSeat != -1) {
-                player.getRtcManager().setVolume(RoomUtils.maxMessages);
+            if (RoomUtils.songIndex != -1) {
+                player.getRtcManager().setVolume(RoomUtils.musicVolume);
 
             }
         }
@@ -144,10 +144,10 @@ public class MusicDialogs {
             adapter.clearData();
             adapter.setData(WowDatabase.getInstance().getAllSongs());
             showSongCount();
-            if (RoomUtils.selectedSeat != -1 && adapter.getItemCount() > RoomUtils.selectedSeat) {
-                SongBean songBean = adapter.getItem(RoomUtils.selectedSeat);
+            if (RoomUtils.songIndex != -1 && adapter.getItemCount() > RoomUtils.songIndex) {
+                SongBean songBean = adapter.getItem(RoomUtils.songIndex);
                 songBean.setPlay(true);
-                adapter.setItem(RoomUtils.selectedSeat, songBean);
+                adapter.setItem(RoomUtils.songIndex, songBean);
             }
         }
 
@@ -165,10 +165,10 @@ public class MusicDialogs {
                     adapter.clearData();
                     // 停止音乐
                     player.getRtcManager().stop();
-                    RoomUtils.loading=false;
+                    RoomUtils.musicPlaying=false;
                     openCloseButton.setSelected(false);
                     // 设置全局歌曲索引
-                    RoomUtils.selectedSeat=-1;
+                    RoomUtils.songIndex=-1;
                     showSongCount();
                     break;
                 case R.id.tv_music_add_to:
@@ -176,26 +176,26 @@ public class MusicDialogs {
                     MusicListActivity.start((BaseActivity) getActivity(),new MusicListDelegateListener(this));
                     break;
                 case R.id.ib_music_sound_mute:// 静音
-                    RoomUtils.maxMessages = 0;
+                    RoomUtils.musicVolume = 0;
                     updateVolumeView();
                     break;
                 case R.id.ib_music_sound_add:// 增加音量
-                    RoomUtils.maxMessages = Math.min(volumeSeekBar.getMax(), RoomUtils.maxMessages + volumeStep);
+                    RoomUtils.musicVolume = Math.min(volumeSeekBar.getMax(), RoomUtils.musicVolume + volumeStep);
                     updateVolumeView();
                     break;
                 case R.id.ib_music_back:// 播放上一曲
                     // Needs both a non-empty list and a selected song, because "previous" is
                     // computed from the current index.
-                    if (adapter.getItemCount() == 0 || RoomUtils.selectedSeat == -1) {
+                    if (adapter.getItemCount() == 0 || RoomUtils.songIndex == -1) {
                         toast("\u6682\u65e0\u64ad\u653e\u7684\u6b4c\u66f2");
                         return;
                     }
                     // Index 0 has no previous song, so it stays put instead of going to -1.
-                    if (RoomUtils.selectedSeat == 0) {
+                    if (RoomUtils.songIndex == 0) {
                         toast("\u5f53\u524d\u4e3a\u7b2c\u4e00\u66f2\u6b4c\u66f2");
                         return;
                     }
-                    playSong(RoomUtils.selectedSeat - 1);
+                    playSong(RoomUtils.songIndex - 1);
                     break;
                 case R.id.ib_music_open_close: // 开启或关闭音乐
                     // With nothing selected yet the first tap starts song 0. After that the button
@@ -205,19 +205,19 @@ public class MusicDialogs {
                         return;
                     }
                     // 首次点击直接播放第一曲
-                    if (RoomUtils.selectedSeat == -1) {
+                    if (RoomUtils.songIndex == -1) {
                         playSong(0);
                     } else {
                         // 当前处于选中播放状态
                         if (openCloseButton.isSelected()) {
-                            // RoomUtils.loading must follow the button's selected state, because
+                            // RoomUtils.musicPlaying must follow the button's selected state, because
                             // showSongs restores the button from it when the dialog is rebuilt.
-                            RoomUtils.loading=false;
+                            RoomUtils.musicPlaying=false;
                             // 取消选中状态，暂停正在播放的歌曲
                             openCloseButton.setSelected(false);
                             player.getRtcManager().pause();
                         } else {
-                            RoomUtils.loading=true;
+                            RoomUtils.musicPlaying=true;
                             // 设置为播放状态，继续播放当前歌曲
                             openCloseButton.setSelected(true);
                             player.getRtcManager().resume();
@@ -226,16 +226,16 @@ public class MusicDialogs {
                     }
                     break;
                 case R.id.ib_music_next:// 播放下一曲
-                    if(adapter.getItemCount()==0 || RoomUtils.selectedSeat==-1){
+                    if(adapter.getItemCount()==0 || RoomUtils.songIndex==-1){
                         toast("\u6682\u65e0\u64ad\u653e\u7684\u6b4c\u66f2");
                         return;
                     }
                     // Last index is count - 1. For example, with 5 songs index 4 has no next.
-                    if(RoomUtils.selectedSeat==adapter.getItemCount()-1){
+                    if(RoomUtils.songIndex==adapter.getItemCount()-1){
                         toast("\u5f53\u524d\u4e3a\u6700\u540e\u6b4c\u66f2");
                         return;
                     }
-                    playSong(RoomUtils.selectedSeat +1);
+                    playSong(RoomUtils.songIndex +1);
 
                     break;
                 default:
@@ -251,14 +251,14 @@ public class MusicDialogs {
         private void playSong(int currentPlayIndex) {
             // Choosing the song that is already current does nothing, so tapping it again never
             // restarts it.
-            if (RoomUtils.selectedSeat != currentPlayIndex) {
+            if (RoomUtils.songIndex != currentPlayIndex) {
                 // 播放的不是同一首歌曲，将之前播放的歌曲设为未播放
-                if (RoomUtils.selectedSeat != -1) {
+                if (RoomUtils.songIndex != -1) {
                     // The old song is unmarked before the new one is marked, so only one row is
                     // highlighted.
-                    SongBean songBean = adapter.getItem(RoomUtils.selectedSeat);
+                    SongBean songBean = adapter.getItem(RoomUtils.songIndex);
                     songBean.setPlay(false);
-                    adapter.setItem(RoomUtils.selectedSeat, songBean);
+                    adapter.setItem(RoomUtils.songIndex, songBean);
                 }
                 // 设置新歌曲正在播放
                 SongBean songBean = adapter.getItem(currentPlayIndex);
@@ -267,12 +267,12 @@ public class MusicDialogs {
                 String path = adapter.getItem(currentPlayIndex).getPath();
 
                 player.getRtcManager().startAudioMixing(path);
-                RoomUtils.loading=true;
+                RoomUtils.musicPlaying=true;
                 // 设置播放状态
                 openCloseButton.setSelected(true);
 
                 // 设置全局歌曲索引
-                RoomUtils.selectedSeat = currentPlayIndex;
+                RoomUtils.songIndex = currentPlayIndex;
             }
         }
 
@@ -293,13 +293,13 @@ public class MusicDialogs {
                 // 从数据库删除歌曲
                 WowDatabase.getInstance().deleteSong(adapter.getItem(position).getName());
                 adapter.removeItem(position);
-                if (position < RoomUtils.selectedSeat) {
-                    RoomUtils.selectedSeat--;
-                } else if (position == RoomUtils.selectedSeat) {
+                if (position < RoomUtils.songIndex) {
+                    RoomUtils.songIndex--;
+                } else if (position == RoomUtils.songIndex) {
                     player.getRtcManager().stop();
-                    RoomUtils.loading=false;
+                    RoomUtils.musicPlaying=false;
                     openCloseButton.setSelected(false);
-                    RoomUtils.selectedSeat=-1;
+                    RoomUtils.songIndex=-1;
                 }
                 showSongCount();
             }
@@ -316,11 +316,11 @@ public class MusicDialogs {
             listNumText.setText(new StringBuilder("\u64ad\u653e\u5217\u8868(").append(songs.size()).append(")").toString());
             // Marks the stored current index on the incoming list before it reaches the adapter,
             // only when that index is inside the list.
-            if (RoomUtils.selectedSeat != -1 && songs.size() > RoomUtils.selectedSeat) {
-                SongBean songBean = songs.get(RoomUtils.selectedSeat);
+            if (RoomUtils.songIndex != -1 && songs.size() > RoomUtils.songIndex) {
+                SongBean songBean = songs.get(RoomUtils.songIndex);
                 songBean.setPlay(true);
             }
-            openCloseButton.setSelected(RoomUtils.loading);
+            openCloseButton.setSelected(RoomUtils.musicPlaying);
             updateVolumeView();
             adapter.setData(songs);
             return this;

@@ -80,9 +80,9 @@ public final class Rooms {
         RoomUtils.currentRoomId = RoomUtils.roomUniqueId = RoomUtils.roomName = RoomUtils.avatarUrl = RoomUtils.ownerId = "";
         RoomUtils.roomCover = RoomUtils.guestSeatUserId = "-1";
         RoomUtils.userType = RoomUtils.musicIndex = 0;
-        RoomUtils.selectedSeat = -1;
-        RoomUtils.maxMessages = 30;
-        RoomUtils.loading = false;
+        RoomUtils.songIndex = -1;
+        RoomUtils.musicVolume = 30;
+        RoomUtils.musicPlaying = false;
         RoomUtils.cameraEnabled = false;
         RoomUtils.soundEnabled = RoomUtils.notifyEnabled = true;
         RoomUtils.messages = null;

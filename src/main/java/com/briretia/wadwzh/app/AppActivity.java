@@ -366,7 +366,7 @@ public abstract class AppActivity extends BaseActivity
      * 退出房间
      */
     public void exitRoom() {
-        RoomUtils.selectedSeat = -1;
+        RoomUtils.songIndex = -1;
 
         if (RoomUtils.isCurrentUser(RoomUtils.ownerId)) {
             openCloseRoomRequest("close", RoomUtils.currentRoomId);

@@ -95,20 +95,20 @@ public class MusicListActivityTest {
         assertEquals(2, playlist.getAdapter().getItemCount());
 
         music.findViewById(R.id.ib_music_open_close).performClick();
-        assertTrue(RoomUtils.loading);
-        assertEquals(0, RoomUtils.selectedSeat);
+        assertTrue(RoomUtils.musicPlaying);
+        assertEquals(0, RoomUtils.songIndex);
         Loop.forward(1100);
         music.findViewById(R.id.ib_music_open_close).performClick();
-        assertFalse(RoomUtils.loading);
+        assertFalse(RoomUtils.musicPlaying);
         Loop.forward(1100);
         music.findViewById(R.id.ib_music_next).performClick();
-        assertEquals(1, RoomUtils.selectedSeat);
-        assertTrue(RoomUtils.loading);
+        assertEquals(1, RoomUtils.songIndex);
+        assertTrue(RoomUtils.musicPlaying);
 
         SeekBar volume = music.findViewById(R.id.sb_volume_seekbar);
         assertEquals(30, volume.getProgress()); // the stored volume
         music.findViewById(R.id.ib_music_sound_add).performClick();
         assertEquals(50, volume.getProgress());
-        assertEquals(50, RoomUtils.maxMessages);
+        assertEquals(50, RoomUtils.musicVolume);
     }
 }
