@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,5 +112,13 @@ public class MusicListActivityTest {
         music.findViewById(R.id.ib_music_sound_add).performClick();
         assertEquals(50, volume.getProgress());
         assertEquals(50, RoomUtils.musicVolume);
+
+        // Deleting the song before the one playing keeps the playing one marked, and the count follows.
+        playlist.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        playlist.layout(0, 0, 1080, 1920);
+        playlist.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.music_delete).performClick();
+        assertEquals(1, WowDatabase.getInstance().getAllSongs().size());
+        assertEquals(0, RoomUtils.songIndex);
+        assertEquals("播放列表(1)", ((TextView) music.findViewById(R.id.tv_music_list_num)).getText().toString());
     }
 }
