@@ -91,6 +91,9 @@ public class DynamicAddActivityTest {
         DynamicAddActivity add = Robolectric.buildActivity(DynamicAddActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.et_dynamic_add_conent)).setText("周末去爬山");
         add.findViewById(R.id.rb_dynamic_add_privacy).performClick();
+        Ui.clickRow(add.findViewById(R.id.rl_dynamic_details_add_list), 0);
+        ShadowDialog.getLatestDialog().cancel(); // a menu left without a choice keeps the add tile
+        assertEquals(1, ((RecyclerView) add.findViewById(R.id.rl_dynamic_details_add_list)).getAdapter().getItemCount());
         pick(add, 1, "ImageSelectActivity", new Intent().putStringArrayListExtra("imageList",
                 new ArrayList<>(Arrays.asList(file("a.jpg"), file("b.jpg")))));
         assertEquals(3, ((RecyclerView) add.findViewById(R.id.rl_dynamic_details_add_list)).getAdapter().getItemCount());
