@@ -41,16 +41,7 @@ public class OpenBoxCallback extends HttpCallback<HttpData<BoxGiftBean>> {
 
         // A failed open still counts as a finished response, so the batch can complete.
         LuckyBoxActivity.incrementOpenedCount(owner);
-        if (LuckyBoxActivity.getOpenedCount(owner) == count) {
-            LuckyBoxActivity.setOpenedCount(owner, 0);
-            LuckyBoxActivity.setPendingOpens(owner, 0);
-            LuckyBoxActivity.loadWalletFor(owner);
-            if (LuckyBoxActivity.getBoxGifts(owner).size() > 0) {
-                OpenGiftDialog gift = new OpenGiftDialog(owner, R.style.home_vip_dialog, LuckyBoxActivity.getBoxGifts(owner));
-                gift.show();
-                gift.setListener(new OpenRepeatListener(this, gift));
-            }
-        }
+        finishBatchIfDone();
     }
 
     @RequiresApi(api = 24)
@@ -79,16 +70,23 @@ public class OpenBoxCallback extends HttpCallback<HttpData<BoxGiftBean>> {
             LuckyBoxActivity.getBoxGifts(owner).add((BoxGiftBean) result.getData());
         }
 
-        // The batch completes when the count of finished opens equals the batch size. Both counters are
-        // reset and the wallet is reloaded before the merged prizes are shown.
+        finishBatchIfDone();
+    }
+
+    /**
+     * The batch completes when the count of finished opens equals the batch size. Both counters are
+     * reset and the wallet is reloaded before the merged prizes, if any went through, are shown.
+     */
+    private void finishBatchIfDone() {
         if (LuckyBoxActivity.getOpenedCount(owner) == count) {
             LuckyBoxActivity.setOpenedCount(owner, 0);
             LuckyBoxActivity.setPendingOpens(owner, 0);
             LuckyBoxActivity.loadWalletFor(owner);
-
-            OpenGiftDialog gift = new OpenGiftDialog(owner, R.style.home_vip_dialog, LuckyBoxActivity.getBoxGifts(owner));
-            gift.show();
-            gift.setListener(new OpenRepeatListener(this, gift));
+            if (LuckyBoxActivity.getBoxGifts(owner).size() > 0) {
+                OpenGiftDialog gift = new OpenGiftDialog(owner, R.style.home_vip_dialog, LuckyBoxActivity.getBoxGifts(owner));
+                gift.show();
+                gift.setListener(new OpenRepeatListener(this, gift));
+            }
         }
     }
 
