@@ -48,10 +48,9 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
     private View emptyView;
     /**
      * This page index starts at 1. Pull-to-refresh resets it to 1, and each load-more request
-     * that gets a response raises it by one.
+     * raises it by one, and a failed one steps it back.
      */
     private int page = 1;
-    private boolean loadingMore;
 
     @Override
     public int getLayoutId() {
@@ -121,7 +120,7 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                loadingMore = true;
+                page++;
                 loadData();
             }
         });
@@ -136,16 +135,21 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
     }
 
     private void loadData() {
-        final int requestPage = loadingMore ? page + 1 : page;
-        loadingMore = false;
         EasyHttp.j(this)
                 .a(new MineOpenBoxListApi()
                         .setListRows("20")
-                        .setPage(requestPage + ""))
+                        .setPage(page + ""))
                 .s(new HttpCallback<HttpData<MineOpenListBean>>(this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<MineOpenListBean> data) {
-                        page = requestPage;
                         // A null response changes nothing at all. A null or empty payload on the
                         // first page shows emptyView. On later pages the list is left as it is.
                         if (data != null) {
