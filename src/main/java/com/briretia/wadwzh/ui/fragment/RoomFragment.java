@@ -42,8 +42,8 @@ public class RoomFragment extends TitleBarFragment<HomeActivity> {
     private String[] tabNames = {};
 
     /**
-     * Returns one shared fragment, created on the first call; later calls return the same object,
-     * so its fields and child fragments persist between uses.
+     * Returns one shared fragment, created on the first call; later calls return the same object
+     * until it is destroyed, so its fields and child fragments persist between uses.
      */
     public static RoomFragment getInstance() {
         if (instance == null) {

@@ -59,7 +59,8 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
     private static RoomListFragment instance = null;
     /**
      * Stores the type id under "id"; loadRooms reads it back as the type filter. The static field
-     * is overwritten on every call, so it holds only the most recently created fragment.
+     * is overwritten on every call, so it holds only the most recently created fragment, until that
+     * one is destroyed.
      */
     public static RoomListFragment newInstance(String id) {
         Bundle bundle = new Bundle();

@@ -56,7 +56,8 @@ public class StoreCarFragment extends AppFragment<StoreActivity> {
     private PayWebDialogs.PayWebDialog payManager;
 
     /**
-     * Every caller shares one fragment object, so its paging state and lists persist between uses.
+     * Every caller shares one fragment object until it is destroyed, so its paging state and lists
+     * persist between uses.
      */
     public static StoreCarFragment getInstance() {
         if (instance == null)

@@ -50,8 +50,8 @@ import java.util.Map;
 public class StoreHeadFragment extends AppFragment<StoreActivity> {
 
     /**
-     * Created on the first getInstance call and reused after that, so fields such as the loaded
-     * lists persist between uses. initData sets page back to 1.
+     * Created on the first getInstance call and reused until it is destroyed, so fields such as the
+     * loaded lists persist between uses. initData sets page back to 1.
      */
     private static StoreHeadFragment instance;
 
