@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +62,7 @@ public class AppStart {
             Thread.sleep(100); // let the HTTP calls answer on their threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Ui.latestDialog();
         if (dialog != null && dialog.isShowing()) {
             show("2-dialog", dialog.getClass().getName(), dialog.getWindow().getDecorView());
         }

@@ -1,5 +1,6 @@
 package com.briretia.wadwzh;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,9 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bar.TitleBar;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Small view steps tests share: click a list row or the title bar's right word, read the latest toast. */
+import java.util.List;
+
+/** Small view steps tests share: click a list row or the title bar's right word, read the latest toast or dialog. */
 public final class Ui {
 
     private Ui() {
@@ -27,6 +31,18 @@ public final class Ui {
         }
         list.findViewHolderForAdapterPosition(n).itemView.performClick();
         Loop.forward(10);
+    }
+
+    /**
+     * The newest dialog shown, the loading dialog aside: AppActivity shows that one when a request
+     * is still running 300 ms after it began on the looper's clock, which real timing decides.
+     */
+    public static Dialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.tv_wait_message) == null) return shown.get(i);
+        }
+        return null;
     }
 
     /** Idles the main looper for half a second of real time, while requests that show no sign of their answer finish. */

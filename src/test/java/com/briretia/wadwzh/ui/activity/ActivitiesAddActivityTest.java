@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,7 +65,7 @@ public class ActivitiesAddActivityTest {
         org.robolectric.android.controller.ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeScreen.get();
         new app.ui.dialog.IssueDialogs.IssueDialog(home).show(); // what the 广场 tab's release button shows
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_issue_release_action).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_issue_release_action).performClick();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (i != null && !ActivitiesAddActivity.class.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName())) {
             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -76,18 +75,18 @@ public class ActivitiesAddActivityTest {
         Loop.until(() -> System.currentTimeMillis() - t > 500); // themes and tags arrive
 
         add.findViewById(R.id.sb_activities_add_theme).performClick();
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 0);
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rv_menu_list), 0);
         assertEquals("看电影", right(add, R.id.sb_activities_add_theme));
 
         Loop.forward(1000);
         add.findViewById(R.id.sb_activities_add_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 3);
+        Ui.latestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rv_menu_list), 3);
         assertTrue(right(add, R.id.sb_activities_add_time).matches("\\d+月\\d+日晚上"));
 
         Loop.forward(1000);
         add.findViewById(R.id.sb_activities_add_object).performClick();
-        Dialog labels = ShadowDialog.getLatestDialog();
+        Dialog labels = Ui.latestDialog();
         Ui.clickRow(labels.findViewById(R.id.label_rv), 0);
         Ui.clickRow(labels.findViewById(R.id.label_rv), 2);
         labels.findViewById(R.id.label_commit_tv).performClick();

@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.Ui;
 import com.briretia.wadwzh.other.UserCache;
 
 import org.junit.AfterClass;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -73,7 +73,7 @@ public class CameraActivityTest {
     /** ID card → "拍照" → the camera screen, built from the intent the host started. */
     private CameraActivity openCamera() {
         host.findViewById(R.id.certification_id_card_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pic_tips_camera).performClick();
+        Ui.latestDialog().findViewById(R.id.pic_tips_camera).performClick();
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), started.intent.getComponent().getClassName());
         return Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();

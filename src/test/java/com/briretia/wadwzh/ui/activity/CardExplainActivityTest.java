@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.TestLogin;
@@ -58,7 +57,7 @@ public class CardExplainActivityTest {
         Fragment tab = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof BlindBoxFragment) tab = f;
         Ui.clickRow(tab.getView().findViewById(R.id.rv_blind_box_bottom), 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_props_card_state).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_props_card_state).performClick();
         Intent explain = shadowOf(home).getNextStartedActivity();
         assertEquals(CardExplainActivity.class.getName(), explain.getComponent().getClassName());
 

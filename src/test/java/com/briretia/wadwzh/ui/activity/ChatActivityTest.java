@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.ServerState;
@@ -209,16 +208,16 @@ public class ChatActivityTest {
         BackendServer.catalogue().getAsJsonObject("routes").getAsJsonObject("gift/list").getAsJsonArray("data").get(0).getAsJsonObject().addProperty("image", rose);
         ChatActivity chat = openChat();
         tap(chat, "礼物");
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_room_gift_send) != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_room_gift_send).performClick();
+        assertTrue(Loop.until(() -> Ui.latestDialog() != null && Ui.latestDialog().findViewById(R.id.tv_room_gift_send) != null));
+        Ui.latestDialog().findViewById(R.id.tv_room_gift_send).performClick();
         assertTrue(Loop.until(() -> String.valueOf(text(peerLast())).startsWith("我送给你玫瑰 X1")));
         assertEquals(rose, peerLast().ext().get("svga"));
         assertEquals("0.00", ServerState.user(id).get("money").getAsString());
 
         tap(chat, "礼物");
-        Dialog gifts = ShadowDialog.getLatestDialog();
+        Dialog gifts = Ui.latestDialog();
         gifts.findViewById(R.id.tv_room_gift_send).performClick();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != gifts && ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_commit) != null));
+        assertTrue(Loop.until(() -> Ui.latestDialog() != gifts && Ui.latestDialog().findViewById(R.id.tv_recharge_commit) != null));
     }
 
     @Test
@@ -231,7 +230,7 @@ public class ChatActivityTest {
         ChatActivity chat = openChat();
         tap(chat, "微信");
         assertTrue(Loop.until(() -> "您还没有开过ta的盒子~".equals(Ui.toast())));
-        Dialog pay = ShadowDialog.getLatestDialog();
+        Dialog pay = Ui.latestDialog();
         tap(chat, "语音");
         assertEquals(0, ServerState.stored("calls").size());
         assertEquals(null, EaseCallKit.getInstance().getCallUser());
@@ -240,7 +239,7 @@ public class ChatActivityTest {
         assertTrue(Loop.until(() -> Double.parseDouble(ServerState.user(id).get("money").getAsString()) < 1000));
         Ui.settle(); // the peer's info is re-read after the opening
         tap(chat, "微信");
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != pay && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "xiaomei88") != null));
+        assertTrue(Loop.until(() -> Ui.latestDialog() != pay && withText(Ui.latestDialog().getWindow().getDecorView(), "xiaomei88") != null));
 
         tap(chat, "语音");
         assertTrue(Loop.until(() -> peerIm().equals(EaseCallKit.getInstance().getCallUser())));
@@ -260,12 +259,12 @@ public class ChatActivityTest {
         users(5);
         ChatActivity chat = openChat();
         withText(chat.getWindow().getDecorView(), "更多").performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
+        Dialog menu = Ui.latestDialog();
         clickRow(withText(laidOut(menu), "进ta主页"));
         Intent profile = next();
         assertEquals(PersonalCenterActivity.class.getName(), profile.getComponent().getClassName());
         withText(chat.getWindow().getDecorView(), "更多").performClick();
-        clickRow(withText(laidOut(ShadowDialog.getLatestDialog()), "投诉"));
+        clickRow(withText(laidOut(Ui.latestDialog()), "投诉"));
         assertEquals(FeedbackActivity.class.getName(), next().getComponent().getClassName());
     }
 }

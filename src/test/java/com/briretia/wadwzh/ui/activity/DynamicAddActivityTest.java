@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -74,7 +73,7 @@ public class DynamicAddActivityTest {
     /** Taps the add tile, picks "视频" (0) or "图片" (1) from the menu, and answers the picker with extra. */
     static void pick(DynamicAddActivity add, int menu, String key, Intent result) {
         Ui.clickRow(add.findViewById(R.id.rl_dynamic_details_add_list), 0);
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), menu);
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rv_menu_list), menu);
         Intent picker = shadowOf(add).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().endsWith(key));
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, result);
@@ -92,7 +91,7 @@ public class DynamicAddActivityTest {
         ((EditText) add.findViewById(R.id.et_dynamic_add_conent)).setText("周末去爬山");
         add.findViewById(R.id.rb_dynamic_add_privacy).performClick();
         Ui.clickRow(add.findViewById(R.id.rl_dynamic_details_add_list), 0);
-        ShadowDialog.getLatestDialog().cancel(); // a menu left without a choice keeps the add tile
+        Ui.latestDialog().cancel(); // a menu left without a choice keeps the add tile
         assertEquals(1, ((RecyclerView) add.findViewById(R.id.rl_dynamic_details_add_list)).getAdapter().getItemCount());
         pick(add, 1, "ImageSelectActivity", new Intent().putStringArrayListExtra("imageList",
                 new ArrayList<>(Arrays.asList(file("a.jpg"), file("b.jpg")))));

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -74,8 +73,8 @@ public class DynamicCommentDetailsActivityTest {
                 .findViewById(R.id.tv_comments_details_child_content)).getText().toString());
 
         Ui.clickRow(replies, 0);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_send_msg_full_message)).setText("我也来");
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_send_msg_full_confirm).performClick();
+        ((EditText) Ui.latestDialog().findViewById(R.id.et_send_msg_full_message)).setText("我也来");
+        Ui.latestDialog().findViewById(R.id.iv_send_msg_full_confirm).performClick();
         assertTrue(Loop.until(() -> replies.getAdapter().getItemCount() == 2));
         assertEquals("评论成功", Ui.toast());
 

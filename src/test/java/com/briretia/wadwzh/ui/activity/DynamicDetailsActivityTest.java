@@ -67,8 +67,8 @@ public class DynamicDetailsActivityTest {
 
     static void comment(DynamicDetailsActivity d, String text) {
         d.findViewById(R.id.ll_dynamic_details_send).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_send_msg_full_message)).setText(text);
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_send_msg_full_confirm).performClick();
+        ((EditText) Ui.latestDialog().findViewById(R.id.et_send_msg_full_message)).setText(text);
+        Ui.latestDialog().findViewById(R.id.iv_send_msg_full_confirm).performClick();
     }
 
     static String text(DynamicDetailsActivity d, int id) {
@@ -88,13 +88,13 @@ public class DynamicDetailsActivityTest {
         assertEquals("最新评论 1", text(d, R.id.tv_dynamic_details_comments));
 
         Ui.clickRow(comments, 0);
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 0);
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rv_menu_list), 0);
         assertTrue(Loop.until(() -> "最新评论 0".equals(text(d, R.id.tv_dynamic_details_comments))));
         assertEquals(0, comments.getAdapter().getItemCount());
 
         int toasts = ShadowToast.shownToastCount();
         ((ViewGroup) d.getTitleBar()).getChildAt(2).performClick();
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 0);
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rv_menu_list), 0);
         assertTrue(Loop.until(d::isFinishing));
         Loop.forward(500);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
@@ -119,10 +119,10 @@ public class DynamicDetailsActivityTest {
         assertTrue(Loop.until(() -> comments.getAdapter().getItemCount() == 1));
         ShadowDialog.reset();
         Ui.clickRow(comments, 0);
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(null, Ui.latestDialog());
 
         ((ViewGroup) d.getTitleBar()).getChildAt(2).performClick();
-        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list);
+        RecyclerView menu = Ui.latestDialog().findViewById(R.id.rv_menu_list);
         assertEquals(1, menu.getAdapter().getItemCount());
         Ui.clickRow(menu, 0);
         Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

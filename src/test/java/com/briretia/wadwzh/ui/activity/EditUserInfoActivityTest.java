@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class EditUserInfoActivityTest {
     static Dialog tap(Activity a, int bar) {
         Loop.forward(1000); // past the single-click guard
         a.findViewById(bar).performClick();
-        return ShadowDialog.getLatestDialog();
+        return Ui.latestDialog();
     }
 
     static void input(Activity a, int bar, String text) {
@@ -113,7 +112,7 @@ public class EditUserInfoActivityTest {
         assertTrue(!city.isEmpty());
 
         tap(e, R.id.commit_box);
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_real_certification_commit) != null));
+        assertTrue(Loop.until(() -> Ui.latestDialog().findViewById(R.id.tv_real_certification_commit) != null));
         JsonObject stored = SignIn.post("user/get_userinfo", me.get("token").getAsString()).getAsJsonObject("data");
         assertEquals("晴天", stored.get("nickname").getAsString());
         assertEquals("张晴", stored.get("truename").getAsString());
@@ -125,7 +124,7 @@ public class EditUserInfoActivityTest {
         assertTrue(stored.get("avatar").getAsString().endsWith(photo.getName()));
         assertEquals("晴天", SpConfigUtils.getNickname());
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_real_certification_commit).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_real_certification_commit).performClick();
         assertEquals(MineBoxCenterActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,7 +97,7 @@ public class FaceDetectionActivityTest {
 
     /** Taps the picture chooser's "album" button on a screen and returns the picked file as the picker does. */
     static void pick(Activity screen, String path) {
-        ShadowDialog.getLatestDialog().findViewById(R.id.pic_tips_photo).performClick();
+        Ui.latestDialog().findViewById(R.id.pic_tips_photo).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
         ArrayList<String> picked = new ArrayList<>(List.of(path));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", picked));

@@ -12,6 +12,7 @@ import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.SignIn;
+import com.briretia.wadwzh.Ui;
 import com.briretia.wadwzh.socket.VoiceCallService;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.hyphenate.chat.EMClient;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -90,7 +90,7 @@ public class LogoutActivityTest {
         assertEquals(LogoutActivity.class.getName(), intent.getComponent().getClassName());
         LogoutActivity cancel = Robolectric.buildActivity(LogoutActivity.class, intent).setup().get();
         cancel.findViewById(R.id.btn_login_out_commit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_ui_confirm).performClick();
         assertTrue(Loop.until(() -> SpConfigUtils.getToken().isEmpty()));
         assertEquals("ok", ShadowToast.getTextOfLatestToast());
         assertSignedOut(settings, behind[0]);
@@ -105,11 +105,11 @@ public class LogoutActivityTest {
         com.hjq.http.EasyConfig.f().a("token", "expired");
         LogoutActivity cancel = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         cancel.findViewById(R.id.btn_login_out_commit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_cancel).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_ui_cancel).performClick();
         Loop.forward(100);
         assertNull(next());
         cancel.findViewById(R.id.btn_login_out_commit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_ui_confirm).performClick();
         assertTrue(Loop.until(() -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(next());
         assertTrue(!SpConfigUtils.getToken().isEmpty());

@@ -18,6 +18,7 @@ import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.SignIn;
+import com.briretia.wadwzh.Ui;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -75,10 +76,10 @@ public class LuckyBoxActivityTest {
     /** Taps the normal box's open button and the dialog's 1 / 5 / 10 option; returns the dialog then showing. */
     private Dialog draw(int optionId, Dialog before) {
         screen.findViewById(R.id.lucky_box_ordinary_open).performClick();
-        ShadowDialog.getLatestDialog().findViewById(optionId).performClick();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != before
-                && (ShadowDialog.getLatestDialog() instanceof OpenGiftDialog || ShadowDialog.getLatestDialog() instanceof RechargeDialog)));
-        return ShadowDialog.getLatestDialog();
+        Ui.latestDialog().findViewById(optionId).performClick();
+        assertTrue(Loop.until(() -> Ui.latestDialog() != before
+                && (Ui.latestDialog() instanceof OpenGiftDialog || Ui.latestDialog() instanceof RechargeDialog)));
+        return Ui.latestDialog();
     }
 
     /** The prize total the result dialog shows must be the sum of the draws the stand-in recorded since {@code from}. */
@@ -109,10 +110,10 @@ public class LuckyBoxActivityTest {
         assertTotalOfDraws(five, 11);
 
         five.findViewById(R.id.open_again).performClick();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() instanceof OpenGiftDialog && ShadowDialog.getLatestDialog() != five));
+        assertTrue(Loop.until(() -> Ui.latestDialog() instanceof OpenGiftDialog && Ui.latestDialog() != five));
         assertEquals(21, draws());
         assertEquals(90, balance(), 0.001);
-        assertTotalOfDraws(ShadowDialog.getLatestDialog(), 16);
+        assertTotalOfDraws(Ui.latestDialog(), 16);
         assertTrue(Loop.until(() -> "90".equals(((TextView) screen.findViewById(R.id.lucky_box_diamonds_tv)).getText().toString())));
     }
 
@@ -123,10 +124,10 @@ public class LuckyBoxActivityTest {
         assertEquals(0, draws());
 
         ServerState.credit(me, 30, 0);
-        Dialog recharge = ShadowDialog.getLatestDialog();
+        Dialog recharge = Ui.latestDialog();
         draw(R.id.open_lucky_num_two, recharge);
-        assertTrue(Loop.until(() -> draws() == 3 && ShadowDialog.getLatestDialog() instanceof OpenGiftDialog));
-        assertTotalOfDraws(ShadowDialog.getLatestDialog(), 0);
+        assertTrue(Loop.until(() -> draws() == 3 && Ui.latestDialog() instanceof OpenGiftDialog));
+        assertTotalOfDraws(Ui.latestDialog(), 0);
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         assertTrue(shown.subList(shown.indexOf(recharge) + 1, shown.size()).stream().anyMatch(d -> d instanceof RechargeDialog));
         assertEquals(0, balance(), 0.001);
@@ -146,8 +147,8 @@ public class LuckyBoxActivityTest {
         assertEquals("恭喜 赢家 抽中了 " + prize, ticker.getText().toString());
 
         screen.findViewById(R.id.lucky_box_winning_tv).performClick();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() instanceof WinningDialog));
-        Dialog winners = ShadowDialog.getLatestDialog();
+        assertTrue(Loop.until(() -> Ui.latestDialog() instanceof WinningDialog));
+        Dialog winners = Ui.latestDialog();
         RecyclerView rows = winners.findViewById(R.id.rv_winning);
         java.util.Set<Integer> today = new java.util.HashSet<>();
         for (JsonObject o : ServerState.stored("egg_records")) today.add(o.get("user_id").getAsInt());
@@ -158,11 +159,11 @@ public class LuckyBoxActivityTest {
 
         draw(R.id.open_lucky_num_one, winners);
         screen.findViewById(R.id.lucky_box_mine_record).performClick();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() instanceof MineWinningDialog));
-        RecyclerView mine = ShadowDialog.getLatestDialog().findViewById(R.id.mine_winning_record_rv);
+        assertTrue(Loop.until(() -> Ui.latestDialog() instanceof MineWinningDialog));
+        RecyclerView mine = Ui.latestDialog().findViewById(R.id.mine_winning_record_rv);
         assertEquals(1, mine.getAdapter().getItemCount());
 
         screen.findViewById(R.id.lucky_ruler_tv).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LuckyRulerDialog);
+        assertTrue(Ui.latestDialog() instanceof LuckyRulerDialog);
     }
 }

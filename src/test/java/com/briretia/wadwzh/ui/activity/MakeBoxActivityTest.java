@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.ServerState;
@@ -62,7 +61,7 @@ public class MakeBoxActivityTest {
     private void choose(String label, int commitId, int listId) {
         assertEquals(label, ((TextView) make.findViewById(R.id.make_box_tv_button_content)).getText().toString());
         make.findViewById(R.id.make_box_tv_button_content).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Ui.latestDialog();
         Loop.forward(100);
         if (listId != 0) Ui.clickRow(dialog.findViewById(listId), 0);
         dialog.findViewById(commitId).performClick();

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.TestLogin;
@@ -90,7 +89,7 @@ public class MineBoxActivityTest {
         opened.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mine_open_any_goto_chat).performClick();
         assertEquals(ChatActivity.class.getName(), next().getComponent().getClassName());
         opened.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mine_open_box_iv).performClick();
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 0);
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rv_menu_list), 0);
         assertEquals(FeedbackActivity.class.getName(), next().getComponent().getClassName());
 
         RecyclerView made = screen.findViewById(R.id.mine_make_box_rv);

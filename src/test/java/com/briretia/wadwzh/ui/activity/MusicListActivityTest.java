@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,7 +80,7 @@ public class MusicListActivityTest {
         JsonObject me = TestLogin.login("DJ");
         VoiceRoomActivity room = Rooms.enter(Rooms.open(me, "音乐房", 0), 0);
         room.findViewById(R.id.iv_voice_room_anchor_music).performClick();
-        Dialog music = ShadowDialog.getLatestDialog();
+        Dialog music = Ui.latestDialog();
         RecyclerView playlist = music.findViewById(R.id.music_list_rv);
         assertEquals(0, playlist.getAdapter().getItemCount());
 

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.ServerState;
@@ -68,7 +67,7 @@ public class OpenBoxActivityTest {
         assertEquals("女 · 23岁", ((TextView) screen.findViewById(R.id.tv_open_box_info)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_open_box_verify).getVisibility());
         screen.findViewById(R.id.tv_open_box_open).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.order_pay).performClick();
+        Ui.latestDialog().findViewById(R.id.order_pay).performClick();
         return screen;
     }
 
@@ -80,9 +79,9 @@ public class OpenBoxActivityTest {
         ServerState.credit(me.get("id").getAsInt(), 10, 0);
 
         openAndPay(her);
-        Loop.until(() -> ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
-        assertEquals("toast " + Ui.toast(), UserInfoDialog.class, ShadowDialog.getLatestDialog().getClass());
-        Dialog card = ShadowDialog.getLatestDialog();
+        Loop.until(() -> Ui.latestDialog() instanceof UserInfoDialog);
+        assertEquals("toast " + Ui.toast(), UserInfoDialog.class, Ui.latestDialog().getClass());
+        Dialog card = Ui.latestDialog();
         assertEquals("视频她", ((TextView) card.findViewById(R.id.user_info_nick_name)).getText().toString());
         assertEquals(0, ServerState.user(me.get("id").getAsInt()).get("money").getAsDouble(), 0.001);
 

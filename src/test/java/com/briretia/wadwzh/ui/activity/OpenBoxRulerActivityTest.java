@@ -12,6 +12,7 @@ import app.ui.dialog.MineBoxDialog;
 import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.Ui;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.TestLogin;
@@ -66,7 +66,7 @@ public class OpenBoxRulerActivityTest {
         TextView mine = ((android.app.Activity) publish.getContext()).findViewById(R.id.tv_open_box_ruler_one);
         assertEquals("查看宇宙盲盒", mine.getText().toString());
         mine.performClick();
-        Dialog box = ShadowDialog.getLatestDialog();
+        Dialog box = Ui.latestDialog();
         assertTrue(box instanceof MineBoxDialog);
         assertEquals("规则", ((TextView) box.findViewById(R.id.user_info_nick_name)).getText().toString());
         publish.performClick();
@@ -74,7 +74,7 @@ public class OpenBoxRulerActivityTest {
 
         me.addProperty("is_verify_video", 1);
         rules("发布星球盒子").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_issue_release_dyn).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_issue_release_dyn).performClick();
         assertEquals(DynamicAddActivity.class.getName(), next());
     }
 

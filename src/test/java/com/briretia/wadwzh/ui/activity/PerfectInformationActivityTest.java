@@ -22,6 +22,7 @@ import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.MediaRows;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.Ui;
 import com.briretia.wadwzh.app.CardConfig;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.google.gson.JsonObject;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class PerfectInformationActivityTest {
     /** Opens the date dialog at its start date (2002-01-01) and confirms it. */
     private static void pickBirthday(PerfectInformationActivity form) {
         form.findViewById(R.id.et_perfect_info_birthday).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_ui_confirm).performClick();
     }
 
     /** Runs a screen the form started for a result and hands its answer back. */

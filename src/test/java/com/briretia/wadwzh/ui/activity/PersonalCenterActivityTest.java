@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.TestLogin;
@@ -120,8 +119,8 @@ public class PersonalCenterActivityTest {
         assertEquals("30钻石即刻解锁相册", text(about, R.id.tv_user_info_lock_price));
 
         about.findViewById(R.id.iv_user_info_vip_lock).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock_photo_commit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_unlock_photo_commit).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_ui_confirm).performClick();
         assertTrue(Loop.until(() -> "钻石余额不足，请先去充值".equals(Ui.toast())));
         assertEquals(View.VISIBLE, about.findViewById(R.id.ll_user_center_photo).getVisibility());
         assertEquals("10.00", me.get("money").getAsString());
@@ -129,8 +128,8 @@ public class PersonalCenterActivityTest {
         me.addProperty("money", "50.00");
         Loop.forward(1000);
         about.findViewById(R.id.iv_user_info_vip_lock).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock_photo_commit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_unlock_photo_commit).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_ui_confirm).performClick();
         assertTrue(Loop.until(() -> about.findViewById(R.id.ll_user_center_photo).getVisibility() == View.GONE));
         assertEquals("20.00", me.get("money").getAsString());
 

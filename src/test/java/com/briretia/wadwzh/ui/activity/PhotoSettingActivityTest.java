@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.TestLogin;
@@ -58,13 +57,13 @@ public class PhotoSettingActivityTest {
         Switch lock = a.findViewById(R.id.tool_switch);
 
         lock.setChecked(true);
-        Dialog prices = ShadowDialog.getLatestDialog();
+        Dialog prices = Ui.latestDialog();
         prices.cancel();
         Loop.forward(10);
         assertFalse(lock.isChecked());
 
         lock.setChecked(true);
-        prices = ShadowDialog.getLatestDialog();
+        prices = Ui.latestDialog();
         prices.findViewById(R.id.photo_lock_submit).performClick();
         assertEquals("请选择相册锁价格", Ui.toast());
         assertTrue(prices.isShowing());

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.Ui;
 import com.briretia.wadwzh.app.CardConfig;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.google.gson.JsonObject;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -97,8 +97,8 @@ public class SettingActivityTest {
         try {
             SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
             settings.findViewById(R.id.sb_setting_update).performClick();
-            assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(Loop.until(() -> Ui.latestDialog() != null && Ui.latestDialog().isShowing()));
+            Dialog dialog = Ui.latestDialog();
             assertTrue(dialog.findViewById(R.id.tv_update_update) != null);
         } finally {
             update.addProperty("version", 1);

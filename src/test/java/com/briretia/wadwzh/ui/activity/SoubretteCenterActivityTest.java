@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.ServerState;
@@ -71,8 +70,8 @@ public class SoubretteCenterActivityTest {
         assertTrue(Loop.until(() -> String.valueOf(Ui.toast()).startsWith("您当前已是银牌红娘")));
         Ui.clickRow(cards, 2);
         center.findViewById(R.id.tv_soubrette_center_open).performClick();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_type_commit) != null));
-        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(Loop.until(() -> Ui.latestDialog() != null && Ui.latestDialog().findViewById(R.id.pay_type_commit) != null));
+        Dialog pay = Ui.latestDialog();
         Ui.clickRow(pay.findViewById(R.id.pay_type_rv), 0);
         pay.findViewById(R.id.pay_type_commit).performClick();
         assertTrue(Loop.until(() -> "支付失败".equals(Ui.toast())));

@@ -12,6 +12,7 @@ import com.app.info.util.AppInfoUtils;
 import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.Ui;
 import com.briretia.wadwzh.app.CardConfig;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.google.gson.JsonObject;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -56,7 +56,7 @@ public class SplashActivityTest {
     public void firstStartAgreeingStoresTheFlagAndOpensLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Loop.forward(3000);
-        Dialog welcome = ShadowDialog.getLatestDialog();
+        Dialog welcome = Ui.latestDialog();
         assertTrue(welcome.isShowing());
         assertEquals(null, nextStarted());
 
@@ -70,7 +70,7 @@ public class SplashActivityTest {
     @Test
     public void firstStartDisagreeingClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_welcome_disagree).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_welcome_disagree).performClick();
         Loop.forward(100);
         assertTrue(splash.isFinishing());
         assertEquals(null, nextStarted());

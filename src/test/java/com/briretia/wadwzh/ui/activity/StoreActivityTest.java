@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.ServerState;
@@ -99,7 +98,7 @@ public class StoreActivityTest {
         tab(open(StoreActivity.class, null), 1);
         RecyclerView heads = list(StoreHeadFragment.getInstance(), R.id.store_car_rv, 2);
         Ui.clickRow(heads, 1);
-        Dialog buy = ShadowDialog.getLatestDialog();
+        Dialog buy = Ui.latestDialog();
         assertEquals("粉色猫耳", text(buy, R.id.tv_buy_dress_up_gift_name));
         assertEquals("100", text(buy, R.id.tv_buy_dress_up_gift_price));
         buy.findViewById(R.id.tv_dress_up_buy).performClick();
@@ -110,9 +109,9 @@ public class StoreActivityTest {
         list(BagHeadFragment.getInstance(), R.id.bag_head_rv, 1);
 
         Ui.clickRow(heads, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dress_up_buy).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_dress_up_buy).performClick();
         assertTrue(Loop.until(() -> String.valueOf(Ui.toast()).contains("余额")));
-        assertTrue(Loop.until(() -> "哎呀,钻石不够了!".equals(text(ShadowDialog.getLatestDialog(), R.id.charge_title))));
+        assertTrue(Loop.until(() -> "哎呀,钻石不够了!".equals(text(Ui.latestDialog(), R.id.charge_title))));
         assertEquals("50.00", ServerState.user(me).get("money").getAsString());
     }
 
@@ -122,7 +121,7 @@ public class StoreActivityTest {
         ServerState.credit(me, 1000, 0);
         tab(open(StoreActivity.class, null), 1);
         Ui.clickRow(list(StoreHeadFragment.getInstance(), R.id.store_car_rv, 2), 0);
-        Dialog buy = ShadowDialog.getLatestDialog();
+        Dialog buy = Ui.latestDialog();
         assertEquals("活动专属", text(buy, R.id.tv_buy_dress_up_gift_price));
         assertEquals("活动获得", text(buy, R.id.tv_dress_up_buy));
         buy.findViewById(R.id.tv_dress_up_buy).performClick();
@@ -145,7 +144,7 @@ public class StoreActivityTest {
 
         open(StoreActivity.class, null);
         Ui.clickRow(list(StoreCarFragment.getInstance(), R.id.store_car_rv, 2), 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dress_up_buy_give).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_dress_up_buy_give).performClick();
         Intent give = next();
         assertEquals(GiveHeadAndCarActivity.class.getName(), give.getComponent().getClassName());
         GiveHeadAndCarActivity activity = open(GiveHeadAndCarActivity.class, give);

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -77,21 +76,21 @@ public class VideoListActivityTest {
         assertTrue(Loop.until(() -> "1".equals(((TextView) child(v, R.id.tv_video_list_like)).getText().toString())));
         Loop.forward(1000);
         child(v, R.id.tv_video_list_comment).performClick();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_video_send) != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dynamic_details).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_send_msg_full_message)).setText("拍得真好");
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_send_msg_full_confirm).performClick();
+        assertTrue(Loop.until(() -> Ui.latestDialog() != null && Ui.latestDialog().findViewById(R.id.ll_video_send) != null));
+        Ui.latestDialog().findViewById(R.id.ll_dynamic_details).performClick();
+        ((EditText) Ui.latestDialog().findViewById(R.id.et_send_msg_full_message)).setText("拍得真好");
+        Ui.latestDialog().findViewById(R.id.iv_send_msg_full_confirm).performClick();
         assertTrue(Loop.until(() -> "1".equals(((TextView) child(v, R.id.tv_video_list_comment)).getText().toString())));
         Loop.forward(1000);
         child(v, R.id.iv_video_list_more).performClick();
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 0);
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rv_menu_list), 0);
         Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("bbs", report.getStringExtra("type"));
 
         VideoListActivity mine = open("http://x/mine.mp4");
         child(mine, R.id.iv_video_list_more).performClick();
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 0);
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rv_menu_list), 0);
         assertTrue(Loop.until(mine::isFinishing));
         assertEquals("删除成功", Ui.toast());
         assertEquals(0, SignIn.post("bbs/posts", me.get("token").getAsString()).getAsJsonObject("data").getAsJsonArray("data").size());

@@ -17,6 +17,7 @@ import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.MediaRows;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.Ui;
 import com.briretia.wadwzh.app.AppAdapter;
 import com.briretia.wadwzh.widget.PlayerView;
 
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -77,7 +77,7 @@ public class VideoSelectActivityTest {
     /** Add tile → menu "视频" → the video picker, built from the intent the post screen started. */
     private VideoSelectActivity openPicker() {
         tile(0).itemView.performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
+        Dialog menu = Ui.latestDialog();
         Loop.forward(100);
         ((RecyclerView) menu.findViewById(R.id.rv_menu_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult started = shadowOf(post).getNextStartedActivityForResult();

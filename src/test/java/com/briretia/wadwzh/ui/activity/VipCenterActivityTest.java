@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.ServerState;
@@ -61,7 +60,7 @@ public class VipCenterActivityTest {
 
         Ui.settle(); // the pay types load without a visible sign
         vip.findViewById(R.id.vip_center_open_vip).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Ui.latestDialog();
         dialog.findViewById(R.id.buy_vip).performClick();
         assertTrue(Loop.until(() -> "请选择支付类型".equals(Ui.toast())));
         assertEquals(0, ServerState.stored("orders").size());

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.common.RoomUtils;
 import backend.BackendServer;
@@ -63,9 +62,9 @@ public class VoiceRoomActivityTest extends VoiceRoomScene {
         hostEngine.leaveChannel();
 
         a.findViewById(R.id.iv_voice_room_guest_avatar).performClick(); // my card on the seat: 下麦
-        Dialog before = ShadowDialog.getLatestDialog();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != before));
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rl_user_operate_list), 0);
+        Dialog before = Ui.latestDialog();
+        assertTrue(Loop.until(() -> Ui.latestDialog() != before));
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rl_user_operate_list), 0);
         assertTrue(Loop.until(() -> "-1".equals(a.getManagerForPublish().getChannelBean().getSeatArray()[1])
                 && ServerState.stored("room_wheats").stream().noneMatch(w -> w.get("user_id").getAsInt() == me())));
     }
@@ -89,9 +88,9 @@ public class VoiceRoomActivityTest extends VoiceRoomScene {
     public void invitedAudienceAcceptsAndTakesTheSeat() throws Exception {
         VoiceRoomActivity a = audience("O");
         peer.tell(String.valueOf(me()), 10, "", peer.id);
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals("主播邀请你上麦", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_message)).getText().toString());
-        click(ShadowDialog.getLatestDialog(), R.id.tv_ui_confirm);
+        assertTrue(Loop.until(() -> Ui.latestDialog() != null && Ui.latestDialog().isShowing()));
+        assertEquals("主播邀请你上麦", ((TextView) Ui.latestDialog().findViewById(R.id.tv_message_message)).getText().toString());
+        click(Ui.latestDialog(), R.id.tv_ui_confirm);
         assertTrue(Loop.until(() -> String.valueOf(me()).equals(a.getManagerForPublish().getChannelBean().getSeatArray()[1])
                 && ServerState.stored("room_wheats").stream().anyMatch(w -> w.get("user_id").getAsInt() == me())));
     }
@@ -109,14 +108,14 @@ public class VoiceRoomActivityTest extends VoiceRoomScene {
         a.findViewById(R.id.iv_voice_room_guest_voice).performClick();
         assertTrue(Loop.until(() -> peer.last(3) != null && "true".equals(peer.last(3).getContent())));
         a.findViewById(R.id.iv_voice_room_guest_avatar).performClick();
-        Dialog before = ShadowDialog.getLatestDialog();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != before));
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rl_user_operate_list), 0); // 抱ta下麦
+        Dialog before = Ui.latestDialog();
+        assertTrue(Loop.until(() -> Ui.latestDialog() != before));
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rl_user_operate_list), 0); // 抱ta下麦
         assertTrue(Loop.until(() -> peer.last(11) != null));
 
         a.findViewById(R.id.tv_voice_room_bottom_emoji).performClick();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rl_emoji_list) != null));
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rl_emoji_list), 0); // 骰子
+        assertTrue(Loop.until(() -> Ui.latestDialog() != null && Ui.latestDialog().findViewById(R.id.rl_emoji_list) != null));
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rl_emoji_list), 0); // 骰子
         assertTrue(Loop.until(() -> peer.last(18) != null && peer.last(18).getContent().contains("shaizi.png")));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_voice_room_direct_game).getVisibility());
     }
@@ -126,7 +125,7 @@ public class VoiceRoomActivityTest extends VoiceRoomScene {
         VoiceRoomActivity a = audience("Q");
         assertTrue(Loop.until(() -> ServerState.stored("room_members").stream().anyMatch(m -> m.get("user_id").getAsInt() == me())));
         a.findViewById(R.id.tv_voice_room_close).performClick();
-        click(ShadowDialog.getLatestDialog(), R.id.tv_ui_confirm);
+        click(Ui.latestDialog(), R.id.tv_ui_confirm);
         assertTrue(a.isFinishing());
         assertTrue(Loop.until(() -> ServerState.stored("room_members").stream().noneMatch(m -> m.get("user_id").getAsInt() == me())));
         assertEquals("", RoomUtils.currentRoomId);

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.common.RoomUtils;
 import backend.BackendServer;
@@ -44,7 +43,7 @@ public class VoiceRoomChatTest extends VoiceRoomScene {
     public void publicChatReachesBothAndIsBlockedWhenScreenOffOrMuted() throws Exception {
         VoiceRoomActivity a = audience("C");
         a.findViewById(R.id.tv_voice_room_bottom_input).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
+        Dialog input = Ui.latestDialog();
         ((EditText) input.findViewById(R.id.et_send_msg_full_message)).setText("大家好");
         click(input, R.id.iv_send_msg_full_confirm);
         assertTrue(Loop.until(() -> peer.last(1) != null && shows(a, "大家好")));
@@ -86,7 +85,7 @@ public class VoiceRoomChatTest extends VoiceRoomScene {
         int row = msgs.getAdapter().getItemCount() - 1;
         Ui.clickRow(card(msgs, row, 4), 1); // 禁言
         assertTrue(Loop.until(() -> peer.last(17) != null));
-        click(ShadowDialog.getLatestDialog(), R.id.tv_user_data_attention);
+        click(Ui.latestDialog(), R.id.tv_user_data_attention);
         assertTrue(Loop.until(() -> "关注成功".equals(Ui.toast()) || ServerState.stored("follows").size() > 0));
 
         Ui.clickRow(card(msgs, row, 4), 2); // 拉入黑名单

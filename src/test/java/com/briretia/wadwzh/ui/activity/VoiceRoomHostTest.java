@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.common.RoomUtils;
 import backend.BackendServer;
@@ -53,7 +52,7 @@ public class VoiceRoomHostTest extends VoiceRoomScene {
         assertEquals("1", room.get("is_lianmai").getAsString());
 
         menu(a, "房间上锁");
-        Dialog lock = ShadowDialog.getLatestDialog();
+        Dialog lock = Ui.latestDialog();
         ((TextView) lock.findViewById(R.id.tv_input_message)).setText("1234");
         click(lock, R.id.tv_ui_confirm);
         assertTrue(Ui.toast(), Loop.until(() -> "1234".equals(room.get("room_password").getAsString())));
@@ -64,7 +63,7 @@ public class VoiceRoomHostTest extends VoiceRoomScene {
         assertTrue(Loop.until(() -> ServerState.stored("wheat_hearts").stream().noneMatch(h -> h.get("id").getAsInt() == room.get("id").getAsInt())));
 
         menu(a, "关闭房间");
-        click(ShadowDialog.getLatestDialog(), R.id.tv_ui_confirm);
+        click(Ui.latestDialog(), R.id.tv_ui_confirm);
         assertTrue(a.isFinishing());
         assertTrue(Loop.until(() -> room.get("is_live").getAsInt() == 0));
     }
@@ -91,7 +90,7 @@ public class VoiceRoomHostTest extends VoiceRoomScene {
         peer.say(14, "");
         assertTrue(Loop.until(() -> shows(a, "文明聊天")));
         a.findViewById(R.id.tv_voice_room_notice).performClick();
-        assertEquals("文明聊天", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_room_notice_content)).getText().toString());
+        assertEquals("文明聊天", ((TextView) Ui.latestDialog().findViewById(R.id.tv_room_notice_content)).getText().toString());
     }
 
     @Test
@@ -101,8 +100,8 @@ public class VoiceRoomHostTest extends VoiceRoomScene {
         VoiceRoomActivity a = audience("D");
         ServerState.credit(me(), 15, 0);
         a.findViewById(R.id.tv_voice_room_bottom_gift).performClick();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rl_gift_list) != null));
-        Dialog gifts = ShadowDialog.getLatestDialog();
+        assertTrue(Loop.until(() -> Ui.latestDialog() != null && Ui.latestDialog().findViewById(R.id.rl_gift_list) != null));
+        Dialog gifts = Ui.latestDialog();
         Ui.clickRow(gifts.findViewById(R.id.rl_gift_list), 1); // 棒棒糖, 10
         Ui.clickRow(gifts.findViewById(R.id.rl_anchors_list), 0); // 主持
         click(gifts, R.id.tv_room_gift_send);
@@ -115,7 +114,7 @@ public class VoiceRoomHostTest extends VoiceRoomScene {
         assertTrue(Loop.until(() -> "钻石余额不足，请先去充值".equals(Ui.toast())));
         assertEquals(5.0, ServerState.user(me()).get("money").getAsDouble(), 0.001);
         a.findViewById(R.id.tv_voice_room_bottom_gift).performClick();
-        click(ShadowDialog.getLatestDialog(), R.id.tv_room_user_price);
+        click(Ui.latestDialog(), R.id.tv_room_user_price);
         assertEquals(WalletActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 

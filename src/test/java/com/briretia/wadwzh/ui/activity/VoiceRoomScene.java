@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.common.RoomUtils;
 import backend.BackendServer;
@@ -96,14 +95,14 @@ abstract class VoiceRoomScene {
         int[] row = {-1};
         assertTrue("no menu entry " + name, Loop.until(() -> {
             a.findViewById(R.id.tv_voice_room_bottom_more).performClick();
-            list[0] = ShadowDialog.getLatestDialog().findViewById(R.id.rl_room_setting_list);
+            list[0] = Ui.latestDialog().findViewById(R.id.rl_room_setting_list);
             list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list[0].layout(0, 0, 1080, 1920);
             for (int i = 0; i < list[0].getAdapter().getItemCount(); i++) {
                 TextView label = list[0].findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_room_more_name);
                 if (name.equals(label.getText().toString())) row[0] = i;
             }
-            if (row[0] < 0) ShadowDialog.getLatestDialog().dismiss();
+            if (row[0] < 0) Ui.latestDialog().dismiss();
             return row[0] >= 0;
         }));
         Ui.clickRow(list[0], row[0]);
@@ -111,10 +110,10 @@ abstract class VoiceRoomScene {
 
     /** Taps message row n and waits for the user card; returns its command list, which must hold n commands. */
     static RecyclerView card(RecyclerView msgs, int row, int commands) {
-        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = Ui.latestDialog();
         Ui.clickRow(msgs, row);
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null));
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rl_user_operate_list);
+        assertTrue(Loop.until(() -> Ui.latestDialog() != before && Ui.latestDialog() != null));
+        RecyclerView list = Ui.latestDialog().findViewById(R.id.rl_user_operate_list);
         assertEquals(commands, list.getAdapter().getItemCount());
         return list;
     }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -68,7 +67,7 @@ public class WalletActivityTest {
         assertEquals("30", ((TextView) wallet.findViewById(R.id.wall_withdraw_ok)).getText().toString());
         Ui.settle(); // the amounts and pay types the dialog offers load without a visible sign
         wallet.findViewById(R.id.wall_recharge).performClick();
-        return ShadowDialog.getLatestDialog();
+        return Ui.latestDialog();
     }
 
     private List<JsonObject> orders() {
@@ -117,10 +116,10 @@ public class WalletActivityTest {
         Ui.clickRow(dialog.findViewById(R.id.recharge_rv), 0);
         Ui.clickRow(dialog.findViewById(R.id.pay_type_rv), 1);
         dialog.findViewById(R.id.tv_recharge_commit).performClick();
-        assertTrue(Loop.until(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(Loop.until(() -> Ui.latestDialog() != dialog && Ui.latestDialog().isShowing()));
         JsonObject order = orders().get(orders().size() - 1);
         assertEquals("wechat_pfb", order.get("type").getAsString());
-        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.wv_pay_webview_view);
+        WebView page = Ui.latestDialog().findViewById(R.id.wv_pay_webview_view);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/pay/" + order.get("id").getAsInt()));
         assertEquals("unpaid", order.get("status").getAsString());
     }

@@ -14,7 +14,6 @@ import com.briretia.wadwzh.SignIn;
 import com.briretia.wadwzh.Ui;
 import com.google.gson.JsonObject;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -67,7 +66,7 @@ public class WithdrawActivityTest {
         ((EditText) bind.findViewById(R.id.et_bind_alipay_name)).setText("张三");
         ((EditText) bind.findViewById(R.id.et_bind_alipay_account)).setText("zs@example.com");
         bind.findViewById(R.id.tv_bind_alipay_commit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_ui_confirm).performClick();
         assertTrue(Loop.until(() -> "绑定成功".equals(Ui.toast())));
         assertTrue(bind.isFinishing());
 

@@ -115,8 +115,8 @@ public class BlindBoxFragmentTest {
     }
 
     private static Dialog waitFor(Class<?> type, Dialog before) {
-        assertTrue("toast: " + Ui.toast(), Loop.until(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog() != before));
-        return ShadowDialog.getLatestDialog();
+        assertTrue("toast: " + Ui.toast(), Loop.until(() -> type.isInstance(Ui.latestDialog()) && Ui.latestDialog() != before));
+        return Ui.latestDialog();
     }
 
     /** Scrolls the card strip to card n, taps it and returns the card's dialog (the newest showing one). */
@@ -165,7 +165,7 @@ public class BlindBoxFragmentTest {
         assertCount(0);
         assertEquals("暂未有可开启的盒子", Ui.toast());
         tab.findViewById(R.id.iv_blind_box).performClick();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof com.briretia.wadwzh.ui.dialog.PayOrderDialog);
+        assertFalse(Ui.latestDialog() instanceof com.briretia.wadwzh.ui.dialog.PayOrderDialog);
     }
 
     @Test
@@ -178,7 +178,7 @@ public class BlindBoxFragmentTest {
         for (int paid = 0; paid < 3; paid++) {
             assertCount(3 - paid);
             tab.findViewById(R.id.iv_blind_box).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.order_pay).performClick();
+            Ui.latestDialog().findViewById(R.id.order_pay).performClick();
             if (paid == 2) break;
             card = waitFor(UserInfoDialog.class, card);
             JsonObject owner = lastOpened();

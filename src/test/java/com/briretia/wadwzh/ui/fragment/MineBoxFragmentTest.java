@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -78,7 +77,7 @@ public class MineBoxFragmentTest {
         dynamics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         dynamics.layout(0, 0, 1080, 1920);
         dynamics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mine_dynamic_more).performClick();
-        Ui.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 0);
+        Ui.clickRow(Ui.latestDialog().findViewById(R.id.rv_menu_list), 0);
         assertTrue(Loop.until(() -> "删除成功".equals(Ui.toast())));
         assertTrue(Loop.until(() -> ((BaseQuickAdapter<?, ?>) dynamics.getAdapter()).T().size() == posts - 1));
         assertEquals(posts - 1, SignIn.post("bbs/posts", token, "type", "bbs").getAsJsonObject("data").getAsJsonArray("data").size());

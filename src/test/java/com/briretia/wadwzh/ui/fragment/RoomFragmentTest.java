@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -79,7 +78,7 @@ public class RoomFragmentTest {
 
     /** The room password prompt, once it shows (the wait dialog may show before it). */
     private static android.app.Dialog passwordDialog() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        android.app.Dialog d = Ui.latestDialog();
         return d != null && d.isShowing() && d.findViewById(R.id.tv_input_message) != null ? d : null;
     }
 
@@ -237,7 +236,7 @@ public class RoomFragmentTest {
 
         home.showRoomToast();
         Ui.clickRow(list("0"), 0); // 二号房: confirm leaving the current room
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        Ui.latestDialog().findViewById(R.id.tv_ui_confirm).performClick();
         Intent switched = waitStarted(home, VoiceRoomActivity.class);
         assertEquals(next.get("id").getAsString(), switched.getStringExtra("id"));
         assertTrue(Loop.until(() -> ServerState.stored("room_members").stream().noneMatch(m -> m.get("id").getAsInt() == room.get("id").getAsInt())));
