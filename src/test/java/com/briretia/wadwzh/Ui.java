@@ -1,5 +1,8 @@
 package com.briretia.wadwzh;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +12,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bar.TitleBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import backend.ServerState;
 
 /** Small view steps tests share: click a list row or the title bar's right word, read the latest toast or dialog. */
 public final class Ui {
@@ -83,6 +90,17 @@ public final class Ui {
         String text = ShadowToast.getTextOfLatestToast();
         if (text != null) return text;
         return t.getView() == null ? null : firstText(t.getView());
+    }
+
+    /** The list behind route fails once on a pull for more: the spinner stops, and the next pull asks for that page again. */
+    public static void failedLoadMoreIsAskedAgain(SmartRefreshLayout layout, String route) {
+        List<String> pages = ServerState.failNext(route);
+        Loop.until(() -> { Loop.forward(100); return layout.getState() == RefreshState.None; });
+        assertTrue(layout.autoLoadMore());
+        assertTrue(Loop.until(() -> { Loop.forward(100); return pages.size() == 1 && layout.getState() == RefreshState.None; }));
+        assertTrue(layout.autoLoadMore());
+        assertTrue(Loop.until(() -> { Loop.forward(100); return pages.size() == 2; }));
+        assertEquals(pages.get(0), pages.get(1));
     }
 
     private static String firstText(View v) {

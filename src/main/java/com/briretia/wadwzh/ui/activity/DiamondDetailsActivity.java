@@ -118,6 +118,16 @@ public class DiamondDetailsActivity extends AppActivity {
 
     }
 
+    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
+    private void onDetailsFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     private void loadDiamondDetails() {
         // Pages are 1-based, and each page holds 20 rows. Both values are sent as strings.
         EasyHttp.j(DiamondDetailsActivity.this)
@@ -127,8 +137,14 @@ public class DiamondDetailsActivity extends AppActivity {
                 )
                 .s(new HttpCallback<HttpData<DiamondDetailsBean>>(DiamondDetailsActivity.this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        onDetailsFailed();
+                    }
+
+                    @Override
                     public void J(HttpData<DiamondDetailsBean> result) {
-                        // A null result leaves the list and refresh layout untouched.
+                        // A null result is taken as a failed request.
                         if (result != null) {
                             if (null != result.getData()) {
                                 if (!result.getData().getData().isEmpty()) {
@@ -165,6 +181,8 @@ public class DiamondDetailsActivity extends AppActivity {
                                 }
                             }
 
+                        } else {
+                            onDetailsFailed();
                         }
                     }
                 });
@@ -181,6 +199,12 @@ public class DiamondDetailsActivity extends AppActivity {
                         .setListRows("20")
                 )
                 .s(new HttpCallback<HttpData<DiamondDetailsBean>>(DiamondDetailsActivity.this) {
+                    @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        onDetailsFailed();
+                    }
+
                     @Override
                     public void J(HttpData<DiamondDetailsBean> result) {
                         if (result != null) {
@@ -212,6 +236,8 @@ public class DiamondDetailsActivity extends AppActivity {
                                 }
                             }
 
+                        } else {
+                            onDetailsFailed();
                         }
                     }
                 });

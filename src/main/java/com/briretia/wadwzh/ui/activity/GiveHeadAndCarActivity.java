@@ -125,6 +125,16 @@ public class GiveHeadAndCarActivity extends AppActivity {
         });
     }
 
+    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
+    private void onPageFailed() {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     private void loadBoxList() {
 
         EasyHttp.j(this)
@@ -134,8 +144,14 @@ public class GiveHeadAndCarActivity extends AppActivity {
                 )
                 .s(new HttpCallback<HttpData<MineOpenListBean>>(this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        onPageFailed();
+                    }
+
+                    @Override
                     public void J(HttpData<MineOpenListBean> data) {
-                        // A null response or payload leaves the list and refresh state untouched.
+                        // A null response or payload is taken as a failed request.
                         if (data != null && data.getData() != null) {
                             if (!data.getData().getData().isEmpty()) {
                                 // Page 1 and later pages are handled separately. An empty first
@@ -158,6 +174,8 @@ public class GiveHeadAndCarActivity extends AppActivity {
                                 }
 
                             }
+                        } else {
+                            onPageFailed();
                         }
                     }
                 });

@@ -156,14 +156,32 @@ public class HerOpenBoxActivity extends AppActivity {
         });
     }
 
+    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
+    private void onPageFailed() {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     private void requestMeLike() {
         // Page size is 20, sent as a string.
         EasyHttp.j(HerOpenBoxActivity.this).a(new MeLikeApi().setPage(page).setListRows("20")).s(new HttpCallback<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
             @Override
+            public void T0(Exception e) {
+                super.T0(e);
+                onPageFailed();
+            }
+
+            @Override
             public void J(HttpData<MelikeBean> data) {
-                // A null response or null payload leaves the list and the refresh state untouched.
-                if (data == null) return;
-                if (data.getData() == null) return;
+                // A null response or null payload is taken as a failed request.
+                if (data == null || data.getData() == null) {
+                    onPageFailed();
+                    return;
+                }
                 // A non-empty page 1 replaces the list; later pages are appended. An empty later
                 // page only ends loading. An empty page 1 clears the list and shows emptyView.
                 if (!data.getData().getData().isEmpty()) {
@@ -191,9 +209,17 @@ public class HerOpenBoxActivity extends AppActivity {
         // Same paging and empty-view rules as requestMeLike.
         EasyHttp.j(HerOpenBoxActivity.this).a(new LikeMeApi().setPage(page).setListRows("20")).s(new HttpCallback<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
             @Override
+            public void T0(Exception e) {
+                super.T0(e);
+                onPageFailed();
+            }
+
+            @Override
             public void J(HttpData<MelikeBean> data) {
-                if (data == null) return;
-                if (data.getData() == null) return;
+                if (data == null || data.getData() == null) {
+                    onPageFailed();
+                    return;
+                }
                 if (!data.getData().getData().isEmpty()) {
                     if (page > 1) {
                         refreshLayout.finishLoadMore();
@@ -219,9 +245,17 @@ public class HerOpenBoxActivity extends AppActivity {
         // Same paging rules as requestMeLike; this API takes the page number as a string.
         EasyHttp.j(HerOpenBoxActivity.this).a(new OpenMyBoxApi().setPage(page + "").setListRows("20")).s(new HttpCallback<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
             @Override
+            public void T0(Exception e) {
+                super.T0(e);
+                onPageFailed();
+            }
+
+            @Override
             public void J(HttpData<MelikeBean> Data) {
-                if (Data == null) return;
-                if (Data.getData() == null) return;
+                if (Data == null || Data.getData() == null) {
+                    onPageFailed();
+                    return;
+                }
                 if (!Data.getData().getData().isEmpty()) {
                     if (page > 1) {
                         refreshLayout.finishLoadMore();

@@ -144,6 +144,18 @@ public class JoinTeamActivity extends AppActivity {
                         .setPage(String.valueOf(page)))
                 .s(new HttpCallback<HttpData<TeamListBean>>(this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        // A failed later page is asked for again on the next pull.
+                        if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<TeamListBean> data) {
                         // A null response is ignored and leaves the list and page unchanged.
                         if (data != null) {

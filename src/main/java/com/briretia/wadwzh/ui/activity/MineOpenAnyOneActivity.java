@@ -81,6 +81,16 @@ public class MineOpenAnyOneActivity extends AppActivity {
         });
     }
 
+    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
+    private void onPageFailed() {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     private void loadOpenBoxList() {
         // Pages are fetched 20 rows at a time. The API takes both the page and the row count as
         // strings.
@@ -90,10 +100,15 @@ public class MineOpenAnyOneActivity extends AppActivity {
                         .setListRows("20"))
                 .s(new HttpCallback<HttpData<MineOpenListBean>>(MineOpenAnyOneActivity.this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        onPageFailed();
+                    }
+
+                    @Override
                     public void J(HttpData<MineOpenListBean> result) {
                         Log.e("开过的盒子==", new Gson().toJson(result));
-                        // A null result changes nothing here. Neither the refresh state nor the
-                        // load-more state is touched.
+                        // A null result is taken as a failed request.
                         if (result != null) {
                             if (result.getData() != null) {
                                 if (!result.getData().getData().isEmpty()) {
@@ -128,6 +143,8 @@ public class MineOpenAnyOneActivity extends AppActivity {
                                     refreshLayout.finishLoadMore();
                                 }
                             }
+                        } else {
+                            onPageFailed();
                         }
 
                     }

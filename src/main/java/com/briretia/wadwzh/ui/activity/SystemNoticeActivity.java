@@ -118,6 +118,18 @@ public class SystemNoticeActivity extends AppActivity {
                         .setListRows("20")))
                 .s(new HttpCallback<HttpData<SystemNoticeBean>>(this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        // A failed later page is asked for again on the next pull.
+                        if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<SystemNoticeBean> data) {
                         if (data != null) {
                             if (data.getData() != null) {

@@ -140,6 +140,18 @@ public class VoiceRoomBlackListActivity extends AppActivity
                 s(new com.hjq.http.listener.HttpCallback<HttpData<VoiceRoomBlackListApi.Bean>>(this) {
 
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        // A failed later page is asked for again on the next pull.
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<VoiceRoomBlackListApi.Bean> data) {
                         List<VoiceRoomBlackListApi.Bean.VoiceRoomBlackData> list = new ArrayList<>();
                         list.addAll(data.getData().getData());

@@ -130,9 +130,25 @@ public class ActivesBoxFragment extends AppFragment<AppActivity> {
             }
         });
     }
+    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
+    private void onPageFailed() {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     private void loadActives() {
         // Loads the signed-in user's own activities, 20 rows per page.
         EasyHttp.j(this).a(new MineActivesApi().setPage("" + page).setListRows("20").setUserId("" + SpConfigUtils.getUserId())).s(new HttpCallback<HttpData<MineActivesBean>>(this) {
+            @Override
+            public void T0(Exception e) {
+                super.T0(e);
+                onPageFailed();
+            }
+
             @Override
             public void J(HttpData<MineActivesBean> data) {
                 if (data != null) {
@@ -169,6 +185,8 @@ public class ActivesBoxFragment extends AppFragment<AppActivity> {
                         }
                     }
 
+                } else {
+                    onPageFailed();
                 }
             }
         });

@@ -116,6 +116,18 @@ public class ActivesListFragment extends AppFragment<AppActivity>
                 .a(new ActivityListApi().withDefaultListRows().setPage(pageNum + "").setGender(categoryType + ""))
                 .s(new HttpCallback<HttpData<ActivityListApi.Bean>>(this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        // A failed later page is asked for again on the next pull.
+                        if (pageNum > 1) {
+                            pageNum--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<ActivityListApi.Bean> result) {
                         ArrayList<ActivityListApi.Bean.ActivityData> objects = new ArrayList<>();
                         objects.addAll(result.getData().getData());

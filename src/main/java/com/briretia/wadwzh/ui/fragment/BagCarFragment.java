@@ -133,14 +133,29 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
             instance = null;
         }
     }
+    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
+    private void onPageFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     private void loadCarData() {
         EasyHttp.j(this)
                 .a(new MyBagApi().setType("car").setListRows("20").setPage(String.valueOf(pageNum)))
                 .s(new HttpCallback<HttpData<MyBagGiftBean>>(this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        onPageFailed();
+                    }
+
+                    @Override
                     public void J(HttpData<MyBagGiftBean> result) {
-                        // With a null result or null data neither branch runs, and the refresh
-                        // layout is left as it was.
+                        // A null result or null data is taken as a failed request.
                         if (result != null && result.getData() != null) {
 
                             if (!result.getData().getData().isEmpty()) {
@@ -165,6 +180,8 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
                             }
 
 
+                        } else {
+                            onPageFailed();
                         }
                     }
                 });

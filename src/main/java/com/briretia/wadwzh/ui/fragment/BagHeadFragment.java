@@ -92,11 +92,21 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
                 });
     }
 
+    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
+    private void onPageFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     /**
      * Requests page pageIndex with 20 items of type "head". At pageIndex <= 1 the returned list is
      * set into the adapter, and an empty first page also sets emptyView. A later page is added to
      * the adapter, or only ends load-more if it came back empty. A null response or null data
-     * leaves the list as it is.
+     * is taken as a failed request.
      */
     private void requestGifts() {
         com.hjq.http.EasyHttp.j(this)
@@ -105,6 +115,12 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
                         .setListRows("20")
                         .setPage(String.valueOf(pageIndex)))
                 .s(new HttpCallback<HttpData<MyBagGiftBean>>(this) {
+                    @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        onPageFailed();
+                    }
+
                     @Override
                     public void J(HttpData<MyBagGiftBean> data) {
                         if (data != null && data.getData() != null) {
@@ -126,6 +142,8 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
                                 }
                             }
 
+                        } else {
+                            onPageFailed();
                         }
                     }
                 });

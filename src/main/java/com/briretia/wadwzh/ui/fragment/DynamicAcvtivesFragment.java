@@ -174,6 +174,16 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
         });
     }
 
+    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
+    private void onPageFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     /**
      * 获取活动列表
      */
@@ -185,9 +195,14 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
                 .s(new HttpCallback<HttpData<MineActivesBean>>(this) {
 
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        onPageFailed();
+                    }
+
+                    @Override
                     public void J(HttpData<MineActivesBean> result) {
-                        // A null result or null data changes nothing here, including the refresh
-                        // state.
+                        // A null result or null data is taken as a failed request.
                         if (result != null && result.getData() != null) {
                             if (!result.getData().getData().isEmpty()) {
                                 // pageIndex of 1 or less marks a first page, whether it came from
@@ -211,6 +226,8 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
                                 }
                             }
 
+                        } else {
+                            onPageFailed();
                         }
                     }
                 });

@@ -164,6 +164,18 @@ public class DynamicBoxFragment extends AppFragment<AppActivity> {
                 .s(new HttpCallback<HttpData<MineDynamicBean>>(this) {
 
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        // A failed later page is asked for again on the next pull.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<MineDynamicBean> result) {
                         // A null result changes nothing. Null data is handled like an empty list.
                         if (result != null) {

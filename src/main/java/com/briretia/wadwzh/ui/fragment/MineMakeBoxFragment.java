@@ -68,6 +68,18 @@ public class MineMakeBoxFragment extends AppFragment<MineBoxActivity> {
     private void loadData() {
         EasyHttp.j(this).a(new OpenMyBoxApi().setPage(page + "").setListRows("20")).s(new HttpCallback<HttpData<MelikeBean>>(this) {
             @Override
+            public void T0(Exception e) {
+                super.T0(e);
+                // A failed later page is asked for again on the next pull.
+                if (page > 1) {
+                    page--;
+                    refreshLayout.finishLoadMore();
+                } else {
+                    refreshLayout.finishRefresh();
+                }
+            }
+
+            @Override
             public void J(HttpData<MelikeBean> data) {
                 if (page > 1) {
                     refreshLayout.finishLoadMore();

@@ -145,6 +145,9 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
                         super.T0(e);
                         if (page > 1) {
                             page--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
                         }
                     }
 

@@ -282,6 +282,18 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
                 )
                 .s(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        // A failed later page is asked for again on the next pull.
+                        if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<DynamicListApi.Bean> data) {
                         // Unlike MineOpenBoxFragment, a null payload does nothing here on any
                         // page. Only an empty list on the first page shows emptyView.

@@ -156,6 +156,18 @@ public class PersonalActivesFragment extends AppFragment<AppActivity> {
                         .setUserId(userId + ""))
                 .s(new HttpCallback<HttpData<MineActivesBean>>(this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        // A failed later page is asked for again on the next pull.
+                        if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<MineActivesBean> result) {
                         if (result == null) return;
                         if (result.getData() != null) {

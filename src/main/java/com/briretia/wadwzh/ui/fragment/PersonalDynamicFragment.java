@@ -165,6 +165,18 @@ public class PersonalDynamicFragment extends AppFragment<AppActivity> {
                 )
                 .s(new HttpCallback<HttpData<DynamicListApi.Bean>>(this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        // A failed later page is asked for again on the next pull.
+                        if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<DynamicListApi.Bean> result) {
                         if (result == null) return;
                         if (result.getData() != null) {

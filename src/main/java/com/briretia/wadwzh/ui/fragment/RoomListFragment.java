@@ -151,6 +151,18 @@ public class RoomListFragment extends TitleBarFragment<HomeActivity> {
                         .setTypeNav(getString("id")))
                 .s(new HttpCallback<HttpData<VoiceRoomListApi.Bean>>(this) {
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        // A failed later page is asked for again on the next pull.
+                        if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<VoiceRoomListApi.Bean> data) {
                         List<VoiceRoomListApi.Bean.VoiceRoomData> items = new ArrayList<>();
                         items.addAll(data.getData().getData());

@@ -115,6 +115,18 @@ public class VideoBoxFragment extends AppFragment<AppActivity> {
                 .s(new HttpCallback<HttpData<MineDynamicBean>>(this){
 
                     @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        // A failed later page is asked for again on the next pull.
+                        if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void J(HttpData<MineDynamicBean> result) {
                         if (result != null && result.getData() != null) {
                             if (!result.getData().getData().isEmpty()) {

@@ -10,6 +10,7 @@ import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.SignIn;
+import com.briretia.wadwzh.Ui;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -67,6 +68,7 @@ public class DiamondDetailsActivityTest {
         assertEquals("积分兑换钻石", text(list, 0, R.id.diamond_detail_type_tv));
         ((SmartRefreshLayout) points.findViewById(R.id.diamond_detail_smart)).autoLoadMore();
         assertTrue(Loop.until(() -> { Loop.forward(500); return list.getAdapter().getItemCount() == 25; }));
+        Ui.failedLoadMoreIsAskedAgain((SmartRefreshLayout) points.findViewById(R.id.diamond_detail_smart), "user/score_inout_details");
 
         wallet.findViewById(R.id.wallet_info_tv).performClick();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

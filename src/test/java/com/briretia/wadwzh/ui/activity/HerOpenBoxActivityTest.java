@@ -46,13 +46,14 @@ public class HerOpenBoxActivityTest {
         AppState.clear();
     }
 
-    /** Opens list type, checks it holds exactly one row, taps it and returns the profile's user id. */
+    /** Opens list type, checks it holds exactly one row and a failed pull for more, taps the row and returns the profile's user id. */
     static int openRow(int type) {
         HerOpenBoxActivity.start(RuntimeEnvironment.getApplication(), "列表", type);
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HerOpenBoxActivity a = Robolectric.buildActivity(HerOpenBoxActivity.class, i).setup().get();
         RecyclerView list = a.findViewById(R.id.her_open_box_rv);
         assertTrue(Loop.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        Ui.failedLoadMoreIsAskedAgain(a.findViewById(R.id.her_open_box_smart), type == 2 ? "user/follows" : type == 3 ? "user/fans" : "blindbox/opened_my_box");
         Ui.clickRow(list, 0);
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PersonalCenterActivity.class.getName(), profile.getComponent().getClassName());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.Ui;
 import com.briretia.wadwzh.ui.fragment.MessageFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -95,6 +96,7 @@ public class InfoScreensTest {
         ((SmartRefreshLayout) wallet.findViewById(R.id.sys_notice_smart)).autoLoadMore();
         Loop.forward(1000);
         assertTrue(Loop.until(() -> adapter.T().size() == 25));
+        Ui.failedLoadMoreIsAskedAgain(wallet.findViewById(R.id.sys_notice_smart), "message/system_message");
     }
 
     @Test

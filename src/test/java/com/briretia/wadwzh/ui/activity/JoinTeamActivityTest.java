@@ -62,6 +62,7 @@ public class JoinTeamActivityTest {
         JoinTeamActivity join = Robolectric.buildActivity(JoinTeamActivity.class).setup().get();
         RecyclerView list = join.findViewById(R.id.join_team_rv);
         assertTrue(Loop.until(() -> list.getAdapter().getItemCount() == 2));
+        Ui.failedLoadMoreIsAskedAgain(join.findViewById(R.id.join_team_smart), "guild/lists");
         EditText search = join.findViewById(R.id.join_team_et);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Loop.until(() -> "请输入搜索关键词".equals(Ui.toast())));

@@ -150,6 +150,7 @@ public class StoreActivityTest {
         GiveHeadAndCarActivity activity = open(GiveHeadAndCarActivity.class, give);
         RecyclerView users = activity.findViewById(R.id.give_rv);
         assertTrue(Loop.until(() -> users.getAdapter().getItemCount() == 1));
+        Ui.failedLoadMoreIsAskedAgain(activity.findViewById(R.id.give_smart), "blindbox/my_opened_box");
         users.measure(0, 0);
         users.layout(0, 0, 1080, 1920);
         assertEquals("小美", ((TextView) users.getChildAt(0).findViewById(R.id.her_open_nick_name)).getText().toString());
@@ -178,10 +179,14 @@ public class StoreActivityTest {
         SignIn.post("Propstore/buy_prop", me.get("token").getAsString(), "prop_id", "3", "days", "10", "type", "self");
         SignIn.post("Propstore/buy_prop", me.get("token").getAsString(), "prop_id", "4", "days", "10", "type", "self");
         MyBagActivity bag = open(MyBagActivity.class, null);
+        list(BagHeadFragment.getInstance(), R.id.bag_head_rv, 1);
+        Ui.failedLoadMoreIsAskedAgain(BagHeadFragment.getInstance().getView().findViewById(R.id.bag_head_smart), "user/my_purchased");
         Ui.clickRow(list(BagHeadFragment.getInstance(), R.id.bag_head_rv, 1), 0);
         assertTrue(Loop.until(() -> "使用成功".equals(Ui.toast())));
         assertEquals("https://res.example/prop/head_cat.svga", SpConfigUtils.getHeaderProp());
         tab(bag, 1);
+        list(BagCarFragment.getInstance(), R.id.bag_head_rv, 1);
+        Ui.failedLoadMoreIsAskedAgain(BagCarFragment.getInstance().getView().findViewById(R.id.bag_head_smart), "user/my_purchased");
         Ui.clickRow(list(BagCarFragment.getInstance(), R.id.bag_head_rv, 1), 0);
         assertTrue(Loop.until(() -> "https://res.example/prop/car_white.svga".equals(SpConfigUtils.getPropImage())));
 
@@ -200,6 +205,7 @@ public class StoreActivityTest {
                 "receive_userid", me.get("id").getAsString(), "gift_num", "2").get("code").getAsInt());
         tab(open(MyBagActivity.class, null), 2);
         RecyclerView gifts = list(BagGiftFragment.getInstance(), R.id.bag_head_rv, 1);
+        Ui.failedLoadMoreIsAskedAgain(BagGiftFragment.getInstance().getView().findViewById(R.id.bag_head_smart), "user/my_purchased");
         gifts.measure(0, 0);
         gifts.layout(0, 0, 1080, 1920);
         assertEquals("x2", ((TextView) gifts.getChildAt(0).findViewById(R.id.bag_gift_num)).getText().toString());

@@ -85,5 +85,7 @@ public class VoiceRoomSettingActivityTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_room_blacklist_wheat).performClick();
         assertTrue(Loop.until(() -> ServerState.stored("room_blacklist").isEmpty() && list.getAdapter().getItemCount() == 0));
+        assertTrue(Loop.until(() -> { Loop.forward(100); return black.getString(R.string.common_refresh_complete).equals(Ui.toast()); }));
+        Ui.failedLoadMoreIsAskedAgain(black.findViewById(R.id.rl_room_blacklist_refresh), "room/room_manager");
     }
 }

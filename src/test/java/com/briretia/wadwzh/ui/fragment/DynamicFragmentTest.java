@@ -126,10 +126,12 @@ public class DynamicFragmentTest {
         BaseQuickAdapter<?, ?> latest = (BaseQuickAdapter<?, ?>) list(tab(f, 1), R.id.rv_dynamic_list);
         assertTrue(Loop.until(() -> latest.T().size() == 20));
         assertEquals("他的动态", ((com.briretia.wadwzh.http.api.DynamicListApi.Bean.DynamicData) latest.T().get(0)).getContent());
+        Ui.failedLoadMoreIsAskedAgain(tab(f, 1).getView().findViewById(R.id.rl_dynamic_list_refresh), "bbs/list");
 
         RecyclerView datesList = tab(f, 2).getView().findViewById(R.id.actives_dyn_rv);
         BaseQuickAdapter<?, ?> dates = (BaseQuickAdapter<?, ?>) datesList.getAdapter();
         assertTrue(Loop.until(() -> dates.T().size() == 1));
+        Ui.failedLoadMoreIsAskedAgain(tab(f, 2).getView().findViewById(R.id.actives_dyn_smart), "activity/list");
         child(datesList, 0, R.id.tv_activity_list_like).performClick();
         assertTrue(Loop.until(() -> "1".equals(text(datesList, 0, R.id.tv_activity_list_like))));
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.briretia.wadwzh.AppState;
 import com.briretia.wadwzh.Loop;
 import com.briretia.wadwzh.R;
+import com.briretia.wadwzh.Ui;
 import com.briretia.wadwzh.app.CardConfig;
 import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.briretia.wadwzh.ui.activity.*;
@@ -104,5 +105,6 @@ public class MineFragmentTest {
         assertTrue(Loop.until(() -> list.getItemCount() > 0));
         assertEquals(1, list.getItemCount());
         assertEquals(meetUp, (int) list.getItem(0).getId());
+        Ui.failedLoadMoreIsAskedAgain(mine.findViewById(R.id.rl_my_activities_refresh), "bbs/posts");
     }
 }

@@ -128,6 +128,7 @@ public class RoomFragmentTest {
         login("看房");
         HomeActivity home = lobby();
         assertTrue(Loop.until(() -> rows("0") == 20));
+        Ui.failedLoadMoreIsAskedAgain(((View) list("0").getParent()).findViewById(R.id.room_list_smart), "frontindex/room_list");
         ((SmartRefreshLayout) ((View) list("0").getParent()).findViewById(R.id.room_list_smart)).autoLoadMore();
         Loop.forward(1000);
         assertTrue(Loop.until(() -> rows("0") == 22));
