@@ -197,11 +197,7 @@ public class FaceDetectionApi implements IRequestServer, IRequestApi {
                 private LivenessDTO liveness;
                 private AngleDTO angle;
                 private LocationDTO location;
-                /**
-                 * Integer, so it holds whole numbers only, while the other scores in this response
-                 * are Double.
-                 */
-                private Integer face_probability;// 人脸置信度
+                private Double face_probability;// 人脸置信度
                 private String face_token; // 人脸图片的唯一标识
 
                 public LivenessDTO getLiveness() {
@@ -216,7 +212,7 @@ public class FaceDetectionApi implements IRequestServer, IRequestApi {
                     return location;
                 }
 
-                public Integer getFaceProbability() {
+                public Double getFaceProbability() {
                     return face_probability;
                 }
 
@@ -236,7 +232,7 @@ public class FaceDetectionApi implements IRequestServer, IRequestApi {
                     this.location = location;
                 }
 
-                public void setFaceProbability(Integer face_probability) {
+                public void setFaceProbability(Double face_probability) {
                     this.face_probability = face_probability;
                 }
 

@@ -217,7 +217,7 @@ public class SelectPhotoActivity extends AppActivity {
                         UserVideoImgGetApi.Bean.PhotoData photoData = new UserVideoImgGetApi.Bean.PhotoData();
                         photoData.setId(0);
                         pictureAdapter.addItem(photoData);
-                        if (dataHttpData!=null){
+                        if (dataHttpData!=null && dataHttpData.getData()!=null){
                             pictureAdapter.addData(dataHttpData.getData().getData());
                         }
                     }

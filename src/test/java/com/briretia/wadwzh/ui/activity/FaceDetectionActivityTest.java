@@ -173,12 +173,22 @@ public class FaceDetectionActivityTest {
         JsonObject me = TestLogin.login("真人二");
         AuthTipsActivity tips = Robolectric.buildActivity(AuthTipsActivity.class).setup().get();
         tips.findViewById(R.id.auth_tips_go_auth).performClick();
-        idStep(tips);
+        Intent select = idStep(tips);
+        // With no photo uploaded yet the server may send no list at all: the screen offers the add tile alone.
+        ServerState.noDataNext("user/get_videoimg");
+        SelectPhotoActivity photos = Robolectric.buildActivity(SelectPhotoActivity.class, select).setup().get();
+        assertTrue(Loop.until(() -> ((RecyclerView) photos.findViewById(R.id.picture_rv)).getAdapter().getItemCount() == 1));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), FaceDetectionActivity.class);
 
         FaceDetectionActivity blank = capture(start, (x, y) -> 128);
         assertTrue(Loop.until(() -> "未检测到有效人脸".equals(Ui.toast())));
         assertEquals(null, next(blank));
+
+        // A faint face is found with a fractional probability, then fails the match with the ID photo.
+        FaceDetectionActivity faint = capture(start, (x, y) -> 128 + (seen(x, y) - 128) / 4);
+        assertTrue(Loop.until(() -> "认证未通过".equals(Ui.toast())));
+        assertEquals(null, next(faint));
+        org.robolectric.shadows.ShadowToast.reset();
 
         FaceDetectionActivity other = capture(start, (x, y) -> 255 - seen(x, y));
         assertTrue(Loop.until(() -> "认证未通过".equals(Ui.toast())));
