@@ -82,11 +82,11 @@ public class MusicListActivity extends AppActivity {
     private void loadSongs() {
         //  加载歌曲数据
         songs.addAll(MusicUtils.loadLocalSongs(this));
-        // A local song is dropped when its album id equals that of any saved song. The break stops
-        // at the first match.
+        // A local song is dropped when its path equals that of a saved song. The break stops at
+        // the first match.
         for (int i = 0; i < songs.size(); i++) {
             for (int j = 0; j < selectedSongs.size(); j++) {
-                if (songs.get(i).getAlbumId() == selectedSongs.get(j).getAlbumId()) {
+                if (songs.get(i).getPath().equals(selectedSongs.get(j).getPath())) {
                     songs.remove(i);
                     // check the song that moved into this index next
                     i--;

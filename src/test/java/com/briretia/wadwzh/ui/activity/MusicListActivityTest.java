@@ -57,7 +57,7 @@ public class MusicListActivityTest {
     @After
     public void tearDown() throws Exception { Rooms.reset(); }
 
-    /** The device's audio library (MediaStore) holding these files. */
+    /** The device's audio library (MediaStore) holding these files, all of one album. */
     private static void deviceSongs(String... names) throws Exception {
         MediaRows media = MediaRows.install();
         for (int i = 0; i < names.length; i++) {
@@ -69,7 +69,7 @@ public class MusicListActivityTest {
             v.put("_data", f.getPath());
             v.put("_size", 64L);
             v.put("duration", 180000);
-            v.put("album_id", 100L + i);
+            v.put("album_id", 100L);
             media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
         }
     }
@@ -119,5 +119,10 @@ public class MusicListActivityTest {
         assertEquals(1, WowDatabase.getInstance().getAllSongs().size());
         assertEquals(0, RoomUtils.songIndex);
         assertEquals("播放列表(1)", ((TextView) music.findViewById(R.id.tv_music_list_num)).getText().toString());
+
+        // The deleted song can be added again, though the song kept is of the same album.
+        music.findViewById(R.id.tv_music_add_to).performClick();
+        MusicListActivity again = Robolectric.buildActivity(MusicListActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.music_rv)).getAdapter().getItemCount());
     }
 }
