@@ -497,8 +497,8 @@ public class RadarManager implements RadarCallback {
 		if (instance != null) {
 			if (running) {
 				stopUpload();
-				timer.cancel();
 			}
+			timer.cancel();
 			
 			RadarBridge.getInstance().release();
 			RadarBridge.getInstance().dispose();

@@ -62,10 +62,18 @@ public class RadarManagerTest {
         return radar;
     }
 
+    /** Live timer threads (each manager holds one). */
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     public void searchNearOneUserFindsTheOthersByDistance() {
+        long before = timers();
         upload("radar-far", 39.9087, 116.4605);
         upload("radar-near", 39.9900, 116.4700);
+        // a destroyed manager leaves no timer thread behind
+        assertTrue(Loop.until(() -> timers() == before));
         RadarManager radar = listening("radar-me");
         assertTrue(radar.uploadLocation(at(39.9965, 116.4707)));
         assertTrue(radar.searchNearby(new RadarSearchOption().setRadius(20000)));
