@@ -67,8 +67,8 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
         @Override
         public void onBindView(int position) {
             // Any exception while binding is printed and swallowed, for example a null item, null
-            // content or a sender missing from the member list. The row then keeps whatever was
-            // set before the failure.
+            // content or a sender missing from the member list. The row is then hidden, so it
+            // shows nothing left from an earlier message.
             try {
                 VoiceRoomMessageBean item = getItem(position);
                 // Every bind first restores the default visibility of all four views. Holders are
@@ -124,6 +124,8 @@ public class VoiceRoomMsgsAdapter extends AppAdapter<VoiceRoomMessageBean> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                contentLayout.setVisibility(View.GONE);
+                contentText.setVisibility(View.GONE);
             }
         }
 

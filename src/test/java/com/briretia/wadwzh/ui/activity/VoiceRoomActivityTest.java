@@ -121,6 +121,26 @@ public class VoiceRoomActivityTest extends VoiceRoomScene {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReboundToTheMessageOfSomeoneWhoLeftKeepsNoOtherText() throws Exception {
+        VoiceRoomActivity a = hosting("L");
+        peer.say(0, "先走了");
+        assertTrue(Loop.until(() -> shows(a, "先走了")));
+        peer.leave();
+        assertTrue(Loop.until(() -> a.getManagerForPublish().getChannelBean().getMember(peer.id) == null));
+        RecyclerView msgs = a.findViewById(R.id.rv_voice_room_msg_list);
+        msgs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        msgs.layout(0, 0, 1080, 1920);
+        java.util.List<VoiceRoomMessageBean> all = ((AppAdapter<VoiceRoomMessageBean>) msgs.getAdapter()).getData();
+        int his = -1;
+        for (int i = 0; i < all.size(); i++) if ("先走了".equals(all.get(i).getContent())) his = i;
+        RecyclerView.ViewHolder row = msgs.findViewHolderForAdapterPosition(0); // a row showing another message
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_room_message_content).getVisibility());
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) msgs.getAdapter()).onBindViewHolder(row, his);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_room_message_content).getVisibility());
+    }
+
+    @Test
     public void audienceLeavesTheRoom() throws Exception {
         VoiceRoomActivity a = audience("Q");
         assertTrue(Loop.until(() -> ServerState.stored("room_members").stream().anyMatch(m -> m.get("user_id").getAsInt() == me())));
