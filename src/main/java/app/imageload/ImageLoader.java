@@ -65,10 +65,9 @@ public final class ImageLoader {
     Glide.init(options);
   }
 
-  @SuppressLint("VisibleForTests")
-  @VisibleForTesting
-  public static void clearDiskCache() {
-    Glide.tearDown();
+  /** Empties Glide's disk cache; like Glide's own call, it must run off the main thread. */
+  public static void clearDiskCache(@NonNull Context context) {
+    Glide.get(context).clearDiskCache();
   }
 
   /**
