@@ -26,6 +26,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.PagingUtils;
+
 /**
  * 钻石明细，积分明细
  */
@@ -118,16 +120,6 @@ public class DiamondDetailsActivity extends AppActivity {
 
     }
 
-    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
-    private void onDetailsFailed() {
-        if (pageIndex > 1) {
-            pageIndex--;
-            refreshLayout.finishLoadMore();
-        } else {
-            refreshLayout.finishRefresh();
-        }
-    }
-
     private void loadDiamondDetails() {
         // Pages are 1-based, and each page holds 20 rows. Both values are sent as strings.
         EasyHttp.j(DiamondDetailsActivity.this)
@@ -139,7 +131,7 @@ public class DiamondDetailsActivity extends AppActivity {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        onDetailsFailed();
+                        pageIndex = PagingUtils.onPageFailed(refreshLayout, pageIndex);
                     }
 
                     @Override
@@ -182,7 +174,7 @@ public class DiamondDetailsActivity extends AppActivity {
                             }
 
                         } else {
-                            onDetailsFailed();
+                            pageIndex = PagingUtils.onPageFailed(refreshLayout, pageIndex);
                         }
                     }
                 });
@@ -202,7 +194,7 @@ public class DiamondDetailsActivity extends AppActivity {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        onDetailsFailed();
+                        pageIndex = PagingUtils.onPageFailed(refreshLayout, pageIndex);
                     }
 
                     @Override
@@ -237,7 +229,7 @@ public class DiamondDetailsActivity extends AppActivity {
                             }
 
                         } else {
-                            onDetailsFailed();
+                            pageIndex = PagingUtils.onPageFailed(refreshLayout, pageIndex);
                         }
                     }
                 });

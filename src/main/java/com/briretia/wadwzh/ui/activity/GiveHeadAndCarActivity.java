@@ -29,6 +29,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.PagingUtils;
+
 /**
  * 送给别人的头饰/座驾
  */
@@ -125,16 +127,6 @@ public class GiveHeadAndCarActivity extends AppActivity {
         });
     }
 
-    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
-    private void onPageFailed() {
-        if (page > 1) {
-            page--;
-            refreshLayout.finishLoadMore();
-        } else {
-            refreshLayout.finishRefresh();
-        }
-    }
-
     private void loadBoxList() {
 
         EasyHttp.j(this)
@@ -146,7 +138,7 @@ public class GiveHeadAndCarActivity extends AppActivity {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        onPageFailed();
+                        page = PagingUtils.onPageFailed(refreshLayout, page);
                     }
 
                     @Override
@@ -175,7 +167,7 @@ public class GiveHeadAndCarActivity extends AppActivity {
 
                             }
                         } else {
-                            onPageFailed();
+                            page = PagingUtils.onPageFailed(refreshLayout, page);
                         }
                     }
                 });

@@ -32,6 +32,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.PagingUtils;
+
 /**
  * List screen whose source depends on boxType: 2 uses MeLikeApi, 3 uses LikeMeApi, and any other
  * value uses OpenMyBoxApi. All three share the same paging and empty-view handling.
@@ -156,30 +158,20 @@ public class HerOpenBoxActivity extends AppActivity {
         });
     }
 
-    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
-    private void onPageFailed() {
-        if (page > 1) {
-            page--;
-            refreshLayout.finishLoadMore();
-        } else {
-            refreshLayout.finishRefresh();
-        }
-    }
-
     private void requestMeLike() {
         // Page size is 20, sent as a string.
         EasyHttp.j(HerOpenBoxActivity.this).a(new MeLikeApi().setPage(page).setListRows("20")).s(new HttpCallback<HttpData<MelikeBean>>(HerOpenBoxActivity.this) {
             @Override
             public void T0(Exception e) {
                 super.T0(e);
-                onPageFailed();
+                page = PagingUtils.onPageFailed(refreshLayout, page);
             }
 
             @Override
             public void J(HttpData<MelikeBean> data) {
                 // A null response or null payload is taken as a failed request.
                 if (data == null || data.getData() == null) {
-                    onPageFailed();
+                    page = PagingUtils.onPageFailed(refreshLayout, page);
                     return;
                 }
                 // A non-empty page 1 replaces the list; later pages are appended. An empty later
@@ -211,13 +203,13 @@ public class HerOpenBoxActivity extends AppActivity {
             @Override
             public void T0(Exception e) {
                 super.T0(e);
-                onPageFailed();
+                page = PagingUtils.onPageFailed(refreshLayout, page);
             }
 
             @Override
             public void J(HttpData<MelikeBean> data) {
                 if (data == null || data.getData() == null) {
-                    onPageFailed();
+                    page = PagingUtils.onPageFailed(refreshLayout, page);
                     return;
                 }
                 if (!data.getData().getData().isEmpty()) {
@@ -247,13 +239,13 @@ public class HerOpenBoxActivity extends AppActivity {
             @Override
             public void T0(Exception e) {
                 super.T0(e);
-                onPageFailed();
+                page = PagingUtils.onPageFailed(refreshLayout, page);
             }
 
             @Override
             public void J(HttpData<MelikeBean> Data) {
                 if (Data == null || Data.getData() == null) {
-                    onPageFailed();
+                    page = PagingUtils.onPageFailed(refreshLayout, page);
                     return;
                 }
                 if (!Data.getData().getData().isEmpty()) {

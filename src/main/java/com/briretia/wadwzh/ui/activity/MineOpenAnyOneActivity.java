@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
+import app.common.PagingUtils;
 import app.common.ClipboardUtils;
 import app.ui.dialog.MenuDialogs;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -81,16 +82,6 @@ public class MineOpenAnyOneActivity extends AppActivity {
         });
     }
 
-    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
-    private void onPageFailed() {
-        if (page > 1) {
-            page--;
-            refreshLayout.finishLoadMore();
-        } else {
-            refreshLayout.finishRefresh();
-        }
-    }
-
     private void loadOpenBoxList() {
         // Pages are fetched 20 rows at a time. The API takes both the page and the row count as
         // strings.
@@ -102,7 +93,7 @@ public class MineOpenAnyOneActivity extends AppActivity {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        onPageFailed();
+                        page = PagingUtils.onPageFailed(refreshLayout, page);
                     }
 
                     @Override
@@ -144,7 +135,7 @@ public class MineOpenAnyOneActivity extends AppActivity {
                                 }
                             }
                         } else {
-                            onPageFailed();
+                            page = PagingUtils.onPageFailed(refreshLayout, page);
                         }
 
                     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.PagingUtils;
 import app.aop.LogAnnotation;
 import app.ui.callback.MyActivitiesLaunchTask;
 
@@ -75,13 +76,7 @@ public class MyActivitiesActivity extends AppActivity {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        // A failed later page is asked for again on the next pull.
-                        if (page > 1) {
-                            page--;
-                            refreshLayout.finishLoadMore();
-                        } else {
-                            refreshLayout.finishRefresh();
-                        }
+                        page = PagingUtils.onPageFailed(refreshLayout, page);
                     }
 
                     @Override

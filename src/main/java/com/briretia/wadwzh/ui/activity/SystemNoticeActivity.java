@@ -26,6 +26,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.PagingUtils;
+
 /**
  * Paged notice list for one type. Page 1 responses and later-page responses take separate paths in
  * requestList, keyed on page.
@@ -120,13 +122,7 @@ public class SystemNoticeActivity extends AppActivity {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        // A failed later page is asked for again on the next pull.
-                        if (page > 1) {
-                            page--;
-                            refreshLayout.finishLoadMore();
-                        } else {
-                            refreshLayout.finishRefresh();
-                        }
+                        page = PagingUtils.onPageFailed(refreshLayout, page);
                     }
 
                     @Override

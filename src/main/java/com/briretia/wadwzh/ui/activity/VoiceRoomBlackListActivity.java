@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.PagingUtils;
 import app.aop.CheckNetAnnotation;
 import app.aop.LogAnnotation;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -142,13 +143,7 @@ public class VoiceRoomBlackListActivity extends AppActivity
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        // A failed later page is asked for again on the next pull.
-                        if (pageNumber > 1) {
-                            pageNumber--;
-                            refreshLayout.finishLoadMore();
-                        } else {
-                            refreshLayout.finishRefresh();
-                        }
+                        pageNumber = PagingUtils.onPageFailed(refreshLayout, pageNumber);
                     }
 
                     @Override

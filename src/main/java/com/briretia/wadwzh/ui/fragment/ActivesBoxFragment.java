@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.PagingUtils;
 import app.ui.dialog.MenuDialogs;
 
 import com.hjq.http.EasyHttp;
@@ -130,23 +131,13 @@ public class ActivesBoxFragment extends AppFragment<AppActivity> {
             }
         });
     }
-    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
-    private void onPageFailed() {
-        if (page > 1) {
-            page--;
-            refreshLayout.finishLoadMore();
-        } else {
-            refreshLayout.finishRefresh();
-        }
-    }
-
     private void loadActives() {
         // Loads the signed-in user's own activities, 20 rows per page.
         EasyHttp.j(this).a(new MineActivesApi().setPage("" + page).setListRows("20").setUserId("" + SpConfigUtils.getUserId())).s(new HttpCallback<HttpData<MineActivesBean>>(this) {
             @Override
             public void T0(Exception e) {
                 super.T0(e);
-                onPageFailed();
+                page = PagingUtils.onPageFailed(refreshLayout, page);
             }
 
             @Override
@@ -186,7 +177,7 @@ public class ActivesBoxFragment extends AppFragment<AppActivity> {
                     }
 
                 } else {
-                    onPageFailed();
+                    page = PagingUtils.onPageFailed(refreshLayout, page);
                 }
             }
         });

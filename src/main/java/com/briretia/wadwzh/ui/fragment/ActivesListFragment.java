@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.PagingUtils;
 import app.aop.LogAnnotation;
 import app.ui.listener.ActivesListTask;
 import app.event.IndexTypePair;
@@ -118,13 +119,7 @@ public class ActivesListFragment extends AppFragment<AppActivity>
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        // A failed later page is asked for again on the next pull.
-                        if (pageNum > 1) {
-                            pageNum--;
-                            refreshLayout.finishLoadMore();
-                        } else {
-                            refreshLayout.finishRefresh();
-                        }
+                        pageNum = PagingUtils.onPageFailed(refreshLayout, pageNum);
                     }
 
                     @Override

@@ -27,6 +27,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.PagingUtils;
+
 /**
  * 我的背包-座驾
  */
@@ -133,16 +135,6 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
             instance = null;
         }
     }
-    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
-    private void onPageFailed() {
-        if (pageNum > 1) {
-            pageNum--;
-            refreshLayout.finishLoadMore();
-        } else {
-            refreshLayout.finishRefresh();
-        }
-    }
-
     private void loadCarData() {
         EasyHttp.j(this)
                 .a(new MyBagApi().setType("car").setListRows("20").setPage(String.valueOf(pageNum)))
@@ -150,7 +142,7 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        onPageFailed();
+                        pageNum = PagingUtils.onPageFailed(refreshLayout, pageNum);
                     }
 
                     @Override
@@ -181,7 +173,7 @@ public class BagCarFragment extends AppFragment<MyBagActivity> {
 
 
                         } else {
-                            onPageFailed();
+                            pageNum = PagingUtils.onPageFailed(refreshLayout, pageNum);
                         }
                     }
                 });

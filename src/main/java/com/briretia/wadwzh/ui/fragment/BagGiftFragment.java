@@ -24,6 +24,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.PagingUtils;
+
 /**
  * 我的背包-fragment——礼物
  */
@@ -89,16 +91,6 @@ public class BagGiftFragment extends AppFragment<MyBagActivity> {
     }
 
 
-    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
-    private void onPageFailed() {
-        if (pageNum > 1) {
-            pageNum--;
-            refreshLayout.finishLoadMore();
-        } else {
-            refreshLayout.finishRefresh();
-        }
-    }
-
     private void loadGiftData() {
         EasyHttp.j(this)
                 .a(new MyBagApi().setType("gift").setListRows("20").setPage(String.valueOf(pageNum)))
@@ -106,7 +98,7 @@ public class BagGiftFragment extends AppFragment<MyBagActivity> {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        onPageFailed();
+                        pageNum = PagingUtils.onPageFailed(refreshLayout, pageNum);
                     }
 
                     @Override
@@ -137,7 +129,7 @@ public class BagGiftFragment extends AppFragment<MyBagActivity> {
 
 
                         } else {
-                            onPageFailed();
+                            pageNum = PagingUtils.onPageFailed(refreshLayout, pageNum);
                         }
                     }
                 });

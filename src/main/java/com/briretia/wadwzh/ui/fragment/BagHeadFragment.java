@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.http.listener.HttpCallback;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import app.common.PagingUtils;
 import app.common.RoomUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -92,16 +93,6 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
                 });
     }
 
-    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
-    private void onPageFailed() {
-        if (pageIndex > 1) {
-            pageIndex--;
-            refreshLayout.finishLoadMore();
-        } else {
-            refreshLayout.finishRefresh();
-        }
-    }
-
     /**
      * Requests page pageIndex with 20 items of type "head". At pageIndex <= 1 the returned list is
      * set into the adapter, and an empty first page also sets emptyView. A later page is added to
@@ -118,7 +109,7 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        onPageFailed();
+                        pageIndex = PagingUtils.onPageFailed(refreshLayout, pageIndex);
                     }
 
                     @Override
@@ -143,7 +134,7 @@ public class BagHeadFragment extends AppFragment<MyBagActivity> {
                             }
 
                         } else {
-                            onPageFailed();
+                            pageIndex = PagingUtils.onPageFailed(refreshLayout, pageIndex);
                         }
                     }
                 });

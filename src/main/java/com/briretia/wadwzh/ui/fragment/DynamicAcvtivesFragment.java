@@ -15,6 +15,7 @@ import com.hjq.http.listener.HttpCallback;
 import com.briretia.wadwzh.R;
 import com.briretia.wadwzh.app.AppActivity;
 import com.briretia.wadwzh.app.AppFragment;
+import app.common.PagingUtils;
 import app.event.IndexTypePair;
 import com.briretia.wadwzh.http.api.ActivityLikeApi;
 import com.briretia.wadwzh.http.api.ActivityListApi;
@@ -174,16 +175,6 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
         });
     }
 
-    /** A failed page stops the spinner, and a failed later page is asked for again on the next pull. */
-    private void onPageFailed() {
-        if (pageIndex > 1) {
-            pageIndex--;
-            refreshLayout.finishLoadMore();
-        } else {
-            refreshLayout.finishRefresh();
-        }
-    }
-
     /**
      * 获取活动列表
      */
@@ -197,7 +188,7 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        onPageFailed();
+                        pageIndex = PagingUtils.onPageFailed(refreshLayout, pageIndex);
                     }
 
                     @Override
@@ -227,7 +218,7 @@ public class DynamicAcvtivesFragment extends AppFragment<AppActivity> {
                             }
 
                         } else {
-                            onPageFailed();
+                            pageIndex = PagingUtils.onPageFailed(refreshLayout, pageIndex);
                         }
                     }
                 });

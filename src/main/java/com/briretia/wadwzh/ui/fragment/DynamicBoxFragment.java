@@ -22,6 +22,7 @@ import com.briretia.wadwzh.sp.SpConfigUtils;
 import com.briretia.wadwzh.ui.activity.HomeActivity;
 import com.briretia.wadwzh.ui.adapter.MineDynamicAdapter;
 import com.briretia.wadwzh.ui.bean.MineDynamicBean;
+import app.common.PagingUtils;
 import app.ui.dialog.MenuDialogs;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -166,13 +167,7 @@ public class DynamicBoxFragment extends AppFragment<AppActivity> {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        // A failed later page is asked for again on the next pull.
-                        if (pageIndex > 1) {
-                            pageIndex--;
-                            refreshLayout.finishLoadMore();
-                        } else {
-                            refreshLayout.finishRefresh();
-                        }
+                        pageIndex = PagingUtils.onPageFailed(refreshLayout, pageIndex);
                     }
 
                     @Override

@@ -23,6 +23,8 @@ import com.briretia.wadwzh.ui.bean.MelikeBean;
 
 import java.util.ArrayList;
 
+import app.common.PagingUtils;
+
 /**
  * 我做的盒子: who opened the box I made (blindbox/opened_my_box), 20 a page; a row opens their page.
  */
@@ -70,13 +72,7 @@ public class MineMakeBoxFragment extends AppFragment<MineBoxActivity> {
             @Override
             public void T0(Exception e) {
                 super.T0(e);
-                // A failed later page is asked for again on the next pull.
-                if (page > 1) {
-                    page--;
-                    refreshLayout.finishLoadMore();
-                } else {
-                    refreshLayout.finishRefresh();
-                }
+                page = PagingUtils.onPageFailed(refreshLayout, page);
             }
 
             @Override

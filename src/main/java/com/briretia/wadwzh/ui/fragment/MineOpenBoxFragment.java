@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
+import app.common.PagingUtils;
 import app.ui.dialog.MenuDialogs;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -143,12 +144,7 @@ public class MineOpenBoxFragment extends AppFragment<MineBoxActivity> {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        if (page > 1) {
-                            page--;
-                            refreshLayout.finishLoadMore();
-                        } else {
-                            refreshLayout.finishRefresh();
-                        }
+                        page = PagingUtils.onPageFailed(refreshLayout, page);
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
+import app.common.PagingUtils;
 import app.event.IndexTypePair;
 import app.imageload.ImageLoader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -284,13 +285,7 @@ public class NewDynamicFragment extends AppFragment<AppActivity> {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        // A failed later page is asked for again on the next pull.
-                        if (page > 1) {
-                            page--;
-                            refreshLayout.finishLoadMore();
-                        } else {
-                            refreshLayout.finishRefresh();
-                        }
+                        page = PagingUtils.onPageFailed(refreshLayout, page);
                     }
 
                     @Override

@@ -31,6 +31,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.PagingUtils;
+
 /**
  * Shows one user's video posts, twenty per page, with pull to refresh and load more.
  */
@@ -165,13 +167,7 @@ public class PersonalVideoDynamicFragment extends AppFragment<AppActivity> {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        // A failed later page is asked for again on the next pull.
-                        if (page > 1) {
-                            page--;
-                            refreshLayout.finishLoadMore();
-                        } else {
-                            refreshLayout.finishRefresh();
-                        }
+                        page = PagingUtils.onPageFailed(refreshLayout, page);
                     }
 
                     @Override

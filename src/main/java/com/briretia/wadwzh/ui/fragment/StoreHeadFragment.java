@@ -15,6 +15,7 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.toast.ToastUtils;
+import app.common.PagingUtils;
 import app.ui.dialog.DressUpBuyDialogs;
 import app.ui.dialog.PayWebDialogs;
 import app.ui.dialog.RechargeDialog;
@@ -188,15 +189,6 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
         }
     };
 
-    private void onStoreItemsFailed() {
-        if (page > 1) {
-            page--;
-            refreshLayout.finishLoadMore();
-        } else {
-            refreshLayout.finishRefresh();
-        }
-    }
-
     private void loadStoreItems() {
         EasyHttp.j(this)
                 .a(new StoreItemApi()
@@ -207,7 +199,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                     @Override
                     public void T0(Exception e) {
                         super.T0(e);
-                        onStoreItemsFailed();
+                        page = PagingUtils.onPageFailed(refreshLayout, page);
                     }
 
                     @Override
@@ -235,7 +227,7 @@ public class StoreHeadFragment extends AppFragment<StoreActivity> {
                                 }
                             }
                         } else {
-                            onStoreItemsFailed();
+                            page = PagingUtils.onPageFailed(refreshLayout, page);
                         }
                     }
                 });
