@@ -159,13 +159,19 @@ public class RoomSearchActivity extends AppActivity {
 
                     @Override
                     public void J(HttpData<SearchRoomBean> data) {
-                        // A null response leaves the panels and the refresh state unchanged.
+                        // A null response leaves the panels unchanged.
                         if (data != null) {
                             flRoomSearch.setVisibility(View.GONE);
                             flSearchResult.setVisibility(View.VISIBLE);
                             roomSearchAdapter.A1(data.getData().getData());
-                            refreshLayout.finishRefresh();
                         }
+                        refreshLayout.finishRefresh();
+                    }
+
+                    @Override
+                    public void T0(Exception e) {
+                        super.T0(e);
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

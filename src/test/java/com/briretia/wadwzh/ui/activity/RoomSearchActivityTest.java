@@ -15,6 +15,8 @@ import com.briretia.wadwzh.Rooms;
 import com.briretia.wadwzh.SignIn;
 import com.briretia.wadwzh.Ui;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.common.RoomUtils;
 import backend.BackendServer;
+import backend.ServerState;
 import backend.TestLogin;
 
 /** Searching rooms by keyword or by type, and entering one. */
@@ -64,6 +67,10 @@ public class RoomSearchActivityTest {
         Ui.clickRightTitle(search.getWindow().getDecorView());
         assertTrue(Loop.until(() -> results.getAdapter().getItemCount() == 1 && "深夜歌房".equals(((com.briretia.wadwzh.ui.bean.SearchRoomBean.DataBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results.getAdapter()).T().get(0)).getRoom_name())));
+        SmartRefreshLayout refresh = search.findViewById(R.id.rl_search_room_refresh);
+        ServerState.failNext("frontindex/search_room");
+        assertTrue(refresh.autoRefresh()); // a failed pull still ends the spinner
+        assertTrue(Loop.until(() -> { Loop.forward(100); return refresh.getState() == RefreshState.None; }));
         Ui.clickRow(results, 0);
         assertEquals(sing.get("room_unique_id").getAsString(), RoomUtils.roomUniqueId);
         assertEquals(sing.get("user_id").getAsString(), RoomUtils.ownerId);
