@@ -11,7 +11,7 @@ import com.briretia.wadwzh.easecall.EaseCallKit;
 import com.briretia.wadwzh.easeui.utils.EaseCallType;
 
 /**
- * 通话页：显示通话对象和类型，“挂断”结束通话（EaseCallKit.endCall）并关闭；页面关闭时通话也随之结束
+ * 通话页：显示通话对象和类型，“挂断”结束通话（EaseCallKit.endCall）并关闭；页面关闭时通话也随之结束（转屏等重建不算关闭）
  */
 public class EaseVideoCallActivity extends AppCompatActivity {
 
@@ -33,7 +33,7 @@ public class EaseVideoCallActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        EaseCallKit.getInstance().endCall();
+        if (isFinishing()) EaseCallKit.getInstance().endCall();
         super.onDestroy();
     }
 }

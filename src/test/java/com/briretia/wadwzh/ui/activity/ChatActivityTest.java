@@ -248,6 +248,8 @@ public class ChatActivityTest {
         while (call != null && !call.getComponent().getClassName().endsWith("EaseVideoCallActivity")) call = next();
         assertEquals("SINGLE_VOICE_CALL", call.getStringExtra("type"));
         org.robolectric.android.controller.ActivityController<EaseVideoCallActivity> screen = Robolectric.buildActivity(EaseVideoCallActivity.class, call).setup();
+        screen.recreate(); // turning the phone keeps the call
+        assertEquals(peerIm(), EaseCallKit.getInstance().getCallUser());
         withText(screen.get().getWindow().getDecorView(), "挂断").performClick();
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
