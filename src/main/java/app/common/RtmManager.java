@@ -110,6 +110,8 @@ public class RtmManager {
 
         void onChannelJoined();
 
+        void onChannelJoinFailed(ErrorInfo errorInfo);
+
         void onChannelAttributesUpdated(Map<String, String> map);
 
         void onMemberListReceived(List<RtmChannelMember> list);
@@ -180,7 +182,7 @@ public class RtmManager {
         });
     }
 
-    /** 进入房间频道：先取频道属性，再通知已进入，最后取成员列表和各成员资料 */
+    /** 进入房间频道：先取频道属性，再通知已进入，最后取成员列表和各成员资料；进入或取属性失败时通知进入失败 */
     public void joinChannel(String channelId) {
         if (rtmChannel != null) rtmChannel.release();
         this.channelId = channelId;
@@ -216,6 +218,7 @@ public class RtmManager {
                     @Override
                     public void onFailure(ErrorInfo errorInfo) {
                         Log.e(TAG, "getChannelAttributes: " + errorInfo);
+                        joinFailed(channel, errorInfo);
                     }
                 });
             }
@@ -223,8 +226,17 @@ public class RtmManager {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
                 Log.e(TAG, "join " + channelId + ": " + errorInfo);
+                joinFailed(channel, errorInfo);
             }
         });
+    }
+
+    /** 进入频道失败：放下这个频道，并告诉 EventListener */
+    private void joinFailed(RtmChannel channel, ErrorInfo errorInfo) {
+        if (rtmChannel != channel) return;
+        channel.release();
+        rtmChannel = null;
+        if (eventListener != null) eventListener.onChannelJoinFailed(errorInfo);
     }
 
     public void setChannelAttribute(String key, String value, ResultCallback<Void> callback) {

@@ -26,6 +26,10 @@ public interface VoiceRoomListener {
     default void onTextEvent(String text) {
     }
 
+    /** 没能进入房间的消息频道 */
+    default void onJoinFailed() {
+    }
+
     void onVolumeIndication(int uid, int volume);
 
     void onSpeakingVolume(String userId, int volume);

@@ -128,6 +128,13 @@ public final class VoiceRoomManager extends BaseVoiceRoom implements VoiceRoomSe
         }
 
         @Override
+        public void onChannelJoinFailed(ErrorInfo errorInfo) {
+            if (listener != null) {
+                listener.onJoinFailed();
+            }
+        }
+
+        @Override
         public void onChannelAttributesUpdated(Map<String, String> map) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 String key = entry.getKey();

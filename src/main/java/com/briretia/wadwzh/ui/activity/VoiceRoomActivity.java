@@ -1688,6 +1688,11 @@ public class VoiceRoomActivity extends AppActivity implements VoiceRoomListener 
 
     }
 
+    @Override
+    public void onJoinFailed() {
+        runOnUiThread(() -> toast("进入房间失败，请重新进入"));
+    }
+
     private void manageMember(String event, String userId) {
         com.hjq.http.EasyHttp.j(this)
                 .a(new VoiceRoomMemberRoomApi().setRoomId(getString("id")).setEvent(event).setMemberId(userId))

@@ -29,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.common.RoomUtils;
+import app.common.RtmManager;
 import backend.BackendServer;
 import backend.ServerState;
 import backend.TestLogin;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
 
 /** Voice room (VoiceRoomActivity): The guest seat and the mic: asking, approving, inviting, muting, leaving; and the dice. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +152,20 @@ public class VoiceRoomActivityTest extends VoiceRoomScene {
         assertTrue(a.isFinishing());
         assertTrue(Loop.until(() -> ServerState.stored("room_members").stream().noneMatch(m -> m.get("user_id").getAsInt() == me())));
         assertEquals("", RoomUtils.currentRoomId);
+    }
+
+    @Test
+    public void aChannelThatCannotBeJoinedIsDroppedAndTheRoomSaysSo() throws Exception {
+        VoiceRoomActivity a = audience("J");
+        RtmManager rtm = a.getManagerForPublish().getRtmManager();
+        rtm.getRtmClient().logout(null); // signed out of messaging, then the room joins again
+        rtm.joinChannel(room.get("room_unique_id").getAsString());
+        assertTrue(Loop.until(() -> "进入房间失败，请重新进入".equals(Ui.toast())));
+        String[] sent = {null};
+        rtm.sendChannelMessage("hi", new ResultCallback<Void>() {
+            public void onSuccess(Void v) { sent[0] = "sent"; }
+            public void onFailure(ErrorInfo e) { sent[0] = e.getErrorDescription(); }
+        });
+        assertEquals("not in a channel", sent[0]);
     }
 }
